@@ -1,0 +1,45 @@
+package app.bible;
+
+import android.widget.EditText;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+/**
+ * Acts only when backupPath equals audioPath. "sim" turns the administrator on, and "não", with
+ * the accent, turns it off and clears the config flag. Null fields become "0", which matches
+ * neither choice.
+ */
+public final  class AdminConfigRunnable implements Runnable {
+
+	public final MainActivity activity;
+
+	@Override
+	public final void run() {
+		EditText input =MainActivity. editText;
+		this.activity.getClass();
+
+		if (BibleConfig.backupPath == null) {
+			BibleConfig.backupPath = "0";
+		}
+
+		if (BibleConfig.chapterText == null) {
+			BibleConfig.chapterText = "0";
+		}
+
+		if (BibleConfig.backupPath.equals(BibleConfig.audioPath)) {
+
+			if (BibleConfig.chapterText.equals("sim")) {
+				this.activity.saveDailyVerseFirebase(BibleConfig.backupPath + "IdAtivado", Boolean.valueOf(true));
+				this.activity.showMessageDialog("Configurado para administrador de Versículos do dia.");
+			} else if (BibleConfig.chapterText.equals("não")) {
+				this.activity.saveDailyVerseFirebase(BibleConfig.backupPath + "IdDesativado", Boolean.valueOf(false));
+				this.activity.setConfigFlag(Boolean.valueOf(false));
+			}
+		}
+	}
+
+	public AdminConfigRunnable(MainActivity title1) {
+		this.activity = title1;
+	}
+
+}

@@ -1,0 +1,253 @@
+package app.bible;
+
+import java.text.Format;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.TimeZone;
+
+import util.PathJoiner;
+
+public abstract class BibleConfig {
+    public static String label;
+    public static String caption;
+    public static String title;
+    public static String subtitle;
+    public static String header;
+    public static String footer;
+    public static String message;
+    public static String detail;
+    public static String summary;
+    public static String note;
+    public static String remark;
+    public static String status;
+    public static String reference;
+    public static String query;
+    public static String filter;
+    public static String token;
+    public static String marker;
+    public static String tag;
+    public static String link;
+    public static String record;
+    public static String entry;
+    public static Integer level;
+    public static Integer mode;
+    public static Integer state;
+    public static Integer option;
+    public static String arcDatabaseName = "ARC.sqlite";
+    public static String basePath = "/mnt/sdcard/biblia/";
+    public static String currentText = "";
+    public static String previousText = "";
+    /**
+     * Field initializers run in textual order, so basePath must stay declared above this line or
+     * the path is built from null.
+     */
+    public static String bibleDatabasePath = PathJoiner.concat(new StringBuilder(), BibleConfig.basePath, "biblia2.db");
+    public static final String CONFIG_DATABASE_NAME;
+    public static String configDatabasePath;
+    public static String searchTerm;
+    public static final ArrayList<String[]> resultRows;
+    public static String selection;
+    public static String lastSelection;
+    public static String firstMenu;
+    public static String secondMenu;
+    public static String menuTitle;
+    public static final String HELP_FILE_NAME;
+    public static final String STUDY_FILE_NAME;
+    public static final String[] optionNames;
+    public static final String[] optionValues;
+    public static Integer currentIndex;
+    public static Integer startIndex;
+    public static Integer itemCount;
+    public static String[] items;
+    public static String prefix;
+    public static String suffix;
+    public static String separator;
+    public static Boolean loaded;
+    public static Boolean changed;
+    public static Boolean searching;
+    public static Boolean editing;
+    public static Boolean syncing;
+    // One entry per book of the Bible
+    public static final Boolean[] selectedBooks;
+    public static String content;
+    public static String searchWord;
+    public static String searchScope;
+    public static String errorStatus;
+    public static String currentPage;
+    public static String savedValue;
+    public static String currentScreen;
+    public static String savedNote;
+    public static String savedMark;
+    public static String dateText;
+    public static String consentFlag;
+    public static String dateTimeText;
+    public static String updateFlag;
+    public static String serverStatus;
+    public static String notifyFlag;
+    public static String serverUrl;
+    public static Integer counter;
+    public static Integer interval;
+    public static Integer step;
+    public static Integer mainTextColor;
+    public static Integer secondTextColor;
+    public static boolean enabled;
+    public static boolean busy;
+    public static boolean dirty;
+    public static boolean pending;
+    public static boolean active;
+    public static boolean locked;
+    public static boolean hidden;
+    public static boolean expanded;
+    public static boolean visible;
+    public static boolean available;
+    public static boolean selected;
+    public static boolean finished;
+    public static boolean started;
+    public static boolean cancelled;
+    public static boolean confirmed;
+    public static boolean connected;
+    public static boolean downloading;
+    public static boolean uploading;
+    public static boolean playingAudio;
+    public static boolean fullScreen;
+    public static boolean autoScroll;
+    public static boolean restored;
+    public static boolean refreshed;
+
+    static {
+        // The static block runs after all field initializers above it, so basePath is already set
+        // when configDatabasePath is built.
+        CONFIG_DATABASE_NAME = "BDCONFIGLETRABIBLILA.sqlite";
+        // The file name is repeated as a literal, so changing CONFIG_DATABASE_NAME alone does not
+        // change this path.
+        configDatabasePath = PathJoiner.concat(new StringBuilder(), BibleConfig.basePath, "BDCONFIGLETRABIBLILA.sqlite");
+        searchTerm = "";
+        new ArrayList<>();
+        resultRows = new ArrayList<>();
+        selection = "";
+        lastSelection = "";
+        firstMenu = "MENU1";
+        secondMenu = "MENU2";
+        menuTitle = "";
+        HELP_FILE_NAME = "dadosajudae1.txt";
+        STUDY_FILE_NAME = "estudobiblicoe.txt";
+        // Both arrays hold 13 slots that start as null until filled elsewhere.
+        optionNames = new String[13];
+        optionValues = new String[13];
+        Integer zero = 0;
+        currentIndex = zero;
+        startIndex = zero;
+        itemCount = 45;
+        items = new String[0];
+        prefix = "";
+        suffix = "";
+        separator = " ";
+        Boolean no = Boolean.FALSE;
+        loaded = no;
+        changed = no;
+        searching = no;
+        editing = no;
+        syncing = no;
+        // Entries start as null, not FALSE, so unboxing an unset entry throws
+        // NullPointerException.
+        selectedBooks = new Boolean[66];
+        content = null;
+        searchWord = "";
+        searchScope = "Toda Bíblia";
+        errorStatus = "erro";
+        currentPage = "1";
+        savedValue = "vazio";
+        currentScreen = "inicio";
+        savedNote = "vazio";
+        savedMark = "vazio";
+        dateText = "errodata";
+        consentFlag = "nao";
+        dateTimeText = "errohoradata";
+        updateFlag = "nao";
+        serverStatus = "erro";
+        notifyFlag = "nao";
+        serverUrl = "http://bible-server.example";
+        counter = zero;
+        interval = 200;
+        step = 1;
+        // As ARGB this is 0xFF0000FF, the same value as Color.BLUE.
+        mainTextColor = -16776961;
+        // As ARGB this is 0xFF0E700E: 0xF18FF2 is 15831026, negated because the alpha byte sets
+        // the sign bit. It matches the green chosen in GreenThemeListener.
+        secondTextColor = -15831026;
+        enabled = true;
+        busy = false;
+        dirty = false;
+        pending = false;
+        active = false;
+        locked = false;
+        hidden = false;
+        expanded = false;
+        visible = true;
+        available = true;
+        selected = false;
+        finished = false;
+        started = false;
+        cancelled = false;
+        confirmed = false;
+        connected = false;
+        downloading = false;
+        uploading = false;
+        playingAudio = false;
+        fullScreen = false;
+        autoScroll = true;
+        restored = false;
+        refreshed = false;
+    }
+
+    /**
+     * Formats with the device's default time zone, unlike currentDate, which uses a fixed offset.
+     * The pattern has two spaces between date and time.
+     */
+    public static String currentDateTime() {
+        long currentTimeMillis = System.currentTimeMillis();
+        new SimpleDateFormat("dd-MM-yyyy");
+        new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss");
+        Format simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
+        new SimpleDateFormat("HH:mm:ss");
+        return simpleDateFormat.format(Long.valueOf(currentTimeMillis));
+    }
+
+    // Adds the given number of days to a dd-MM-yyyy date; "deu erro" is appended when the date can't be parsed.
+    public static String dateWithOffset(String startDate, String totalDays) {
+        TimeZone tzBrasilia = TimeZone.getTimeZone("GMT-3:00");
+        // This runs outside the try, so a null or non-numeric totalDays throws
+        // NumberFormatException to the caller.
+        Integer countDays = Integer.valueOf(totalDays);
+        String msgRetorna = "deu erro";
+        long dataColocar;
+        try {
+            // Parsing uses the default time zone but formatting uses GMT-3, so the result can move
+            // by a day when the two differ.
+            dataColocar = new SimpleDateFormat("dd-MM-yyyy").parse(startDate).getTime();
+            msgRetorna = "";
+        } catch (Exception e) {
+            dataColocar = 0L;
+        }
+        // The 24L keeps the product in long. For example, 30 days is 2,592,000,000 ms, which would
+        // overflow int. Negative counts move the date backwards.
+        long sumDataColocar = dataColocar + countDays.intValue() * 24L * 3600 * 1000;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
+        new SimpleDateFormat("HH:mm:ss");
+        simpleDateFormat.setTimeZone(tzBrasilia);
+        return simpleDateFormat.format(Long.valueOf(sumDataColocar)) + msgRetorna;
+    }
+
+    public static String currentDate() {
+        long currentTimeMillis = System.currentTimeMillis();
+        // A fixed GMT-3 offset, so no daylight-saving shift is ever applied.
+        TimeZone tzBrasilia = TimeZone.getTimeZone("GMT-3:00");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss");
+        new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
+        new SimpleDateFormat("HH:mm:ss");
+        simpleDateFormat.setTimeZone(tzBrasilia);
+        return simpleDateFormat.format(Long.valueOf(currentTimeMillis));
+    }
+}

@@ -1,0 +1,111 @@
+package app.bible;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+import com.solsadex.bibliasagrada2.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Book checklist adapter. StyledText.color holds the book's index into BibleConfig.bookFlags, not
+ * a color.
+ */
+public final class BookAdapter extends RecyclerView.Adapter {
+
+    public static ChapterListener activity;
+    public final List<StyledText> items;
+    public final Context context;
+
+    public BookAdapter(ArrayList items, Context context, ChapterListener chapterListener) {
+        this.items = items;
+        this.context = context;
+        BookAdapter.activity = chapterListener;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return new BookViewHolder(LayoutInflater.from(context).inflate(R.layout.layout3, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        BookViewHolder viewHolder = (BookViewHolder) holder;
+        StyledText separator = this.items.get(position);
+        Spanned text = separator.text;
+        viewHolder.titleView.setText(text);
+        // bookFlags is Boolean[], so a null entry throws when unboxed. Every index reached by
+        // color must be in range.
+        boolean bol = BibleConfig.bookFlags[separator.color];
+        ((BookViewHolder) holder).checkBox.setChecked(bol);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    public final class BookViewHolder extends RecyclerView.ViewHolder {
+        public Integer position;
+        public TextView titleView = null;
+        public CheckBox checkBox = null;
+
+        public BookViewHolder(final View view) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.itemHinoF);
+            checkBox = (CheckBox) view.findViewById(R.id.ChecarLivro);
+
+            checkBox.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        position = getAdapterPosition();
+                        // Posted so the toggle runs after the CheckBox has handled its own click.
+                        new Handler().post(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    StyledText separator = items.get(position);
+                                    // The book index comes from the row's color field, not from
+                                    // the row position.
+                                    int bookIndex = separator.color;
+                                    MainActivity mainActivity = (MainActivity) activity;
+                                    MainActivity.selectedBook = bookIndex;
+                                    // alterna a marcação do livro na pesquisa
+                                    Boolean[] bookFlags = BibleConfig.bookFlags;
+                                    // Flips the selection flag. The CheckBox state is set from
+                                    // this array on the next bind.
+                                    if (bookFlags[MainActivity.selectedBook]) {
+                                        bookFlags[MainActivity.selectedBook] = false;
+                                    } else {
+                                        bookFlags[MainActivity.selectedBook] = true;
+                                    }
+                                    // After the flag flips, only the toggled book's testament text
+                                    // is emptied. Example: toggling book 40 empties
+                                    // newTestamentText and leaves oldTestamentText.
+                                    MainActivity.updateSelectedBooks();
+                                    // livros 0 a 38: Antigo Testamento; a partir de 39: Novo Testamento
+                                    if (-1 < MainActivity.selectedBook && MainActivity.selectedBook < 39) {
+                                        MainActivity.oldTestamentText = "";
+                                    }
+                                    if (38 < MainActivity.selectedBook) {
+                                        MainActivity.newTestamentText = "";
+                                    }
+                                    // The same string is stored in BibleConfig.searchTitle and
+                                    // passed to setSearchTitle.
+                                    mainActivity.setSearchTitle(BibleConfig.searchTitle = "Selecione os livros para pesquisar vers\u00edculos:<br>"
+                                            + MainActivity.oldTestamentText + MainActivity.newTestamentText);
+                                }
+                            });
+                    }
+                });
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.bible;
+
+import android.content.pm.ActivityInfo;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+import com.solsadex.bibliasagrada2.R;
+
+/**
+ * Last link. Once TTS is idle it advances the chapter, then either restarts reading or ends
+ * continuous reading.
+ */
+public final class ChapterAdvanceStep implements Runnable {
+
+    public final MainActivity activity;
+
+    public ChapterAdvanceStep(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+
+        if (!activity.tts.isSpeaking() && MainActivity.flagEleven) {
+            // The book and fontSize pair is captured before and after avancaCapitulos. Equal
+            // strings mean nothing advanced.
+            String bookTitle = BibleConfig.currentBook + " " + BibleConfig.fontSize;
+            MainActivity.flagThirteen = false;           
+            activity.avancaCapitulos(null);
+            String currentBook = BibleConfig.currentBook + " " + BibleConfig.fontSize;   
+            if (!currentBook.equals(bookTitle)) {
+
+                // When audio is inactive, no further step is posted, and flagEleven stays true.
+                if (MainActivity.isAudioActive) {
+                    activity.lerTexto(null);
+                }
+            } else {
+                // o capítulo não mudou: fim da leitura contínua
+                MainActivity.flagEleven = false;
+                // Ending continuous reading restores sensor orientation and the play icon.
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                ImageView icon = (ImageView) activity.findViewById(R.id.imageView3);
+                icon.setImageResource(R.mipmap.play);
+                MainActivity.flagTwelve = true;
+            }
+        } else if (MainActivity.flagEleven) {
+            new Handler().postDelayed(new ChapterAdvanceStep(activity), 2000);
+        }
+    }
+}

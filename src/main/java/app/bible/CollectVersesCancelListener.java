@@ -1,0 +1,24 @@
+package app.bible;
+
+import android.content.DialogInterface;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+/**
+ * Cancelling still starts verse collection, the same as the button, but does not call dismiss.
+ */
+public final  class CollectVersesCancelListener implements DialogInterface.OnCancelListener {
+
+	public final MainActivity activity;
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		this.activity.startSyncService();
+		this.activity.loadDailyVerse("ColherVersiculosOnline");
+	}
+
+	public CollectVersesCancelListener(MainActivity title1) {
+		this.activity = title1;
+	}
+
+}

@@ -1,0 +1,24 @@
+package app.bible;
+
+import android.view.View;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+/**
+ * Starts the sync service and loads ColherVersiculosOnline, then closes the dialog.
+ */
+public final  class CollectVersesClickListener implements View.OnClickListener {
+
+	public final MainActivity activity;
+
+	@Override
+	public final void onClick(View v) {
+		this.activity.startSyncService();
+		this.activity.loadDailyVerse("ColherVersiculosOnline");
+		this.activity.dialog.dismiss();
+	}
+
+	public CollectVersesClickListener(MainActivity title1) {
+		this.activity = title1;
+	}
+}

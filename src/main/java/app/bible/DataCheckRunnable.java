@@ -1,0 +1,23 @@
+package app.bible;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+public final  class DataCheckRunnable implements Runnable {
+
+	public final MainActivity activity;
+
+	@Override
+	public final void run() {
+		this.activity.getClass();
+		// "errodata" marks a bad date and skips scheduling.
+		if (!BibleConfig.dateErrorLabel.equals("errodata")) {
+			this.activity.scheduleVerseOfDay();
+		}
+	}
+
+	public DataCheckRunnable(MainActivity title1) {
+		this.activity = title1;
+
+	}
+
+}

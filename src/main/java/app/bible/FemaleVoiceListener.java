@@ -1,0 +1,49 @@
+package app.bible;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+import com.solsadex.bibliasagrada2.R;
+
+public final class FemaleVoiceListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final RadioGroup voiceRadioGroup;
+
+    public FemaleVoiceListener(MainActivity main, RadioGroup radioGroup) {
+        this.activity = main;
+        this.voiceRadioGroup = radioGroup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity main = activity;
+        main.tts.stop();
+        MainActivity.paused = Boolean.TRUE;
+        MainActivity.playButton = (ImageView) main.findViewById(R.id.imageView3);
+        MainActivity.playButton.setImageResource(R.mipmap.play);
+        try {
+            RadioGroup radioGroup = this.voiceRadioGroup;
+            // With no button checked, findViewById returns null and the NPE goes to the catch
+            // below.
+            String voiceType = ((RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId())).getText().toString();
+            String typeCheck = "feminino";
+            // Any label other than "feminino" selects the network voice, not an error.
+            if (voiceType.equals(typeCheck)) {
+                MainActivity.voiceName = "pt-br-x-afs#female_2-local";
+            } else {
+                MainActivity.voiceName = "pt-br-x-afs-network";
+            }
+            main.onInit(0);
+        } catch (Exception e) {
+            main.showMessageDialog("erro no tipo de voz " + e);
+        }
+        // Runs even after a failure, so the dialog always closes and the current voiceName is
+        // saved.
+        main.dialog.dismiss();
+        main.saveConfig();
+    }
+}

@@ -1,0 +1,49 @@
+package app.bible;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+import com.solsadex.bibliasagrada2.R;
+
+public final class MaleVoiceListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final RadioGroup voiceRadioGroup;
+
+    public MaleVoiceListener(MainActivity main, RadioGroup radioGroup) {
+        this.activity = main;
+        this.voiceRadioGroup = radioGroup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity main = activity;
+        main.tts.stop();
+        MainActivity.paused = Boolean.TRUE;
+        MainActivity.playButton = (ImageView) main.findViewById(R.id.imageView3);
+        MainActivity.playButton.setImageResource(R.mipmap.play);
+        try {
+            RadioGroup radioGroup = this.voiceRadioGroup;
+            // With no button checked, findViewById returns null and the NPE goes to the catch
+            // below.
+            String voiceType = ((RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId())).getText().toString();
+            String vozTipo1 = "masculino";
+            // Any label other than "masculino" selects the second voice, not an error.
+            if (voiceType.equals(vozTipo1)) {
+                MainActivity.voiceName = "pt-br-x-afs#male_2-local";
+            } else {
+                MainActivity.voiceName = "pt-br-x-ptd-local";
+            }
+            main.onInit(0);
+        } catch (Exception e) {
+            main.showMessageDialog("erro no tipo de voz " + e);
+        }
+        // Runs even after a failure, so the dialog always closes and the current voiceName is
+        // saved.
+        main.dialog.dismiss();
+        main.saveConfig();
+    }
+}

@@ -1,0 +1,29 @@
+package app.bible;
+
+import android.widget.EditText;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+public final  class NewInstallCountTask implements Runnable {
+
+	public final MainActivity activity;
+
+	@Override
+	public final void run() {
+		EditText input = MainActivity.editText;
+		this.activity.getClass();
+		// A null count skips the increment. A non-numeric count throws and is ignored, so nothing
+		// is written.
+		if (BibleConfig.fontName != null) {
+			try {
+				this.activity.dataHelper.a("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QntdNovasInstalacao").b(BibleConfig.fontName = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.fontName) + 1)));
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	public NewInstallCountTask(MainActivity title1) {
+		this.activity = title1;
+	}
+
+}

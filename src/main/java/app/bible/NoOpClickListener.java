@@ -1,0 +1,11 @@
+package app.bible;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing. AlertDialog buttons still dismiss the dialog themselves.
+ */
+public final class NoOpClickListener implements DialogInterface.OnClickListener {
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {}  
+    }

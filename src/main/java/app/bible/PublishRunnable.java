@@ -1,0 +1,30 @@
+package app.bible;
+
+import android.os.Handler;
+
+/**
+ * Reloads the three counter keys, then waits 8 s before ReadingInfoRunnable shows whatever the
+ * fields hold by then.
+ */
+public final class PublishRunnable  implements Runnable {
+
+    public final PublishVerseClickListener listener;
+
+    @Override
+    public final void run() {
+
+        listener.activity.getClass();
+        this.listener.activity.loadDailyVerse(BibleConfig.queryText);
+
+        listener.activity.getClass();
+        this.listener.activity.loadDailyVerse(BibleConfig.resultKey);
+
+        listener.activity.getClass();
+        this.listener.activity.loadDailyVerse(BibleConfig.yearText);
+        new Handler().postDelayed(new ReadingInfoRunnable(this), 8000);
+    }
+
+    public PublishRunnable(PublishVerseClickListener verseClickListenerArg) {
+        this.listener = verseClickListenerArg;
+    }
+}

@@ -1,0 +1,75 @@
+package app.bible;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+/**
+ * Publishes the chosen verse as the verse of the day and shows "Aguarde..." until the delayed
+ * runnables fill in the counters.
+ */
+public final class PublishVerseClickListener implements View.OnClickListener {
+    public final TextView summaryView;
+    public final TextView readingView;
+    public final TextView readerView;
+    public final TextView likesView;
+    public final EditText inputText;
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        // The stored book id is one above bookCountO: index 0 is published as book 1.
+        String number = String.valueOf(MainActivity.bookCountO.intValue() + 1);
+        this.activity.getClass();
+        String verseNumber =
+                "Dados Versículo "
+                        + number
+                        + ":"
+                        + BibleConfig.fontSize
+                        + ":"
+                        + MainActivity.adminVerseNumber
+                        + ":"
+                        + MainActivity.adminChapterNumber
+                        + ", e data selecionado";
+
+
+
+        this.summaryView.setText(verseNumber);
+
+        this.readingView.setText("Aguarde...");
+        this.readerView.setText("Aguarde...");
+        this.likesView.setText("Aguarde...");        String bookInput = this.inputText.getText() + "";
+        // DataCheckRunnable later compares this text with "errodata" to decide whether to
+        // schedule.
+        BibleConfig.dateErrorLabel = bookInput;
+        MainActivity.currentVerse = null;
+        MainActivity.chapterName = null;
+        MainActivity.bookName = null;
+        MainActivity.bookId = MainActivity.bookCountO + 1;
+        MainActivity.chapterIndex2 = BibleConfig.fontSize;
+        try {
+            MainActivity.setDailyVerseKeys(String.valueOf(MainActivity.bookId), String.valueOf(MainActivity.chapterIndex2), String.valueOf(MainActivity.adminVerseNumber), String.valueOf(MainActivity.adminChapterNumber));
+            // The chain is 2 s to PublishRunnable, then 8 s to ReadingInfoRunnable. If setting the
+            // keys throws, nothing is posted and the placeholders stay.
+            new Handler().postDelayed(new PublishRunnable(this), 2000);
+        } catch (Exception e) {
+            this.activity.showMessageDialog("erro ao publicar");
+        }
+
+
+    }
+
+    public PublishVerseClickListener(MainActivity mainActivity, TextView summaryViewArg, TextView readingViewArg, TextView readerViewArg, TextView likesViewArg, EditText inputTextArg) {
+        this.activity = mainActivity;
+        this.summaryView = summaryViewArg;
+        this.readingView = readingViewArg;
+        this.readerView = readerViewArg;
+        this.likesView = likesViewArg;
+        this.inputText = inputTextArg;
+
+
+    }
+}

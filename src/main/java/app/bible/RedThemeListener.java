@@ -1,0 +1,48 @@
+package app.bible;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+public final class RedThemeListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final RadioGroup colorRadioGroup;
+    public final SeekBar fontSeekBar;
+
+    public RedThemeListener(MainActivity main, RadioGroup radioGroup, SeekBar seekBar) {
+        this.activity = main;
+        this.colorRadioGroup = radioGroup;
+        this.fontSeekBar = seekBar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity main = activity;
+        try {
+            RadioGroup radioGroup = this.colorRadioGroup;
+            String colorValue = ((RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId())).getText().toString();
+            String colorCheck = "vermelho";
+            // Only a matching label changes the color, and it sets secondTextColor, not
+            // mainTextColor.
+            if (colorValue.equals(colorCheck)) {
+                BibleConfig.secondTextColor = Color.RED;
+            }
+        } catch (Exception e) {
+            main.showMessageDialog("erro no Valor da cor " + e);
+        }
+        // The font scale is reapplied even when the color read failed. Progress 100 gives exactly
+        // baseFontSize, and 50 gives half.
+        float fontSizeInput = this.fontSeekBar.getProgress() / 100.0f;
+        MainActivity.fontScale = MainActivity.baseFontSize * fontSizeInput;
+        main.onInit(0);
+        main.dialog.dismiss();
+        main.saveConfig();
+        main.refreshScreen();
+        main.restoreState();
+    }
+}

@@ -1,0 +1,28 @@
+package app.bible;
+
+import android.view.View;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+/**
+ * Shares audioPath as text, closes the dialog and restores state. Returning true consumes the long
+ * press.
+ */
+public final  class ResetAdminLongClickListener implements View.OnLongClickListener {
+
+	public final MainActivity activity;
+
+	@Override
+	public final boolean onLongClick(View arg0) {
+		this.activity.getClass();
+		this.activity.shareText(BibleConfig.audioPath);
+		this.activity.dialog.dismiss();
+		this.activity.restoreState();
+		return true;
+	}
+
+	public ResetAdminLongClickListener(MainActivity title1) {
+		this.activity = title1;
+		}
+
+}

@@ -1,0 +1,29 @@
+package app.bible;
+
+import android.os.Handler;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+/**
+ * Second link. When TTS is idle it speaks filterTextFour, then schedules ThirdSpeechStep 2000 ms
+ * later.
+ */
+public final class SecondSpeechStep implements Runnable {
+
+    public final MainActivity activity;
+
+    public SecondSpeechStep(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+       
+        if (!activity.tts.isSpeaking() && MainActivity.flagEleven) {
+            activity.speakText(MainActivity.filterTextFour);
+            new Handler().postDelayed(new ThirdSpeechStep(activity), 2000);
+        } else if (MainActivity.flagEleven) {
+            new Handler().postDelayed(new SecondSpeechStep(activity), 2000);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.bible;
+
+import android.content.Intent;
+
+import com.solsadex.bibliasagrada2.SyncService;
+
+public final class ServiceIntentRunnable implements Runnable {
+	
+	public final SyncService service;
+
+	public ServiceIntentRunnable(SyncService syncService) {
+		this.service = syncService;
+	}
+	@Override
+	public final void run() {                                 
+	// lastIntent is read when this runs, not when it is built. onHandleIntent runs on whichever
+	// thread runs this.
+	Intent intent = SyncService.lastIntent;
+	service.onHandleIntent(intent);
+}
+}

@@ -1,0 +1,29 @@
+package app.bible;
+
+import android.os.Handler;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+public final  class SpeechLoopRunnable implements Runnable {
+
+	public final MainActivity activity;
+
+	@Override
+	public final void run() {
+		// While speech continues, this checks again every 2 s. Once speech stops, it speaks
+		// filterTextTwo and hands off to FirstSpeechStep.
+		if (this.activity.tts.isSpeaking() || !MainActivity.flagEleven) {
+			if (MainActivity.flagEleven) {
+				new Handler().postDelayed(new SpeechLoopRunnable(this.activity), 2000);
+			}
+			return;
+		}
+		this.activity.speakText(MainActivity.filterTextTwo);
+		new Handler().postDelayed(new FirstSpeechStep(this.activity), 2000);
+	}
+
+	public SpeechLoopRunnable(MainActivity title1) {
+		this.activity = title1;
+	}
+
+}

@@ -1,0 +1,60 @@
+package app.bible;
+
+import android.speech.tts.UtteranceProgressListener;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.widget.Toast;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+/**
+ * Receives TextToSpeech progress callbacks. Each callback shows a toast, and onRangeStart also
+ * posts work to the UI thread.
+ */
+public final class TtsProgressListener extends UtteranceProgressListener {
+
+    public final MainActivity activity;
+
+    public TtsProgressListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onDone(String str) {
+        Toast.makeText(activity, "TTSonDone: ", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void onError(String str) {
+        Toast.makeText(activity, "TTSonError: ", Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * start and end are character offsets within the utterance of the range about to be spoken.
+     */
+    @Override
+    public final void onRangeStart(String string, int start, int end, int frame) {
+        Toast.makeText(activity, "ttttttt33333 ", Toast.LENGTH_LONG).show();
+        super.onRangeStart(string, start, end, frame);
+        Toast.makeText(activity, "onRangeStart: ", Toast.LENGTH_LONG).show();
+        // Callbacks may arrive off the UI thread, so the span work is posted to it.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                Toast.makeText(MainActivity.instance, "ATIVOU", Toast.LENGTH_LONG).show();
+                Spannable s = null;
+                s = new SpannableString(s);
+                int green = 0xFF00FF00;
+                ForegroundColorSpan fcs3 = new ForegroundColorSpan(green);
+                s.setSpan(fcs3, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                Toast.makeText(activity, "Color: ", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    @Override
+    public final void onStart(String str) {
+        Toast.makeText(activity, "onStart: " + str, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,29 @@
+package app.bible;
+
+import android.content.DialogInterface;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+/**
+ * Confirming writes "sim" to the AtualizarVersiculos key and then reloads that key. Any failure is
+ * ignored.
+ */
+public final class UpdateVersesDialogListener implements DialogInterface.OnClickListener
+{
+
+    public final MainActivity activity;
+
+    public UpdateVersesDialogListener(MainActivity mainActivity){
+
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface arg0, int arg1) {
+        try {
+            activity.dataHelper.a("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/AtualizarVersiculos").b("sim");
+            activity.loadDailyVerse("AtualizarVersiculos");
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package app.bible;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+import com.solsadex.bibliasagrada2.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.PathJoiner;
+
+/**
+ * Adapter over StyledText rows. Binding only sets the text, so any color comes from the spans
+ * already on it. Recoloring means replacing the list item and notifying the adapter.
+ */
+public final class VerseAdapter extends RecyclerView.Adapter {
+    /**
+     * Static, so the listener from the most recently built adapter is shared by every instance. It
+     * is cast to MainActivity below.
+     */
+    public static ChapterListener activity;
+    public final List<StyledText> items;
+    public final Context context;
+
+    public VerseAdapter(ArrayList items, Context context, ChapterListener chapterListener) {
+        this.items = items;
+        this.context = context;
+        activity = chapterListener;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return new VerseViewHolder(LayoutInflater.from(context).inflate(R.layout.layout2, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+
+        VerseViewHolder viewHolder = (VerseViewHolder) holder;
+        StyledText separator = items.get(position);
+
+        viewHolder.textView.setText(separator.text);
+
+    }
+
+    @Override
+    public final int getItemCount() {
+
+        return items.size();
+
+    }
+
+    public final class VerseViewHolder extends RecyclerView.ViewHolder {
+        public Integer position;
+        public TextView textView = null;
+
+        public VerseViewHolder(final View view) {
+            super(view);
+
+            textView = (TextView) view.findViewById(R.id.itemHino);
+
+            textView.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(final View v) {
+                        // rotated is cleared on every long press, even when nothing else happens.
+                        BibleConfig.rotated = false;
+                        position = getAdapterPosition();
+
+                        // Long press is active only when firstRun and cancelled are set and
+                        // searchMode is off.
+                        if (BibleConfig.firstRun && BibleConfig.cancelled && !BibleConfig.searchMode) {
+                        	
+                        	// seleciona um intervalo de versículos, marcando-os em cinza
+                        	new Handler().post(new Runnable() {
+                                    @Override
+                                    public final void run() {                                   
+                                    	final int endVerse = (int) position;
+                                    	MainActivity mainActivity = (MainActivity) activity;
+                                    	// One flag per row except the last. Example: 31 positions
+                                    	// give boundaries indexes 0 to 29.
+                                    	int numberOfChapters = MainActivity.chapterPositions.size() - 1;
+                                    	// Only rows before currentReadingText can be selected.
+                                    	// Presses at or after it change no colors.
+                                    	if (MainActivity.currentReadingText > endVerse) {
+                                    	// With no selection active, the pressed row becomes the
+                                    	// single gray anchor, and all flags are reset first.
+                                    	if (!MainActivity.isScrolling) {  
+                                    	    MainActivity.boundaries = new Integer [numberOfChapters];
+                                    	    for( int c = 0; c < numberOfChapters; c++ ) {
+                                    	     MainActivity.boundaries[c] =0; 
+                                    	    }
+                                                                       
+                                    	    StyledText separator = (StyledText) MainActivity.chapterPositions.get(endVerse);
+                                            MainActivity.verseSpan = new SpannableString(separator.text);
+                                            MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, separator.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
+                                            MainActivity.chapterPositions.set(endVerse, new StyledText(MainActivity.verseSpan, separator.color));
+                                            mainActivity.verseAdapter.notifyItemChanged(endVerse);
+                                        	MainActivity.lastVerseIndex = endVerse;
+                                        	MainActivity.isScrolling = true;
+                                        	MainActivity.boundaries[MainActivity.lastVerseIndex] = 1; 
+                                    	} else { 
+                                        	// Later presses widen the inclusive range
+                                        	// lastVerseIndex..lastChapterIndex and never shrink
+                                        	// it. Example: anchor 5, press 8 gives 5..8; press 2
+                                        	// gives 2..8; press 6 leaves 2..8. With
+                                        	// lastChapterIndex at -1, an earlier row becomes the
+                                        	// start and the anchor becomes the end.
+                                        	if (MainActivity.lastChapterIndex == -1) {
+                                        		if (endVerse > MainActivity.lastVerseIndex) {
+                                                  if (endVerse > MainActivity.lastChapterIndex) { 
+                                                  MainActivity.lastChapterIndex =  endVerse;   
+                                                  }
+                                        		} else {
+                                        			MainActivity.lastChapterIndex = MainActivity.lastVerseIndex;
+                                        			MainActivity.lastVerseIndex = endVerse;
+                                        		}
+                                        	} else if (endVerse >= MainActivity.lastVerseIndex) {
+                                        		if (endVerse > MainActivity.lastVerseIndex && endVerse > MainActivity.lastChapterIndex) { 
+                                        			MainActivity.lastChapterIndex =  endVerse;
+                                        		}
+                                        	} else {
+                                        		MainActivity.lastVerseIndex = endVerse;
+                                        	}
+                                        	// The whole range is regrayed and flagged on each
+                                        	// press. Each row gets a new StyledText that keeps its
+                                        	// color field.
+                                        	for( int c = MainActivity.lastVerseIndex; c < MainActivity.lastChapterIndex+1; c++ ) {
+                                                  StyledText separator = (StyledText) MainActivity.chapterPositions.get(c);
+                                                  MainActivity.verseSpan = new SpannableString(separator.text);
+                                                  MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, separator.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
+                                                  MainActivity.chapterPositions.set(c, new StyledText(MainActivity.verseSpan, separator.color));
+                                                  mainActivity.verseAdapter.notifyItemChanged(c);
+                                                  MainActivity.boundaries[c] = 1; 
+                                          	}
+                                	}
+                                	}
+                             	    // Runs after every qualifying long press, including presses
+                             	    // that changed nothing.
+                             	    mainActivity.updateLayoutVisibility();    
+                                   }
+                                });
+                        }
+
+                        return true;
+                    }
+                });  
+
+            // Branches are checked in order: searchMode, readAloud, fullScreen, cancelled. Only
+            // the first match runs.
+            textView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(final View v) {
+                        BibleConfig.rotated = false;
+
+                        if (BibleConfig.firstRun) {
+                            position = getAdapterPosition();
+
+                            // -1 is RecyclerView.NO_POSITION.
+                            if (position != -1) {
+
+                                if (BibleConfig.searchMode) {
+
+                                    new Handler().post(new Runnable() {
+
+                                            @Override
+                                            public final void run() {
+
+                                                ((MainActivity) activity).openVerse(position);
+                                            }
+
+                                        });
+
+                                } else if (BibleConfig.readAloud) {
+                                    new Handler().post(new Runnable() {
+
+                                            @Override
+                                            public final void run() {   
+                                            	// stepCount is reset to 1 before the book opens.
+                                            	BibleConfig.stepCount = 1;
+                                                ((MainActivity) activity).openBook(position);
+                                            }
+
+                                        });
+
+                                } else if (BibleConfig.fullScreen) {
+
+                                    new Handler().post(new Runnable() {
+                                            @Override
+                                            public final void run() {
+                                            	// While paused, only every third row opens. Example:
+                                            	// positions 2, 5, 8.
+                                            	if (!BibleConfig.isPaused || ((position + 1) % 3) == 0) {
+                                                ((MainActivity) activity).openChapter(position);
+                                            }}
+                                        });
+                                } else if (BibleConfig.cancelled) {
+
+                                    new Handler().post(new Runnable() {
+                                            @Override
+                                            public final void run() {
+                                            	final int endVerse = (int) position;
+                                            	MainActivity mainActivity = (MainActivity) activity;
+                                            	// A click during an active selection clears it. Each
+                                            	// row except the last is recolored with
+                                            	// highlightColor if read, otherwise blueColor. Then
+                                            	// the about dialog opens.
+                                            	if (MainActivity.isScrolling) {
+                                            	// desfaz a seleção e restaura a cor de cada versículo
+                                            	MainActivity.isScrolling = false;
+                                            	StyledText separator;
+                                            	for( int i = 0; i < MainActivity.chapterPositions.size() - 1; i++ ) {
+                                            	separator = (StyledText) MainActivity.chapterPositions.get(i);
+                                            	// verseCursor must already sit on a row. book_id is
+                                            	// reread on each pass, but the value is the same for
+                                            	// every row.
+                                            	String verse = MainActivity.verseCursor.getString(MainActivity.verseCursor.getColumnIndex("book_id"));
+                                                // Verse key is (book_id-1)-(chapterIndex+1)-(row+1).
+                                                // Example: book_id 1, chapterIndex 0, row 0 gives
+                                                // "0-1-1". The chapter key below uses chapterIndex
+                                                // without the +1.
+                                                String book = String.valueOf(Integer.valueOf(verse)-1);
+                                                String chapter = String.valueOf(MainActivity.chapterIndex + 1);
+                                                int v = Integer.valueOf(i) + 1;
+                                                String tab = book +"-"+ chapter+"-"+ v;
+                                           if (mainActivity.isVerseRead(tab)) {	
+                                        	MainActivity.verseSpan = new SpannableString(separator.text);
+                                        	MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(MainActivity.highlightColor)), 0, separator.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
+                                        	separator = new StyledText(MainActivity.verseSpan, separator.color);
+                                           } else {
+                                            MainActivity.verseSpan = new SpannableString(separator.text);
+                                            MainActivity.verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.blueColor), 0, separator.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
+                                            separator = new StyledText(MainActivity.verseSpan, separator.color);
+                                                            }
+                                            MainActivity.chapterPositions.set(i, separator);
+                                            mainActivity.verseAdapter.notifyItemChanged(i); 
+                                            }
+                                            mainActivity.showAboutDialog();
+                                            	} else if (endVerse == MainActivity.currentReadingText) {
+                                            		// A click on the currentReadingText row toggles the
+                                            		// chapter's read state. The title shown depends on
+                                            		// chapterDisplayValue before the toggle.
+                                            		if (MainActivity.chapterDisplayValue.equals("Cap\u00edtulo N\u00e3o Lido")) {
+                                                	 
+                                                	String verse = MainActivity.verseCursor.getString(MainActivity.verseCursor.getColumnIndex("book_id"));
+                                                    String book = String.valueOf(Integer.valueOf(verse)-1);
+                                             	    mainActivity.toggleChapterRead(book +"-"+ MainActivity.chapterIndex);
+                                                    mainActivity.showTitle("Capítulo Lido em " + MainActivity.currentDate);                                               	  
+                                              
+                                            		 } else {
+                                            			 String verse = MainActivity.verseCursor.getString(MainActivity.verseCursor.getColumnIndex("book_id"));
+                                                         String book = String.valueOf(Integer.valueOf(verse)-1);
+                                            			 mainActivity.toggleChapterRead(book +"-"+ MainActivity.chapterIndex);
+	                                            		 mainActivity.showTitle("Capítulo Não Lido");
+                                            		 }
+                                            	// Every row is redrawn because read state affects
+                                            	// all verse colors.
+                                            	mainActivity.verseAdapter.notifyDataSetChanged(); 
+                                            	}
+                                            }
+                                        });
+                                }
+
+                                // Runs for every valid click while firstRun is set, whatever the
+                                // branch. It runs before any of the posted runnables.
+                                PathJoiner.handle(items.get(position).text);
+                                Integer color = items.get(position).color;
+                            }
+
+                        }
+                    }
+                });
+        }
+    }
+}
