@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.solsadex.bibliasagrada2.MainActivity;
 
 /**
- * Acts only when backupPath equals audioPath. "sim" turns the administrator on, and "não", with
+ * Acts only when firebaseId equals audioPath. "sim" turns the administrator on, and "não", with
  * the accent, turns it off and clears the config flag. Null fields become "0", which matches
  * neither choice.
  */
@@ -18,21 +18,21 @@ public final  class AdminConfigRunnable implements Runnable {
 		EditText input =MainActivity. editText;
 		this.activity.getClass();
 
-		if (BibleConfig.backupPath == null) {
-			BibleConfig.backupPath = "0";
+		if (BibleConfig.firebaseId == null) {
+			BibleConfig.firebaseId = "0";
 		}
 
-		if (BibleConfig.chapterText == null) {
-			BibleConfig.chapterText = "0";
+		if (BibleConfig.dailyVerseAdmin == null) {
+			BibleConfig.dailyVerseAdmin = "0";
 		}
 
-		if (BibleConfig.backupPath.equals(BibleConfig.audioPath)) {
+		if (BibleConfig.firebaseId.equals(BibleConfig.audioPath)) {
 
-			if (BibleConfig.chapterText.equals("sim")) {
-				this.activity.saveDailyVerseFirebase(BibleConfig.backupPath + "IdAtivado", Boolean.valueOf(true));
+			if (BibleConfig.dailyVerseAdmin.equals("sim")) {
+				this.activity.saveDailyVerseFirebase(BibleConfig.firebaseId + "IdAtivado", Boolean.valueOf(true));
 				this.activity.showMessageDialog("Configurado para administrador de Versículos do dia.");
-			} else if (BibleConfig.chapterText.equals("não")) {
-				this.activity.saveDailyVerseFirebase(BibleConfig.backupPath + "IdDesativado", Boolean.valueOf(false));
+			} else if (BibleConfig.dailyVerseAdmin.equals("não")) {
+				this.activity.saveDailyVerseFirebase(BibleConfig.firebaseId + "IdDesativado", Boolean.valueOf(false));
 				this.activity.setConfigFlag(Boolean.valueOf(false));
 			}
 		}

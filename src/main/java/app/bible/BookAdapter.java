@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Book checklist adapter. StyledText.color holds the book's index into BibleConfig.bookFlags, not
+ * Book checklist adapter. StyledText.color holds the book's index into BibleConfig.selectedBooks, not
  * a color.
  */
 public final class BookAdapter extends RecyclerView.Adapter {
@@ -44,9 +44,9 @@ public final class BookAdapter extends RecyclerView.Adapter {
         StyledText separator = this.items.get(position);
         Spanned text = separator.text;
         viewHolder.titleView.setText(text);
-        // bookFlags is Boolean[], so a null entry throws when unboxed. Every index reached by
+        // selectedBooks is Boolean[], so a null entry throws when unboxed. Every index reached by
         // color must be in range.
-        boolean bol = BibleConfig.bookFlags[separator.color];
+        boolean bol = BibleConfig.selectedBooks[separator.color];
         ((BookViewHolder) holder).checkBox.setChecked(bol);
     }
 
@@ -79,7 +79,7 @@ public final class BookAdapter extends RecyclerView.Adapter {
                                     MainActivity mainActivity = (MainActivity) activity;
                                     MainActivity.selectedBook = bookIndex;
                                     // alterna a marcação do livro na pesquisa
-                                    Boolean[] bookFlags = BibleConfig.bookFlags;
+                                    Boolean[] bookFlags = BibleConfig.selectedBooks;
                                     // Flips the selection flag. The CheckBox state is set from
                                     // this array on the next bind.
                                     if (bookFlags[MainActivity.selectedBook]) {
@@ -89,19 +89,19 @@ public final class BookAdapter extends RecyclerView.Adapter {
                                     }
                                     // After the flag flips, only the toggled book's testament text
                                     // is emptied. Example: toggling book 40 empties
-                                    // newTestamentText and leaves oldTestamentText.
-                                    MainActivity.updateSelectedBooks();
+                                    // filterBooksTwo and leaves filterBooksOne.
+                                    MainActivity.buildSelectedVerseList();
                                     // livros 0 a 38: Antigo Testamento; a partir de 39: Novo Testamento
                                     if (-1 < MainActivity.selectedBook && MainActivity.selectedBook < 39) {
-                                        MainActivity.oldTestamentText = "";
+                                        MainActivity.filterBooksOne = "";
                                     }
                                     if (38 < MainActivity.selectedBook) {
-                                        MainActivity.newTestamentText = "";
+                                        MainActivity.filterBooksTwo = "";
                                     }
-                                    // The same string is stored in BibleConfig.searchTitle and
-                                    // passed to setSearchTitle.
-                                    mainActivity.setSearchTitle(BibleConfig.searchTitle = "Selecione os livros para pesquisar vers\u00edculos:<br>"
-                                            + MainActivity.oldTestamentText + MainActivity.newTestamentText);
+                                    // The same string is stored in BibleConfig.currentChapter and
+                                    // passed to setTitleText.
+                                    mainActivity.setTitleText(BibleConfig.currentChapter = "Selecione os livros para pesquisar vers\u00edculos:<br>"
+                                            + MainActivity.filterBooksOne + MainActivity.filterBooksTwo);
                                 }
                             });
                     }

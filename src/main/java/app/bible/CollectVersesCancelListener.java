@@ -14,7 +14,7 @@ public final  class CollectVersesCancelListener implements DialogInterface.OnCan
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		this.activity.startSyncService();
-		this.activity.loadDailyVerse("ColherVersiculosOnline");
+		this.activity.loadRemoteValue("ColherVersiculosOnline");
 	}
 
 	public CollectVersesCancelListener(MainActivity title1) {

@@ -14,7 +14,7 @@ public final  class CollectVersesClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.activity.startSyncService();
-		this.activity.loadDailyVerse("ColherVersiculosOnline");
+		this.activity.loadRemoteValue("ColherVersiculosOnline");
 		this.activity.dialog.dismiss();
 	}
 

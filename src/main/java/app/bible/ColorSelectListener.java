@@ -25,11 +25,11 @@ public final class ColorSelectListener implements View.OnClickListener {
 // Obtém o RadioButton selecionado através do RadioGroup usando findViewById
             RadioButton selectedRadioButton = colorGroup.findViewById(colorGroup.getCheckedRadioButtonId());
             // Only the option labelled "preto" changes the color, and any other choice keeps
-            // BibleConfig.blueColor. With nothing checked the lookup yields null, the error dialog
+            // BibleConfig.mainTextColor. With nothing checked the lookup yields null, the error dialog
             // is shown, and the size below is still applied.
             if (selectedRadioButton.getText().toString().equals("preto")) {
                 this.activity.getClass();
-                BibleConfig.blueColor = 0xFF000000;
+                BibleConfig.mainTextColor = 0xFF000000;
             }
         }catch (Exception e){
             this.activity.showMessageDialog("erro no Valor da cor "+e);

@@ -10,7 +10,7 @@ public final  class DataCheckRunnable implements Runnable {
 	public final void run() {
 		this.activity.getClass();
 		// "errodata" marks a bad date and skips scheduling.
-		if (!BibleConfig.dateErrorLabel.equals("errodata")) {
+		if (!BibleConfig.dateText.equals("errodata")) {
 			this.activity.scheduleVerseOfDay();
 		}
 	}

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.solsadex.bibliasagrada2.MainActivity;
 
 /**
- * A long press stores the typed day count both remotely and in BibleConfig.defaultChapter. It is
+ * A long press stores the typed day count both remotely and in BibleConfig.dailyVerseDays. It is
  * stored as typed, with no number check.
  */
 public final class DaysLongClickListener implements View.OnLongClickListener {
@@ -23,8 +23,8 @@ public final class DaysLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View V) {
 
     String countNum = input.getText() + "";
-            this.activity.dataHelper.a("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QDIASDOVERSICULODIA").b(countNum);
-            BibleConfig.defaultChapter = countNum;
+            this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QDIASDOVERSICULODIA").setValue(countNum);
+            BibleConfig.dailyVerseDays = countNum;
             this.activity.showMessageDialog("atualizado a quantidade de dias com sucesso = " + countNum);
 
         return true;

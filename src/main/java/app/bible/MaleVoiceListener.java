@@ -22,9 +22,9 @@ public final class MaleVoiceListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity main = activity;
         main.tts.stop();
-        MainActivity.paused = Boolean.TRUE;
-        MainActivity.playButton = (ImageView) main.findViewById(R.id.imageView3);
-        MainActivity.playButton.setImageResource(R.mipmap.play);
+        MainActivity.flagTwelve = Boolean.TRUE;
+        MainActivity.playIcon = (ImageView) main.findViewById(R.id.imageView3);
+        MainActivity.playIcon.setImageResource(R.mipmap.play);
         try {
             RadioGroup radioGroup = this.voiceRadioGroup;
             // With no button checked, findViewById returns null and the NPE goes to the catch

@@ -14,9 +14,9 @@ public final  class NewInstallCountTask implements Runnable {
 		this.activity.getClass();
 		// A null count skips the increment. A non-numeric count throws and is ignored, so nothing
 		// is written.
-		if (BibleConfig.fontName != null) {
+		if (BibleConfig.newInstallCount != null) {
 			try {
-				this.activity.dataHelper.a("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QntdNovasInstalacao").b(BibleConfig.fontName = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.fontName) + 1)));
+				this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QntdNovasInstalacao").setValue(BibleConfig.newInstallCount = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.newInstallCount) + 1)));
 			} catch (Exception e) {
 			}
 		}

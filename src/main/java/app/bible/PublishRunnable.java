@@ -14,13 +14,13 @@ public final class PublishRunnable  implements Runnable {
     public final void run() {
 
         listener.activity.getClass();
-        this.listener.activity.loadDailyVerse(BibleConfig.queryText);
+        this.listener.activity.loadRemoteValue(BibleConfig.firebaseKey_Curtidas);
 
         listener.activity.getClass();
-        this.listener.activity.loadDailyVerse(BibleConfig.resultKey);
+        this.listener.activity.loadRemoteValue(BibleConfig.firebaseKey_Leitura);
 
         listener.activity.getClass();
-        this.listener.activity.loadDailyVerse(BibleConfig.yearText);
+        this.listener.activity.loadRemoteValue(BibleConfig.firebaseKey_LeuUsuario);
         new Handler().postDelayed(new ReadingInfoRunnable(this), 8000);
     }
 

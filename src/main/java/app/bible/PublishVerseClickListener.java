@@ -21,8 +21,8 @@ public final class PublishVerseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The stored book id is one above bookCountO: index 0 is published as book 1.
-        String number = String.valueOf(MainActivity.bookCountO.intValue() + 1);
+        // The stored book id is one above bookIndex: index 0 is published as book 1.
+        String number = String.valueOf(MainActivity.bookIndex.intValue() + 1);
         this.activity.getClass();
         String verseNumber =
                 "Dados Versículo "
@@ -44,11 +44,11 @@ public final class PublishVerseClickListener implements View.OnClickListener {
         this.likesView.setText("Aguarde...");        String bookInput = this.inputText.getText() + "";
         // DataCheckRunnable later compares this text with "errodata" to decide whether to
         // schedule.
-        BibleConfig.dateErrorLabel = bookInput;
+        BibleConfig.dateText = bookInput;
         MainActivity.currentVerse = null;
         MainActivity.chapterName = null;
         MainActivity.bookName = null;
-        MainActivity.bookId = MainActivity.bookCountO + 1;
+        MainActivity.bookId = MainActivity.bookIndex + 1;
         MainActivity.chapterIndex2 = BibleConfig.fontSize;
         try {
             MainActivity.setDailyVerseKeys(String.valueOf(MainActivity.bookId), String.valueOf(MainActivity.chapterIndex2), String.valueOf(MainActivity.adminVerseNumber), String.valueOf(MainActivity.adminChapterNumber));

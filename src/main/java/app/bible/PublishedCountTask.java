@@ -2,7 +2,7 @@ package app.bible;
 
 import com.solsadex.bibliasagrada2.MainActivity;
 
-import database.DataSession;
+import com.google.firebase.database.DatabaseReference;
 
 public final class PublishedCountTask implements Runnable {
 
@@ -13,11 +13,11 @@ public final class PublishedCountTask implements Runnable {
     public final void run() {
         this.activity.getClass();
         try {
-            DataSession dataSession = this.activity.dataHelper.a("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QbaixadoNoServidor");
-            // BibleConfig.loadError holds the server's download count, and "erro" blocks the
+            DatabaseReference dataSession = this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QbaixadoNoServidor");
+            // BibleConfig.serverStatus holds the server's download count, and "erro" blocks the
             // increment. A null or non-numeric value ends in the catch, and nothing is written.
-            if (!BibleConfig.loadError.equals("erro") && BibleConfig.loadError != null) {
-                dataSession.b(BibleConfig.loadError = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.loadError) + 1)));
+            if (!BibleConfig.serverStatus.equals("erro") && BibleConfig.serverStatus != null) {
+                dataSession.setValue(BibleConfig.serverStatus = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.serverStatus) + 1)));
             }
         } catch (Exception e) {
         }

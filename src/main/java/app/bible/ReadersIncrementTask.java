@@ -3,8 +3,8 @@ package app.bible;
 import com.solsadex.bibliasagrada2.MainActivity;
 
 /**
- * Adds one to the reader count at key yearText, but only when syncFlag is "sim" and the count is
- * not "vazio". Null fields start as "0" and "nao".
+ * Adds one to the reader count at key firebaseKey_LeuUsuario, but only when registerDataAndLikes
+ * is "sim" and the count is not "vazio". Null fields start as "0" and "nao".
  */
 public final class ReadersIncrementTask implements Runnable {
 
@@ -13,17 +13,17 @@ public final class ReadersIncrementTask implements Runnable {
     @Override
     public final void run() {
         this.activity.getClass();
-        if (BibleConfig.unsetValue == null) {
-            BibleConfig.unsetValue = "0";
+        if (BibleConfig.savedNote == null) {
+            BibleConfig.savedNote = "0";
         }
-        if (BibleConfig.syncFlag == null) {
-            BibleConfig.syncFlag = "nao";
+        if (BibleConfig.registerDataAndLikes == null) {
+            BibleConfig.registerDataAndLikes = "nao";
         }
-        if (BibleConfig.syncFlag.equals("sim") && !BibleConfig.unsetValue.equals("vazio")) {
+        if (BibleConfig.registerDataAndLikes.equals("sim") && !BibleConfig.savedNote.equals("vazio")) {
             try {
                 // The field takes the new value before the write, so "4" becomes "5". A
                 // non-numeric count throws, and nothing changes.
-                this.activity.dataHelper.a("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.yearText).b(BibleConfig.unsetValue = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.unsetValue) + 1)));
+                this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_LeuUsuario).setValue(BibleConfig.savedNote = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.savedNote) + 1)));
             } catch (Exception e) {
             }
         }

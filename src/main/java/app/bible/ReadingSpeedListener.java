@@ -24,22 +24,22 @@ public final class ReadingSpeedListener implements SeekBar.OnSeekBarChangeListen
         if (fromUser) {
             MainActivity main = activity;
             main.tts.stop();
-            MainActivity.paused = Boolean.TRUE;
-            MainActivity.speaking = Boolean.FALSE;
+            MainActivity.flagTwelve = Boolean.TRUE;
+            MainActivity.flagEleven = Boolean.FALSE;
             // Value 4 is the sensor-driven orientation, which releases any lock set while
             // speaking.
             main.setRequestedOrientation(4);
-            MainActivity.playButton = (ImageView) main.findViewById(R.id.imageView3);
-            MainActivity.playButton.setImageResource(R.mipmap.play);
+            MainActivity.playIcon = (ImageView) main.findViewById(R.id.imageView3);
+            MainActivity.playIcon.setImageResource(R.mipmap.play);
             float seekValue = seekBar.getProgress() / 100.0f;
             Float baseFontSize = MainActivity.baseFontSize;
             MainActivity.fontScale = Float.valueOf(baseFontSize.floatValue() * seekValue);
             // This gives back the progress itself. For example, progress 150 with base 20 makes
             // scale 30, and round(30*100/20) is 150. A zero base gives NaN here, which rounds to
             // 0.
-            MainActivity.readingSpeedPercent = Math.round(MainActivity.fontScale.floatValue() * 100.0f / baseFontSize.floatValue());
+            MainActivity.configValue6 = Math.round(MainActivity.fontScale.floatValue() * 100.0f / baseFontSize.floatValue());
             TextView speedText = this.speedLabel;
-            speedText.setText("Velocidade da leitura:" + MainActivity.readingSpeedPercent);
+            speedText.setText("Velocidade da leitura:" + MainActivity.configValue6);
             main.onInit(0);
             main.saveConfig();
         }

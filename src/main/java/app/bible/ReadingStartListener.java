@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.solsadex.bibliasagrada2.MainActivity;
 
 /**
- * Saves the daily-verse date as errorLabel plus defaultChapter days, and raises ttsReady for 12
+ * Saves the daily-verse date as errorStatus plus dailyVerseDays days, and raises ttsReady for 12
  * seconds.
  */
 public final class ReadingStartListener implements DialogInterface.OnClickListener {
@@ -19,13 +19,13 @@ public final class ReadingStartListener implements DialogInterface.OnClickListen
             try {
                 String inputDate = BibleConfig.arcDatabaseName;
                 try {
-                    inputDate = BibleConfig.addDaysFormatted(BibleConfig.errorLabel, BibleConfig.defaultChapter);
+                    inputDate = BibleConfig.dateWithOffset(BibleConfig.errorStatus, BibleConfig.dailyVerseDays);
 
                 } catch (Exception e) {
-                    // If defaultChapter cannot be used, one day is used instead. If that also
+                    // If dailyVerseDays cannot be used, one day is used instead. If that also
                     // throws, the outer catch skips the save.
                     inputDate = BibleConfig.arcDatabaseName;
-                    inputDate = BibleConfig.addDaysFormatted(BibleConfig.errorLabel, String.valueOf("1"));
+                    inputDate = BibleConfig.dateWithOffset(BibleConfig.errorStatus, String.valueOf("1"));
 
                 }
                 BibleConfig.ttsReady = true;

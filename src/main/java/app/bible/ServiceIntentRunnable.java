@@ -13,9 +13,9 @@ public final class ServiceIntentRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {                                 
-	// lastIntent is read when this runs, not when it is built. onHandleIntent runs on whichever
+	// startIntent is read when this runs, not when it is built. onHandleIntent runs on whichever
 	// thread runs this.
-	Intent intent = SyncService.lastIntent;
+	Intent intent = SyncService.startIntent;
 	service.onHandleIntent(intent);
 }
 }

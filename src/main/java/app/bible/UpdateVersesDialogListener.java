@@ -21,8 +21,8 @@ public final class UpdateVersesDialogListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface arg0, int arg1) {
         try {
-            activity.dataHelper.a("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/AtualizarVersiculos").b("sim");
-            activity.loadDailyVerse("AtualizarVersiculos");
+            activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/AtualizarVersiculos").setValue("sim");
+            activity.loadRemoteValue("AtualizarVersiculos");
         } catch (Exception e) {
         }
     }

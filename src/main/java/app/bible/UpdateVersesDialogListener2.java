@@ -18,8 +18,8 @@ public final class UpdateVersesDialogListener2 implements DialogInterface.OnClic
         try {
             // The flag is written before the reload. Any exception from either call is dropped, so
             // failures show nothing to the user.
-            main.dataHelper.node("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/AtualizarVersiculos").setValue("não");
-            main.loadDailyVerse("AtualizarVersiculos");
+            main.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/AtualizarVersiculos").setValue("não");
+            main.loadRemoteValue("AtualizarVersiculos");
         } catch (Exception e) {
         }
     }

@@ -214,7 +214,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                             	MainActivity mainActivity = (MainActivity) activity;
                                             	// A click during an active selection clears it. Each
                                             	// row except the last is recolored with
-                                            	// highlightColor if read, otherwise blueColor. Then
+                                            	// highlightColor if read, otherwise mainTextColor. Then
                                             	// the about dialog opens.
                                             	if (MainActivity.isScrolling) {
                                             	// desfaz a seleção e restaura a cor de cada versículo
@@ -240,7 +240,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                         	separator = new StyledText(MainActivity.verseSpan, separator.color);
                                            } else {
                                             MainActivity.verseSpan = new SpannableString(separator.text);
-                                            MainActivity.verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.blueColor), 0, separator.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
+                                            MainActivity.verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, separator.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
                                             separator = new StyledText(MainActivity.verseSpan, separator.color);
                                                             }
                                             MainActivity.chapterPositions.set(i, separator);

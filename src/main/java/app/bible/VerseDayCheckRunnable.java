@@ -9,12 +9,12 @@ public final  class VerseDayCheckRunnable implements Runnable {
 	@Override
 	public final void run() {
 		this.activity.getClass();
-		if (BibleConfig.outputPath.equals("sim")) {
+		if (BibleConfig.updateVerses.equals("sim")) {
 			this.activity.getClass();
 			// Runs the check only when all four values are set, none is "vazio", readers exceed
-			// updateText and likes stay below titleText. For example, 10 readers against 5 and 3
-			// likes against 8 passes.
-			if (!(BibleConfig.updateText == null || BibleConfig.titleText == null || BibleConfig.unsetValue == null || BibleConfig.pendingValue == null || BibleConfig.unsetValue.equals("vazio") || BibleConfig.pendingValue.equals("vazio") || Integer.parseInt(BibleConfig.unsetValue) <= Integer.parseInt(BibleConfig.updateText) || Integer.parseInt(BibleConfig.pendingValue) >= Integer.parseInt(BibleConfig.titleText))) {
+			// minimumReadings and likes stay below minimumLikes. For example, 10 readers against 5
+			// and 3 likes against 8 passes.
+			if (!(BibleConfig.minimumReadings == null || BibleConfig.minimumLikes == null || BibleConfig.savedNote == null || BibleConfig.savedValue == null || BibleConfig.savedNote.equals("vazio") || BibleConfig.savedValue.equals("vazio") || Integer.parseInt(BibleConfig.savedNote) <= Integer.parseInt(BibleConfig.minimumReadings) || Integer.parseInt(BibleConfig.savedValue) >= Integer.parseInt(BibleConfig.minimumLikes))) {
 				BibleConfig.syncing = true;
 				this.activity.checkDailyVerse();
 			}

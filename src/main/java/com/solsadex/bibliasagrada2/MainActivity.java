@@ -27,24 +27,109 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import base.BaseActivity;
 import app.bible.BibleConfig;
 import app.bible.BookAdapter;
 import app.bible.ChapterListener;
 import app.bible.StyledText;
 import app.bible.VerseAdapter;
-import cloud.DataService;
-import cloud.DataSession;
 import html.HtmlParser;
 import java.io.File;
 import java.util.ArrayList;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import app.bible.AssetCopier;
+import app.bible.PublishedCountTask;
+import android.content.Intent;
+import app.bible.AdminConfigRunnable;
+import app.bible.RefreshActivityRunnable;
+import app.bible.ServiceIntentRunnable;
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.List;
+import android.content.res.ColorStateList;
+import android.view.ViewGroup;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import java.util.Objects;
+import app.bible.DialogOkListener;
+import app.bible.NoOpClickListener;
+import app.bible.VerseDayCheckRunnable;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.tts.Voice;
+import android.widget.ArrayAdapter;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+import com.google.firebase.database.FirebaseDatabase;
+import device.DeviceInfo;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.regex.Pattern;
+import app.bible.BlueThemeListener;
+import app.bible.ColorSelectListener;
+import app.bible.DismissCancelListener;
+import app.bible.FemaleVoiceListener;
+import app.bible.GreenThemeListener;
+import app.bible.MaleVoiceListener;
+import app.bible.NewInstallCountTask;
+import app.bible.PinkThemeListener;
+import app.bible.PlayButtonClickListener;
+import app.bible.ReadingSpeedListener;
+import app.bible.ReadingStartListener;
+import app.bible.RedThemeListener;
+import app.bible.ResetAdminLongClickListener;
+import app.bible.TtsProgressListener;
+import app.bible.UpdateVersesDialogListener;
+import app.bible.UpdateVersesDialogListener2;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import app.bible.DatabaseDownloadTask;
+import app.bible.DataCheckRunnable;
+import app.bible.LikesIncrementTask;
+import app.bible.ReadersIncrementTask;
+import java.text.Collator;
+import java.text.Format;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Random;
+import app.bible.HymnAdapter;
+import android.text.Html;
+import java.io.FileOutputStream;
+import app.bible.SpeechLoopRunnable;
+import android.view.KeyEvent;
+import app.bible.DatePickerListener;
+import app.bible.DaysLongClickListener;
+import app.bible.CollectVersesCancelListener;
+import app.bible.CollectVersesClickListener;
+import app.bible.PublishListener;
+import app.bible.PublishVerseClickListener;
+import app.bible.SelectionCancelListener;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import html.HtmlParser;
+import util.PathJoiner;
 
 /**
  * Screen state lives in static fields so it can be reached from the static helpers below and from
  * other classes. Those helpers need the live instance passed in.
  */
-public class MainActivity extends BaseActivity implements ChapterListener, TextToSpeech.OnInitListener, SeekBar.OnSeekBarChangeListener, AdapterView.OnItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements ChapterListener, TextToSpeech.OnInitListener, SeekBar.OnSeekBarChangeListener, AdapterView.OnItemSelectedListener {
+
     public static EditText editText;
     public static String chapterName;
     public static ImageView playIcon;
@@ -167,7 +252,7 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
     public RecyclerView recyclerView;
     public Spanned currentSpanned;
     public Spanned spannedTitle;
-    public DataService dataHelper;
+    public FirebaseDatabase dataHelper;
     public MenuItem bookMenuItem;
     public MenuItem searchMenuItem;
     public Menu optionsMenu;
@@ -180,11 +265,11 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
      */
     public static void setDailyVerseKeys(String bookNo, String chapterNo, String verseStart, String verseEnd) {
         // Reorders the dd/MM/yyyy date into yyyy-MM-dd
-        activeVersion2 = BibleConfig.dateRange.substring(6, 10) + "-" + BibleConfig.dateRange.substring(3, 5) + "-" + BibleConfig.dateRange.substring(0, 2);
+        activeVersion2 = BibleConfig.dateText.substring(6, 10) + "-" + BibleConfig.dateText.substring(3, 5) + "-" + BibleConfig.dateText.substring(0, 2);
         // These values are read but not used
-        BibleConfig.errorDate.substring(6, 10);
-        BibleConfig.errorDate.substring(3, 5);
-        BibleConfig.errorDate.substring(0, 2);
+        BibleConfig.errorStatus.substring(6, 10);
+        BibleConfig.errorStatus.substring(3, 5);
+        BibleConfig.errorStatus.substring(0, 2);
 
         // Identifier: date + "::" + bookNo:chapterNo:verseStart-verseEnd
         BibleConfig.contextualHelpId = activeVersion2 + "::" + bookNo + ":" + chapterNo + ":" + verseStart + "-" + verseEnd;
@@ -208,9 +293,9 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
      */
     public static void saveDailyVerseDate(MainActivity activity, String date) {
         try {
-            activity.dataHelper.child("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataVersiculoDoDia").set(date);
+            activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataVersiculoDoDia").setValue(date);
             activity.showMessageDialog("acrescentado com sucesso. " + date + " dias");
-            activity.loadDailyVerse("dataVersiculoDoDia");
+            activity.loadRemoteValue("dataVersiculoDoDia");
         } catch (Exception e) {
         }
     }
@@ -222,24 +307,24 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
      */
     public static void saveDailyVerseDateFallback(MainActivity activity, String date) {
         try {
-            DataSession dataRef = activity.dataHelper.child(
+            DatabaseReference dataRef = activity.dataHelper.getReference(
                     "APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataVersiculoDoDia"
             );
 
             // The "errodata" marker must be checked before addDaysFormatted, because that value is
             // not a date it can work from.
-            if (BibleConfig.dateRange.equals("errodata")) {
+            if (BibleConfig.dateText.equals("errodata")) {
                 // No usable current date: save the given date as-is
-                dataRef.set(date);
+                dataRef.setValue(date);
             } else {
                 try {
-                    // The stored value is derived from dateRange and BibleConfig.userPoints. The
+                    // The stored value is derived from dateRange and BibleConfig.dailyVerseDays. The
                     // inner catch makes sure something is still written when this throws.
-                    String incremented = BibleConfig.addDaysFormatted(BibleConfig.dateRange, BibleConfig.userPoints);
-                    dataRef.set(incremented);
+                    String incremented = BibleConfig.dateWithOffset(BibleConfig.dateText, BibleConfig.dailyVerseDays);
+                    dataRef.setValue(incremented);
                 } catch (Exception e2) {
                     // If computing the date fails, save the current date as-is
-                    dataRef.set(BibleConfig.dateRange);
+                    dataRef.setValue(BibleConfig.dateText);
                 }
             }
         } catch (Exception e) {
@@ -247,9 +332,9 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
 
         // A separate try, so the correction note is written even when the date write above failed.
         try {
-            activity.dataHelper.child(
+            activity.dataHelper.getReference(
                     "APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/correcaoTempErrodata"
-            ).set(BibleConfig.currentDateTime() + " datao corrigido erro temporareo");
+            ).setValue(BibleConfig.currentDateTime() + " datao corrigido erro temporareo");
         } catch (Exception e) {
         }
     }
@@ -331,19 +416,19 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
                 // Apply or remove highlight color
                 StyledText version = (StyledText) chapterPositions.get(i);
                 // isLoading decides the color: highlightColor for read verses,
-                // BibleConfig.blueColor otherwise.
+                // BibleConfig.mainTextColor otherwise.
                 if (isLoading) {
                     verseSpan = new SpannableString(version.text);
                     verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 0, version.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     // Swaps in a new StyledText that keeps the original color field.
-                    // refreshItem(i) redraws only that row.
+                    // notifyItemChanged(i) redraws only that row.
                     chapterPositions.set(i, new StyledText(verseSpan, version.color));
-                    activity.verseAdapter.refreshItem(i);
+                    activity.verseAdapter.notifyItemChanged(i);
                 } else {
                     verseSpan = new SpannableString(version.text);
-                    verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.blueColor), 0, version.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, version.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     chapterPositions.set(i, new StyledText(verseSpan, version.color));
-                    activity.verseAdapter.refreshItem(i);
+                    activity.verseAdapter.notifyItemChanged(i);
                 }
             }
         }
@@ -358,7 +443,7 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
      */
     public static void loadLastVerse() {
         // Finds the last verse number of the chapter chosen for book 66
-        chapterIndex2 = adjustIndex(lastChapterOf(bookId = adjustIndex(66)));
+        chapterIndex2 = randomInRange(getChapterCount(bookId = randomInRange(66)));
         bookCursor2 = null;
         verseCursor = null;
         verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id=" + bookId + " AND chapter=" + chapterIndex2, null);
@@ -366,7 +451,7 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
         // chosen chapter must have rows in verse.
         verseCursor.moveToLast();
         // Both admin numbers receive the same value.
-        adminVerseNumber = adminChapterNumber = adjustIndex(verseCursor.getInt(verseCursor.getColumnIndex("verse")));
+        adminVerseNumber = adminChapterNumber = randomInRange(verseCursor.getInt(verseCursor.getColumnIndex("verse")));
     }
 
     /**
@@ -376,10 +461,10 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
     public final void setupDownloadScreen() {
         resetDownloadState();
         BibleConfig.endOfLoadFlag = true;
-        BibleConfig.noInternetConnection = false;
+        BibleConfig.metadataShown = false;
         setContentView(R.layout.activity_main);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         BibleConfig.playMusic = true;
         if (BibleConfig.playMusic2) {
             // playMusic2 acts as a one-shot flag: the menu is rebuilt once, then the flag is
@@ -387,14 +472,14 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
             onCreateOptionsMenu(optionsMenu);
             BibleConfig.playMusic2 = false;
         }
-        currentSpanned = HtmlParser.parse("<font size='100px' ><big> Baixar versões da Bíblia Sagrada: </big></font>");
+        currentSpanned = HtmlParser.fromHtml("<font size='100px' ><big> Baixar versões da Bíblia Sagrada: </big></font>");
         verseSpan = new SpannableString(currentSpanned);
         verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, currentSpanned.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // Only the first 6 characters of the parsed title turn blue. The parsed text must be at
         // least that long.
         verseSpan.setSpan(new ForegroundColorSpan(Color.BLUE), 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        // BibleConfig.maxLength is used here as the absolute text size.
-        verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.maxLength), 0, currentSpanned.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // BibleConfig.itemCount is used here as the absolute text size.
+        verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ((TextView) findViewById(R.id.TitluoBaixar)).setText(verseSpan);
         // Each selectedItems entry is a version code followed by a 7-character suffix. For a
         // 10-character entry starting "ARC", substring(0, 3) gives "ARC". Entries shorter than 7
@@ -455,6 +540,32 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
         }
     }
 
+    // Sai da pesquisa anterior antes de abrir o filtro.
+    public final void clearSearchState() {
+        BibleConfig.bookmarked = false;
+        BibleConfig.searchMode = false;
+    }
+
+    // Lista os livros na ordem canonica, Velho Testamento primeiro.
+    public final void showOldTestament() {
+        sortBooksByIndex();
+    }
+
+    public final void showNewTestament() {
+        sortBooksByIndex();
+    }
+
+    // Nenhum download fica pendente ao abrir a tela de versoes.
+    public final void resetDownloadState() {
+        BibleConfig.downloading = false;
+    }
+
+    // Sai das listas de ajuda, para que voltar deixe a tela de versoes.
+    public final void resetState() {
+        BibleConfig.showTitles = false;
+        BibleConfig.hasNotes = false;
+    }
+
     /**
      * The View argument is not used. Speech is stopped first so it does not carry on into the
      * filter screen.
@@ -464,9 +575,9 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
         savedFilterState = null;
         clearSearchState();
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         BibleConfig.playMusic3 = true;
         setContentView(R.layout.layout);
         BibleConfig.currentChapter = "Selecione os livros para pesquisar versículos:<br>" + filterBooksOne + filterBooksTwo;
@@ -479,7 +590,7 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
         }
         setupVerseList();
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         ((LinearLayout) findViewById(R.id.LayoutInicial1)).setVisibility(4);
         ((LinearLayout) findViewById(R.id.LayoutInicial4)).setVisibility(4);
         ((LinearLayout) findViewById(R.id.LayoutInicial2)).setVisibility(4);
@@ -489,9 +600,9 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
         playerAuto1Button.setVisibility(0);
         playerAuto2Button.setVisibility(0);
         playerAuto1Button.setText("VT");
-        playerAuto1Button.setTextColor(BibleConfig.blueColor);
+        playerAuto1Button.setTextColor(BibleConfig.mainTextColor);
         playerAuto2Button.setText("NT");
-        playerAuto2Button.setTextColor(BibleConfig.greenColor);
+        playerAuto2Button.setTextColor(BibleConfig.secondTextColor);
         BibleConfig.playMusic = true;
         // Same one-shot menu rebuild as on the download screen.
         if (BibleConfig.playMusic2) {
@@ -500,4 +611,5536 @@ public class MainActivity extends BaseActivity implements ChapterListener, TextT
         }
     }
 
+    public static Integer chapterPosition;
+    public static Integer dailyVerseDate;
+    public static Integer searchResultPosition;
+    public static Integer currentReadingText;
+    public static String titleColumn;
+    public static String chapterDisplayValue;
+    public static String dialogTitle;
+    public static final ArrayList<String> s_totalAnswerStatusList = new ArrayList<>();
+    public static String subject;
+    public static Boolean autoPlayFlag2 = false;
+    public static Boolean bloqueiaVersao;
+    public static Integer bookCount;
+    public static String currentPin;
+    public AlertDialog alertDialog;
+    public Spanned secondarySpanned;
+    public Menu menu;
+
+    // Restaura a tela de acordo com o estado salvo em BibleConfig
+    public final void restoreState() {
+        autoPlayFlag = true;
+
+        if (BibleConfig.endOfLoadFlag) {
+            setupDownloadScreen();
+        } else if (BibleConfig.metadataShown) {
+            showBibleVersion();
+        } else if (BibleConfig.playMusic3) {
+            AbrirLayoutFiltro(null);
+        } else if (BibleConfig.paused && !BibleConfig.rotated) {
+            BibleConfig.stepCount = 0;
+            if (!busy) {
+                ativarLayout(null);
+                openBook(bookIndex);
+            } else {
+                BibleConfig.canRead = false;
+                openBook(bookIndex);
+                verseAdapter.notifyDataSetChanged();
+                busy = false;
+            }
+        } else if (!BibleConfig.dirty) {
+            if (BibleConfig.highlighted) {
+                ativarLayout(null);
+                editText.setText(BibleConfig.searchWord);
+                PesquisaVersiculo(null);
+            } else if (BibleConfig.bookmarked) {
+                ativarLayout(null);
+                if (BibleConfig.isLoaded) {
+                    BibleConfig.isLoaded = false;
+                    editText.setText(BibleConfig.searchWord);
+                    BibleConfig.bookmarked = false;
+                    BibleConfig.dirty = false;
+                    BibleConfig.paused = true;
+                    BibleConfig.readAloud = false;
+                    BibleConfig.fullScreen = false;
+                    BibleConfig.searchMode = true;
+                    BibleConfig.isOnline = false;
+                    PesquisaVersiculo(null);
+                    openVerse(searchResultPosition);
+                }
+                BibleConfig.fontSize = BibleConfig.fontSize + 1;
+                voltaCapitulos(null);
+            } else {
+                setContentView(R.layout.activity_main);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().show();
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+                BibleConfig.canRead = true;
+
+                recyclerView = (RecyclerView) findViewById(R.id.recycler1);
+
+                BibleConfig.basePath = this.getExternalFilesDir(null).getPath() + "/biblisagrada2/";
+
+                BibleConfig.arcDatabaseName = "ARC.sqlite";
+
+                File databaseFile = new File(BibleConfig.basePath, BibleConfig.arcDatabaseName);  //Database da versão ARC
+                if (!(databaseFile.exists())) {
+                    BibleConfig.arcDatabaseName = BibleConfig.arcDatabaseName;
+                    AssetCopier.copyAssets(this);
+                    try {
+                        database = openOrCreateDatabase(BibleConfig.bibleDatabasePath, Context.MODE_PRIVATE, null);
+
+                        database.execSQL("CREATE TABLE IF NOT EXISTS FONTE (TamanhoLetra INTEGER, versaoBiblia text, idFont INTEGER primary key asc) ");
+                        configCursor = database.rawQuery("select * from FONTE", null);
+
+                        ContentValues values = new ContentValues();
+                        values.put("TamanhoLetra", BibleConfig.itemCount);
+                        values.put("versaoBiblia", BibleConfig.arcDatabaseName);
+                        database.insert("FONTE", null, values);
+
+                    } catch (Exception e) {
+                        showMessageDialog("erro na pesquisa25889");
+                    }
+                }
+
+                File helpFile = new File(BibleConfig.searchQuery, BibleConfig.HELP_FILE_NAME);
+                if (!(helpFile.exists())) {
+                    AssetCopier.copyAssets(this);
+                }
+
+                File studyFile = new File(BibleConfig.searchQuery, BibleConfig.STUDY_FILE_NAME);
+                if (!(studyFile.exists())) {
+                    AssetCopier.copyAssets(this);
+                }
+
+                try {
+                    configCursor = null;
+                    database = null;
+                    database = openOrCreateDatabase(BibleConfig.bibleDatabasePath, Context.MODE_PRIVATE, null);
+                    database.execSQL("CREATE TABLE IF NOT EXISTS FONTE (TamanhoLetra INTEGER, versaoBiblia text, idFont INTEGER primary key asc) ");
+                    configCursor = database.rawQuery("select * from FONTE", null);
+                    configCursor.moveToFirst();
+                    BibleConfig.itemCount = (configCursor.getInt(configCursor.getColumnIndex("TamanhoLetra")));
+                    BibleConfig.arcDatabaseName = (configCursor.getString(configCursor.getColumnIndex("versaoBiblia")));
+                    if (BibleConfig.arcDatabaseName.equals("")) {
+                        BibleConfig.arcDatabaseName = "ARC.sqlite";
+                    }
+                    BibleConfig.arcDatabaseName = BibleConfig.arcDatabaseName;
+                } catch (Exception e) {
+                    showMessageDialog("erro na pesquisa3326545279");
+                }
+
+                if (BibleConfig.selectedBooks[3] == null) {
+                    for (int i = 0; i < BibleConfig.selectedBooks.length; i++) {
+                        BibleConfig.selectedBooks[i] = true;
+                    }
+                    filterBooksOne = "+Velho Testamento selecionado" + "<br>";
+                    filterBooksTwo = "+Novo Testamento selecionado";
+                    loadBibleVersions();
+                    setupBookList();
+                } else {
+                    ativarLayout(null);
+                    configureMarkButton();
+                    abrirDadosLivros(null);
+                }
+                busy = false;
+                showVersionText();
+            }
+        } else {
+            BibleConfig.stepCount = 0;
+            if (!busy) {
+                ativarLayout(null);
+                abrirDadosLivros(null);
+                openBook(bookIndex);
+                openChapter(chapterIndex);
+            } else {
+                BibleConfig.canRead = false;
+                openBook(bookIndex);
+                openChapter(chapterIndex);
+                verseAdapter.notifyDataSetChanged();
+                busy = false;
+            }
+        }
+        busy = false;
+        if (listState != null) {
+            layoutManager.onRestoreInstanceState(listState);
+            listState = null;
+        }
+        autoPlayFlag = false;
+    }
+
+    // Acrescenta o marcador de lido ao final da lista e grava o arquivo
+    public final void markFirstFileAsRead() {
+        BibleConfig.nightMode = false;
+        loadFirstMenu();
+        ativarLayoutAjuda(null);
+        hideHomeLayout();
+        loadPrimaryEntries();
+        MostrarDadosAjuda(null);
+        loadFirstMenu();
+        if (!verseList.get(verseList.size() - 1).toString().equals(".~~#FF0000&&24&&_")) {
+            verseList.add(".~~#FF0000&&24&&_");
+            String[] verseArray = new String[verseList.size()];
+            verseList.toArray(verseArray);
+            if (verseArray.length > 1) {
+                writeLinesFile(verseArray);
+            } else {
+                if (autoPlayFlag2)
+                    showMessageDialog("ERRO AO GRAVAR COMO LIDO");
+            }
+            if (autoPlayFlag2)
+                showMessageDialog("FILE MARCADO COMO LIDO");
+        }
+        incrementReadCount();
+    }
+
+    // Acrescenta o marcador de lido ao final da segunda lista e grava o arquivo
+    public final void markSecondFileAsRead() {
+        BibleConfig.autoScroll = false;
+        loadSecondMenu();
+        ativarLayoutAjuda(null);
+        hideHomeLayout();
+        loadSecondaryEntries();
+        MostrarDadosAjuda(null);
+        loadSecondMenu();
+        if (!chapterList.get(chapterList.size() - 1).toString().equals(".~~#FF0000&&24&&_")) {
+            chapterList.add(".~~#FF0000&&24&&_");
+            String[] selectedArray = new String[chapterList.size()];
+            chapterList.toArray(selectedArray);
+            if (selectedArray.length > 1) {
+                writeLinesFileAlt(selectedArray);
+            } else {
+                if (autoPlayFlag2)
+                    showMessageDialog("ERRO AO GRAVAR COMO LIDO");
+            }
+            if (autoPlayFlag2)
+                showMessageDialog("FILE MARCADO COMO LIDO");
+        }
+        incrementReadCount();
+    }
+
+    // Baixa o arquivo da versão bíblica do armazenamento remoto
+    public final void downloadBible() {
+        try {
+            Uri localUri = Uri.fromFile(new File(BibleConfig.basePath + BibleConfig.separator));
+            FileDownloadTask task = FirebaseStorage.getInstance().getReference().child("versoesbibliasagrada/" + BibleConfig.separator).getFile(localUri);
+            task.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+                @Override
+                public final void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
+                    MainActivity.this.activateDownloadedVersion();
+                }
+            });
+            task.addOnFailureListener(new OnFailureListener() {
+                @Override
+                public final void onFailure(Exception e) {
+                    EditText searchField = MainActivity.editText;
+                    MainActivity.this.refreshScreen();
+                }
+            });
+        } catch (Exception e2) {
+            refreshScreen();
+        }
+    }
+
+    /*
+     Libros do Velho Testamento
+     */
+    public void FiltroVT(View objButton) {
+        filterBooksOne = ""; // Troca entre +Velho Testamento e -Velho Testamento
+        if (BibleConfig.selectedBooks[0]) {
+            for (int i = 0; i < 39; i++) {
+                BibleConfig.selectedBooks[i] = false;
+                filterBooksOne = "-Velho Testamento desmarcado" + "<br>";
+            }
+        } else {
+            for (int i = 0; i < 39; i++) {
+                BibleConfig.selectedBooks[i] = true;
+                filterBooksOne = "+Velho Testamento selecionado" + "<br>";
+            }
+        }
+        BibleConfig.currentChapter = "Selecione os livros para pesquisar versículos" + ":" + "<br>" + filterBooksOne + filterBooksTwo;
+        setTitleText(BibleConfig.currentChapter);
+        adapter.notifyDataSetChanged();
+        buildSelectedVerseList();
+    }
+
+    public final void showTitle(String data) {
+        chapterDisplayValue = data;
+        currentSpanned = HtmlParser.fromHtml("<font size='100px' color='orange'><u><big><br> " + data + " <br></big></u></font>");
+        verseSpan = new SpannableString(currentSpanned);
+        verseSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.itemCount / 1.5)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ((StyledText) chapterPositions.get(currentReadingText)).text = verseSpan;
+    }
+
+    public final void openBook(int bookCount) {
+        if (savedBooksScroll == null) {
+            savedBooksScroll = layoutManager.onSaveInstanceState();
+        }
+        chapterId = bookCount;
+        bookIndex = bookCount;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        currentPosition = bookCount;
+        BibleConfig.firstRun = true;
+        StyledText selectedItem = (StyledText) allBookItems.get(currentPosition);
+        if (BibleConfig.stepCount == 1) {
+            BibleConfig.currentBook = (selectedItem.text.toString().substring(0, selectedItem.text.toString().length() - 1));
+        }
+        chapterId = selectedItem.color;
+        try {
+            loadBookVerses(BibleConfig.currentBook);
+            titleColumn = "chapter";
+            BibleConfig.currentChapter = "Livro de " + BibleConfig.currentBook + "<br><br>" + " capítulos" + ":";
+            setTitleText(BibleConfig.currentChapter);
+            dailyVerseKey = "";
+            buildBookList();
+            BibleConfig.readAloud = false;
+            BibleConfig.fullScreen = true;
+            BibleConfig.searchMode = false;
+            BibleConfig.dirty = false;
+            BibleConfig.highlighted = false;
+            BibleConfig.bookmarked = false;
+            BibleConfig.paused = true;
+            BibleConfig.cancelled = false;
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            showVersionText();
+            if (savedChaptersScroll != null) {
+                layoutManager.onRestoreInstanceState(savedChaptersScroll);
+                savedChaptersScroll = null;
+            }
+        } catch (Exception e) {
+            String versionName = BibleConfig.arcDatabaseName.substring(0, BibleConfig.arcDatabaseName.length() - 7);
+            showMessageDialog("Erro na vesão baixada: " + versionName + ". Baixe-a novamente.");
+            if (changeDayFlag) {
+                MudarVersaoBlibliaExibirAnterior(null);
+            } else {
+                MudarVersaoBlibliaExibir(null);
+            }
+        }
+        updateLayoutVisibility();
+    }
+
+    public final void openChapter(int position) {
+        savedChaptersScroll = layoutManager.onSaveInstanceState();
+        BibleConfig.isOnline = false;
+        dailyVerseDate = position;
+        chapterIndex = position;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        currentPosition = position;
+        loadBookVerses(BibleConfig.currentBook);
+        Integer index;
+        if (BibleConfig.isPaused) {
+            BibleConfig.fontSize = ((StyledText) chapterPositions.get(currentPosition - 1)).color;
+            index = ((StyledText) chapterPositions.get(currentPosition - 2)).color - 1;
+            BibleConfig.currentBook = getBookName(((StyledText) chapterPositions.get(currentPosition)).color);
+            chapterIndex = BibleConfig.fontSize - 1;
+        } else {
+            verseCursor.moveToPosition(((StyledText) chapterPositions.get(currentPosition)).color);
+            BibleConfig.fontSize = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
+            index = null;
+        }
+        loadChapterVerses(BibleConfig.currentBook, BibleConfig.fontSize);
+        titleColumn = "text";
+        bookIndex = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) - 1;
+        BibleConfig.currentChapter = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.fontSize + ":";
+        setTitleText(BibleConfig.currentChapter);
+        buildVerseList();
+        BibleConfig.readAloud = false;
+        BibleConfig.fullScreen = false;
+        BibleConfig.searchMode = false;
+        BibleConfig.dirty = true;
+        BibleConfig.highlighted = false;
+        BibleConfig.bookmarked = false;
+        BibleConfig.paused = false;
+        BibleConfig.cancelled = true;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        showVersionText();
+        initTextToSpeech();
+        if (BibleConfig.isPaused) {
+            layoutManager.scrollToPosition(index);
+            BibleConfig.isPaused = false;
+        }
+        updateLayoutVisibility();
+    }
+
+    public final void openVerse(int currentVerse) {
+        initTextToSpeech();
+        if (isScrolling) {
+            stopSpeech();
+        }
+        BibleConfig.isOnline = true;
+        searchResultPosition = currentVerse;
+        savedFilterState = layoutManager.onSaveInstanceState();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        currentPosition = currentVerse;
+        verseCursor.moveToPosition(((StyledText) chapterPositions.get(currentPosition)).color);
+        BibleConfig.fontSize = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
+        Integer chapterIndex = (verseCursor.getInt(verseCursor.getColumnIndex("verse")));
+        loadBookRows();
+        chapterIndex = BibleConfig.fontSize - 1;
+        BibleConfig.currentBook = (bookCursor3.getString(bookCursor3.getColumnIndex("name")));
+        chapterId = bookIndex = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) - 1;
+        loadChapterVerses(BibleConfig.currentBook, BibleConfig.fontSize);
+        titleColumn = "text";
+        BibleConfig.currentChapter = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.fontSize + ":";
+        setTitleText(BibleConfig.currentChapter);
+        buildVerseList();
+        BibleConfig.readAloud = false;
+        BibleConfig.fullScreen = false;
+        BibleConfig.searchMode = false;
+        BibleConfig.dirty = false;
+        BibleConfig.highlighted = false;
+        BibleConfig.bookmarked = true;
+        BibleConfig.paused = false;
+        BibleConfig.cancelled = true;
+        loadBookVerses(BibleConfig.currentBook);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        showVersionText();
+        layoutManager.scrollToPosition(chapterIndex - 1);
+        hideImageView();
+        updateLayoutVisibility();
+    }
+
+    /*
+     |***************************
+     | Pesquisa avançada. Janela de Pesquisa. Editbox da Pesquisa
+     |***************************
+     */
+    public void PesquisaVersiculo(View objButton) {
+        isAudioActive = false;
+        lastVerseIndex = lastChapterIndex = -1;
+        String databaseName = BibleConfig.arcDatabaseName;
+        actionButton = (Button) findViewById(R.id.B1);
+        actionButton.setText("Aguarde...");
+
+        if ((editText = (EditText) findViewById(R.id.pesquisa)).getText().toString().length() < 2) {
+            showMessageDialog("Insira um texto com no mínimo 2 caracteres para pesquisar.");
+            actionButton.setText("PESQUISAR");
+        } else if (editText.getText().toString().equals("JOAO SILVA É DO SENHOR JESUS")) {
+            setConfigFlag(autoPlayFlag2 = true);
+            showMessageDialog("Administrador");
+            actionButton.setText("PESQUISAR");
+        } else if (!(editText.getText().toString().equals("JOAO SILVA DO SENHOR JESUS"))) {
+            BibleConfig.hasNotes = false;
+            BibleConfig.showTitles = false;
+            BibleConfig.bookmarked = false;
+            BibleConfig.dirty = false;
+            BibleConfig.fullScreen = false;
+            BibleConfig.readAloud = false;
+            BibleConfig.searchMode = true;
+            BibleConfig.rotated = true;
+            BibleConfig.highlighted = true;
+            BibleConfig.paused = true;
+            BibleConfig.isOnline = false;
+            String searchTerm = editText.getText() + "";
+            BibleConfig.searchWord = searchTerm;
+            verseDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
+            verseDatabase.execSQL("CREATE TABLE IF NOT EXISTS verse (id INTEGER, book_id INTEGER, chapter INTEGER, verse INTEGER, text TEXT) ");
+            String[] searchArgs = {"%" + searchTerm + "%"};
+            if (BibleConfig.searchScope.equals("Toda Bíblia")) {
+                verseCursor = verseDatabase.rawQuery("select * from verse WHERE text LIKE ? ORDER BY book_id ASC,chapter ASC, verse ASC", searchArgs);
+            } else {
+                verseCursor = verseDatabase.rawQuery("select * from verse WHERE text LIKE ? AND book_id IN (" + BibleConfig.selectedNumbers + ") ORDER BY book_id ASC,chapter ASC, verse ASC", searchArgs);
+            }
+            verseCursor.moveToFirst();
+            resultCount = verseCursor.getCount();
+            titleColumn = "text";
+            BibleConfig.currentChapter = "Resultado da pesquisa. \n " + "Versículos com o termo: " + BibleConfig.searchWord + "" + ". :";
+            BibleConfig.currentChapter = "Resultado da pesquisa. \n " + "Versículos com o termo: " + BibleConfig.searchWord + "" + ". :" + " (" + resultCount + ")";
+            setTitleText(BibleConfig.currentChapter);
+            buildChapterList();
+        } else {
+            autoPlayFlag2 = false;
+            setConfigFlag(autoPlayFlag2);
+            showMessageDialog("Não Administrador");
+            actionButton.setText("PESQUISAR");
+        }
+        actionButton.setText("Pesquisar");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        showVersionText();
+        updateLayoutVisibility();
+    }
+
+    public final void handleDownloadStatus(String data) {
+        if (data.equals("baixou")) {
+            activateDownloadedVersion();
+            loadRemoteValue("QbaixadoNoServidor");
+            Handler handler = new Handler();
+            handler.postDelayed(new PublishedCountTask(this), 8000L);
+        } else {
+            TextView tituloBaixar = (TextView) findViewById(R.id.TitluoBaixar);
+            BibleConfig.downloading = false;
+            tituloBaixar.setText("Abrir versões da Bíblia Sagrada");
+        }
+    }
+
+    public static String bookName;
+    public static SpannableString headerSpannable;
+    public static SpannableString lineSpannable;
+    public static String pendingText;
+    public static Integer verseIndex;
+    public static String searchTerm;
+    public static File firstMenuFile;
+    public static File secondMenuFile;
+    public static Boolean optionsEnabled;
+    public static Integer scrollPosition;
+    public static Integer savedBookIndex;
+    public static Integer savedChapterIndex;
+    public static Integer savedVerseIndex;
+    public static Integer selectedPosition;
+    public static Integer lastPosition;
+    public static String shareText;
+    public static String copyText;
+    public static String messageText;
+    public static String selectedVerseText;
+    public static String versionName;
+    public static SQLiteDatabase favoritesDatabase;
+    public static SQLiteDatabase configDatabase;
+    public static Cursor favoritesCursor;
+    public static Cursor searchCursor;
+    public static Cursor metadataCursor;
+    public static Cursor historyCursor;
+    public static String currentVerseText;
+    public static String currentChapterText;
+    public static String lastMessage;
+    public static Boolean autoScroll;
+    public static Boolean nightMode;
+    public static Boolean fullScreen;
+    public static Boolean firstStart;
+    public static Integer appOpenCounter;
+    public static String lastQuery;
+    public BookAdapter bookAdapter;
+    public Spanned htmlText;
+    public Spanned secondaryHtml;
+    public Menu secondaryMenu;
+
+    /**
+     * Reads one value under the daily-verse node named by key and stores it in the field that key
+     * maps to. A key that matches no branch is read but dropped, and read errors are ignored.
+     */
+    public final void loadRemoteValue(String key) {
+        DatabaseReference reference = dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + key);
+        ValueEventListener listener = new ValueEventListener() {
+            @Override
+            public final void onDataChange(DataSnapshot snapshot) {
+                MainActivity activity = MainActivity.this;
+                boolean collectOnline = false;
+                boolean incrementOpenCount = false;
+                try {
+                    String value = snapshot.getValue(String.class);
+                    if (key.equals("versiculoi")) {
+                        MainActivity.currentVerse = value;
+                    }
+                    if (key.equals("versiculoiF")) {
+                        MainActivity.dailyVerseChapter = value;
+                    } else if (key.equals("capituloi")) {
+                        MainActivity.chapterName = value;
+                    } else if (key.equals("QbaixadoNoServidor")) {
+                        BibleConfig.serverStatus = value;
+                    } else if (key.equals("baixaDoFirebase")) {
+                        BibleConfig.firebaseDownload = value;
+                    } else if (key.equals("QDIASDOVERSICULODIA")) {
+                        BibleConfig.dailyVerseDays = value;
+                    } else if (key.equals("livroi")) {
+                        MainActivity.bookName = value;
+                    } else if (key.equals("dataVersiculoDoDia")) {
+                        BibleConfig.errorStatus = value;
+                        if (BibleConfig.firstDateLoad) {
+                            BibleConfig.firstDateLoad = false;
+                        }
+                        // The "errodata" marker is replaced by the local current date, which is
+                        // also saved locally.
+                        if (BibleConfig.errorStatus.equals("errodata")) {
+                            BibleConfig.errorStatus = BibleConfig.currentDate();
+                            MainActivity.saveDailyVerseDateFallback(activity, BibleConfig.errorStatus);
+                        }
+                        // The activity refresh runs 6 seconds after the date arrives, on a Handler
+                        // bound to the calling thread's looper.
+                        new Handler().postDelayed(new RefreshActivityRunnable(activity), 6000L);
+                    } else if (key.equals("numeroLeiturastotal")) {
+                        BibleConfig.totalReadings = value;
+                    } else if (key.equals("AtualizarVersiculos")) {
+                        BibleConfig.updateVerses = value;
+                    } else if (key.equals("url")) {
+                        // An empty url is ignored, so the previous serverUrl and server data file
+                        // stay in place.
+                        if (!value.equals("")) {
+                            BibleConfig.serverUrl = value;
+                            activity.createServerDataFile();
+                        }
+                    } else if (key.equals("QuatidadesAplicativosAberto")) {
+                        BibleConfig.appOpenCount = value;
+                        // The open counter is raised only once, while the local counter is still zero
+                        incrementOpenCount = MainActivity.appOpenCounter.intValue() == 0 && BibleConfig.appOpenCount != null;
+                    } else if (key.equals(BibleConfig.firebaseKey_Curtidas)) {
+                        BibleConfig.savedValue = value;
+                    } else if (key.equals(BibleConfig.firebaseKey_Leitura)) {
+                        BibleConfig.savedMark = value;
+                    } else if (key.equals("ValorMinimoCurtida")) {
+                        BibleConfig.minimumLikes = value;
+                    } else if (key.equals("ValorMinimoLeitura")) {
+                        BibleConfig.minimumReadings = value;
+                    } else if (key.equals(BibleConfig.firebaseKey_LeuUsuario)) {
+                        BibleConfig.savedNote = value;
+                    } else if (key.equals("IdFirebase")) {
+                        BibleConfig.firebaseId = value;
+                    } else if (key.equals("AdmVersiculoDia")) {
+                        BibleConfig.dailyVerseAdmin = value;
+                        // Admin configuration is applied 2 seconds after this value arrives.
+                        new Handler().postDelayed(new AdminConfigRunnable(activity), 2000L);
+                    } else if (key.equals("numeroLeiturasHoje")) {
+                        BibleConfig.readingsToday = value;
+                    } else if (key.equals("QntdNovasInstalacao")) {
+                        BibleConfig.newInstallCount = value;
+                    } else if (key.equals("RegistrarDadoseCurtidas")) {
+                        BibleConfig.registerDataAndLikes = value;
+                    } else if (key.equals("dataHoje")) {
+                        BibleConfig.todayDate = value;
+                    } else if (key.equals("ColherVersiculosOnline")) {
+                        BibleConfig.collectVersesOnline = value;
+                        // A missing value defaults to "nao", so only an explicit "sim" enables
+                        // online collection.
+                        if (value == null) {
+                            BibleConfig.collectVersesOnline = "nao";
+                        }
+                        collectOnline = BibleConfig.collectVersesOnline.equals("sim");
+                    } else if (key.equals("ADMINISTRADOR_PUBLICAR")) {
+                        BibleConfig.adminPublish = value;
+                    } else if (key.equals("DADOSAJUDA") || key.equals("DADOSAJUDAADMTESTE")) {
+                        BibleConfig.helpData = value;
+                        // The live key and the admin-test key feed the same field, and the pending
+                        // read data is applied right after it is stored.
+                        activity.applyPendingReadData();
+                    } else if (key.equals("DADOSAJUDA2") || key.equals("DADOSAJUDAADMTESTE2")) {
+                        BibleConfig.secondHelpData = value;
+                        activity.applyPendingBookData();
+                    } else if (key.equals("DADOSAJUDAQUANTLIDO2")) {
+                        MainActivity.dadosAjudaQuantLido = value;
+                    } else if (key.equals("DADOSAJUDAQUANTLIDO")) {
+                        MainActivity.dadosAjudaQuantLido2 = value;
+                    }
+                } catch (Exception e) {
+                    if (MainActivity.autoPlayFlag2) {
+                        activity.showMessageDialog("erro235235=" + e + "\n" + key);
+                    }
+                    // Any failure while dispatching returns here, so the reload and the counter
+                    // write below run only after a clean read. A null value reaching equals() for
+                    // the url or date key also ends up here.
+                    return;
+                }
+                if (collectOnline) {
+                    try {
+                        // The keys are reset first, then IdFirebase and AdmVersiculoDia are read
+                        // again. Each reload registers a fresh listener, and any failure here is
+                        // swallowed.
+                        activity.resetFirebaseKeys();
+                        activity.loadRemoteValue("IdFirebase");
+                        activity.loadRemoteValue("AdmVersiculoDia");
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (incrementOpenCount) {
+                    try {
+                        activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QuatidadesAplicativosAberto")
+                                .setValue(BibleConfig.appOpenCount = String.valueOf(Integer.parseInt(BibleConfig.appOpenCount) + 1));
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+
+            @Override
+            public final void onCancelled(DatabaseError error) {}
+        };
+        // Registers the listener for a single read of the value
+        reference.addListenerForSingleValueEvent(listener);
+    }
+
+    /**
+     * Loads the first menu file into verseList, one entry per line, and takes the menu title
+     * from the second line. When the file cannot be opened, a four-line default is used and
+     * firstMenuTitle keeps its previous value.
+     */
+    public final void loadFirstMenu() {
+        ArrayList<String> lines = verseList;
+        firstMenuFile = new File(BibleConfig.searchQuery, BibleConfig.HELP_FILE_NAME);
+        try {
+            FileInputStream stream = new FileInputStream(firstMenuFile);
+            InputStreamReader reader = new InputStreamReader(stream);
+            BufferedReader bufferedReader = new BufferedReader(reader);
+            String line = bufferedReader.readLine();
+            // The list is cleared only after the first read succeeds, so a failure to open or to
+            // read the first line goes to the outer fallback with the old lines cleared there.
+            lines.clear();
+            while (line != null) {
+                try {
+                    lines.add(line);
+                    line = bufferedReader.readLine();
+                } catch (IOException e) {
+                    lines.clear();
+                    lines.add("IDCLEAR");
+                    lines.add("MENU2~~#000080&&20&&_");
+                    lines.add("clear___~~#000080&&20&&_");
+                    lines.add(".~~#FF0000&&24&&_");
+                    if (autoPlayFlag2) {
+                        showMessageDialog("eroo357111= " + e);
+                    }
+                }
+            }
+            // The file needs at least two lines. A shorter file makes get(1) throw
+            // IndexOutOfBoundsException, which the IOException handler below does not catch.
+            String title = lines.get(1);
+            BibleConfig.firstMenu = title;
+            // The title ends two characters before a '#' marker
+            for (int i = 0; i < title.length(); i++) {
+                // With "MENU1~~#000080&&20&&_" the '#' sits at index 7, so the title becomes
+                // substring(0, 5), "MENU1". Each later '#' overwrites the earlier cut, so the last
+                // one wins. A '#' at index 0 or 1 gives a negative end index and throws.
+                if (title.substring(i, i + 1).equals("#")) {
+                    BibleConfig.firstMenu = title.substring(0, i - 2);
+                }
+            }
+            stream.close();
+        } catch (IOException e) {
+            lines.clear();
+            lines.add("IDCLEAR");
+            lines.add("MENU1~~#000080&&20&&_");
+            lines.add("clear___~~#000080&&20&&_");
+            lines.add(".~~#FF0000&&24&&_");
+            if (autoPlayFlag2) {
+                showMessageDialog("eroo3571213= " + e);
+            }
+        }
+    }
+
+    /**
+     * Same format as the first menu, but here the stream is closed before the title is parsed.
+     */
+    public final void loadSecondMenu() {
+        ArrayList<String> lines = chapterList;
+        secondMenuFile = new File(BibleConfig.searchQuery, BibleConfig.STUDY_FILE_NAME);
+        try {
+            FileInputStream stream = new FileInputStream(secondMenuFile);
+            InputStreamReader reader = new InputStreamReader(stream);
+            BufferedReader bufferedReader = new BufferedReader(reader);
+            String line = bufferedReader.readLine();
+            lines.clear();
+            while (line != null) {
+                try {
+                    lines.add(line);
+                    line = bufferedReader.readLine();
+                } catch (IOException e) {
+                    lines.clear();
+                    lines.add("IDCLEAR");
+                    lines.add("MENU2~~#000080&&20&&_");
+                    lines.add("clear~~#000080&&20&&_");
+                    lines.add(".~~#FF0000&&24&&_");
+                    if (autoPlayFlag2) {
+                        showMessageDialog("eroo357578= " + e);
+                    }
+                }
+            }
+            stream.close();
+            String title = lines.get(1);
+            BibleConfig.secondMenu = title;
+            // The title ends two characters before a '#' marker
+            for (int i = 0; i < title.length(); i++) {
+                if (title.substring(i, i + 1).equals("#")) {
+                    BibleConfig.secondMenu = title.substring(0, i - 2);
+                }
+            }
+        } catch (IOException e) {
+            lines.clear();
+            lines.add("IDCLEAR");
+            lines.add("MENU2~~#000080&&20&&_");
+            lines.add("clear__~~#000080&&20&&_");
+            lines.add(".~~#FF0000&&24&&_");
+            if (autoPlayFlag2) {
+                showMessageDialog("eroo3574531= " + e);
+            }
+        }
+    }
+
+    /**
+     * Appends one found verse to chapterPositions as three items: a text-less item carrying the verse
+     * number, a "book Capítulo n" header carrying the chapter, and the verse line carrying the
+     * book. Nothing is added when no row matches. BibleConfig.currentBook is set as a side
+     * effect.
+     */
+    public final void addVerseItems(Integer book, Integer chapter, Integer verse) {
+        // The tables are created when absent, so a lookup on a fresh database yields no rows
+        // instead of failing.
+        bookDatabase.execSQL("CREATE TABLE IF NOT EXISTS book (id INTEGER, book_reference_id INTEGER,  testament_reference_id INTEGER, name TEXT) ");
+        verseDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        verseDatabase.execSQL("CREATE TABLE IF NOT EXISTS verse (id INTEGER, book_id INTEGER, chapter INTEGER, verse INTEGER, text TEXT) ");
+        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id = " + book + " AND chapter = " + chapter
+                + " AND verse = " + verse + " ORDER BY book_id ASC,chapter ASC, verse ASC", null);
+        if (verseCursor.getCount() > 0) {
+            // If several rows match, the last one is shown.
+            verseCursor.moveToLast();
+            String text = verseCursor.getString(verseCursor.getColumnIndex("text"));
+            htmlText = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + (BibleConfig.currentBook = getBookName(book)) + " Cap\u00edtulo " + chapter
+                    + "</big></font>");
+            lineSpannable = new SpannableString(htmlText);
+            // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge also
+            // takes the span.
+            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount.intValue()), 0, htmlText.length(), 18);
+            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor.intValue()), 0, htmlText.length(), 18);
+            chapterPositions.add(new StyledText(null, verse));
+            chapterPositions.add(new StyledText(lineSpannable, chapter));
+            verseCursor.getString(verseCursor.getColumnIndex("verse"));
+            htmlText = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + verse + "  " + text + "</big></font>");
+            lineSpannable = new SpannableString(htmlText);
+            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount.intValue()), 0, htmlText.length(), 18);
+            // Only the leading verse digits get titleColor; for verse 16 that is chars 0–1, and
+            // the rest uses textColor. This relies on the rendered text starting with the verse
+            // number.
+            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor.intValue()), 0, String.valueOf(verse).length(), 18);
+            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor.intValue()), String.valueOf(verse).length(), htmlText.length(), 18);
+            chapterPositions.add(new StyledText(lineSpannable, book));
+        }
+    }
+
+    /**
+     * Starts SyncService with a result handler in the "result_receiver_extra" extra and keeps the
+     * intent in SyncService.startIntent. It then runs ServiceIntentRunnable on a new thread with a
+     * separately created SyncService instance.
+     */
+    public final void startSyncService() {
+        TextView titleView = (TextView) findViewById(com.solsadex.bibliasagrada2.R.id.titulo1);
+        SyncService service = new SyncService();
+        SyncService.ResultHandler resultHandler = new SyncService.ResultHandler(new Handler(), this);
+        Intent intent = new Intent(this, SyncService.class);
+        intent.putExtra("result_receiver_extra", resultHandler);
+        startService(intent);
+        SyncService.startIntent = intent;
+        new Thread(new ServiceIntentRunnable(service)).start();
+    }
+
+    /**
+     * Toggles the panel flag and saves it as "abre" or "fecha" in CONFIG1 of row idConfig = 1. The
+     * update changes nothing when that row does not exist, and the layout is refreshed even when
+     * saving fails.
+     */
+    public void abrir_fechar(View view) {
+        // defaultFlag must be non-null, since unboxing null throws before the save is attempted.
+        defaultFlag = defaultFlag.booleanValue() ? Boolean.FALSE : Boolean.TRUE;
+        try {
+            configDatabase = openOrCreateDatabase(BibleConfig.configDatabasePath, 0, null);
+            configDatabase.execSQL("CREATE TABLE IF NOT EXISTS CONFIG2 (idConfig INTEGER primary key asc, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER,CONFIG7 text,CONFIG8 text,CONFIG9 text,CONFIG10 INTEGER,CONFIG11 INTEGER,CONFIG12 INTEGER ) ");
+            configCursor = configDatabase.rawQuery("select * from CONFIG2", null);
+            ContentValues values = new ContentValues();
+            BibleConfig.savedState = BibleConfig.currentState;
+            values.put("CONFIG1", defaultFlag.booleanValue() ? "abre" : "fecha");
+            configDatabase.update("CONFIG2", values, "idConfig = 1", null);
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa3579");
+        }
+        updateLayoutVisibility();
+    }
+
+    public void ativarLayoutAjuda(View view) {
+        setContentView(com.solsadex.bibliasagrada2.R.layout.layout);
+        // 14 is ActivityInfo.SCREEN_ORIENTATION_LOCKED, which keeps the current orientation.
+        setRequestedOrientation(14);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        BibleConfig.metadataShown = false;
+    }
+
+    /**
+     * In book-selection mode this toggles all New Testament books. Otherwise it advances one
+     * chapter, rolling over to chapter 1 of the next book after the last chapter. On the last
+     * chapter of book 66 the position stays put and only the reading state is reset.
+     */
+    public void avancaCapitulos(View view) {
+        BibleConfig.hasNotes = false;
+        BibleConfig.showTitles = false;
+        if (BibleConfig.playMusic3) {
+            filterBooksTwo = "";
+            Boolean[] selectedBooks = BibleConfig.selectedBooks;
+            int book = 39;
+            // Toggles the selection of the New Testament books
+            if (selectedBooks[39]) {
+                for (; book < 66; book++) {
+                    BibleConfig.selectedBooks[book] = Boolean.FALSE;
+                    filterBooksTwo = "-Novo Testamento desmarcado";
+                }
+            } else {
+                for (; book < 66; book++) {
+                    BibleConfig.selectedBooks[book] = Boolean.TRUE;
+                    filterBooksTwo = "+Novo Testamento selecionado";
+                }
+            }
+            BibleConfig.currentChapter = "Selecione os livros para pesquisar vers\u00edculos:<br>" + filterBooksOne + filterBooksTwo;
+            setTitleText(BibleConfig.currentChapter);
+            verseAdapter.notifyDataSetChanged();
+            buildSelectedVerseList();
+        } else {
+            // The rollover happens once currentChapter reaches chapterCount. With 50 chapters,
+            // chapter 50 moves on to the next book.
+            if (BibleConfig.fontSize.intValue() > BibleConfig.maxCacheSize.intValue() - 1) {
+                bookCursor = null;
+                // A name that matches no row leaves the cursor empty, and the following getInt
+                // throws.
+                bookCursor = bookDatabase.rawQuery("select * from book WHERE name LIKE  ?", new String[]{BibleConfig.currentBook});
+                bookCursor.moveToFirst();
+                Integer bookNumber = bookCursor.getInt(bookCursor.getColumnIndex("book_reference_id"));
+                if (bookNumber.intValue() < 66) {
+                    Integer nextBook = bookNumber.intValue() + 1;
+                    // bookIndex is zero-based. Book_reference_id 1 gives nextBook 2 and bookIndex
+                    // 1.
+                    bookIndex = nextBook.intValue() - 1;
+                    bookCursor = null;
+                    bookCursor = bookDatabase.rawQuery("select * from book WHERE book_reference_id LIKE  " + nextBook, null);
+                    bookCursor.moveToFirst();
+                    BibleConfig.currentBook = bookCursor.getString(bookCursor.getColumnIndex("name"));
+                    loadBookVerses(BibleConfig.currentBook);
+                    BibleConfig.fontSize = 1;
+                    chapterIndex = BibleConfig.fontSize.intValue() - 1;
+                }
+            } else {
+                BibleConfig.fontSize = BibleConfig.fontSize.intValue() + 1;
+                chapterIndex = BibleConfig.fontSize.intValue() - 1;
+            }
+            resetReadingState();
+        }
+    }
+
+    /**
+     * Switches to the Bible version screen, replacing the current list. Each metadata row becomes
+     * one underlined "key value" line numbered by its row position.
+     */
+    public final void showBibleVersion() {
+        BibleConfig.playMusic3 = false;
+        BibleConfig.endOfLoadFlag = false;
+        // Only the metadata screen is flagged as shown; the search and reading flags are cleared.
+        BibleConfig.metadataShown = true;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        metadataDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        metadataDatabase.execSQL("CREATE TABLE IF NOT EXISTS metadata ( key TEXT, value TEXT) ");
+        metadataCursor = metadataDatabase.rawQuery("select * from metadata", null);
+        metadataCursor.moveToFirst();
+        metadataCursor.moveToFirst();
+        chapterPositions.clear();
+        loadBookList();
+        titleColumn = "name";
+        for (int i = 0; i < metadataCursor.getCount(); i++) {
+            metadataCursor.moveToPosition(i);
+            String key = metadataCursor.getString(metadataCursor.getColumnIndex("key"));
+            htmlText = HtmlParser.fromHtml("<font size='100px' color='blue'><u><big>" + key + " "
+                    + metadataCursor.getString(metadataCursor.getColumnIndex("value")) + "</big></u><br></font>");
+            lineSpannable = new SpannableString(htmlText);
+            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount.intValue()), 0, htmlText.length(), 18);
+            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor.intValue()), 0, htmlText.length(), 18);
+            chapterPositions.add(new StyledText(lineSpannable, Integer.valueOf(i)));
+        }
+        ativarLayout(null);
+        BibleConfig.currentChapter = "Vers\u00e3o da B\u00edblia:";
+        setTitleText("Vers\u00e3o da B\u00edblia:");
+        abrirDados(null);
+        BibleConfig.metadataShown = true;
+        // The options menu is rebuilt once for each pending request, then the flag is cleared.
+        if (BibleConfig.playMusic2) {
+            onCreateOptionsMenu(menu);
+            BibleConfig.playMusic2 = false;
+        }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        LinearLayout layout = (LinearLayout) findViewById(com.solsadex.bibliasagrada2.R.id.LayoutInicial1);
+        ((LinearLayout) findViewById(com.solsadex.bibliasagrada2.R.id.LayoutInicial4)).setVisibility(4);
+        showVersionText();
+        ((LinearLayout) findViewById(com.solsadex.bibliasagrada2.R.id.LayoutInicial2)).setVisibility(4);
+        showVersionText();
+    }
+
+    public static String searchQuery;
+    public static LinearLayoutManager bookLayoutManager;
+    public static final ArrayList<String> tempList = new ArrayList<>();
+    public static Integer[] verseCounts;
+    public static String bookTitle;
+    public static String chapterTitle;
+    public static String verseText;
+    public static String shareTitle;
+    public static String dailyVerseText;
+    public static Boolean isPaused;
+
+    /**
+     * A "^" label on B2 switches back to reading mode. Any other label makes this method either
+     * apply read or unread colors to the current selection, or share the whole chapter text.
+     */
+    public void compartilharHino(View view) {
+       final String bt = "^";
+       String BTP2 = ((Button) findViewById(R.id.B2)).getText().toString();
+        if(BTP2.equals(bt)){
+            loadReadVerses();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().show();
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+            BibleConfig.canRead = true;
+            showVersionText();
+        }else {
+           audioText1 = BibleConfig.currentChapter + "\n\n";
+            audioText2 = "";
+            audioText3 = "";
+            selectionMessage = "";
+            shareSuffix = "";
+            if (isScrolling) {
+                isScrolling = false;
+                // The loop stops before the last entry, so that entry keeps its current span.
+                Integer highlightEnd = chapterPositions.size() - 1;
+                for (int positionIndex = 0; positionIndex < highlightEnd; positionIndex++) {
+                    StyledText styledText = (StyledText) chapterPositions.get(positionIndex);
+
+                    // The key is (book_id - 1), then chapterIndex + 1, then the 1-based position,
+                    // joined by "-". For example, book_id 1, chapterIndex 0 and positionIndex 0
+                    // give "0-1-1". verseCursor must already sit on a row.
+                    String keyPrefix = String.valueOf(Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex("book_id"))).intValue() - 1).concat("-");
+                    String chapterIndexKey = String.valueOf(Integer.valueOf(chapterIndex.intValue() + 1));
+                    String highlightKey = keyPrefix + chapterIndexKey + "-" + (positionIndex + 1);
+
+                    // Verses already marked get the highlight color, the others the default text color
+                    if (!isVerseRead(highlightKey)) {
+                        verseSpan = new SpannableString(styledText.text);
+                        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+                        verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor.intValue()), 0, styledText.text.length(), 18);
+                        StyledText searchViewReference3=new StyledText(verseSpan, styledText.color);
+                        // Update the data structure
+                        chapterPositions.set(positionIndex, searchViewReference3);
+                        verseAdapter.notifyItemChanged(positionIndex);
+                    } else {
+                        verseSpan = new SpannableString(styledText.text);
+                        verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 0, styledText.text.length(), 18);
+                        StyledText searchViewReference2 =new StyledText(verseSpan, styledText.color);
+                        // Update the data structure
+                        chapterPositions.set(positionIndex, searchViewReference2);
+                        verseAdapter.notifyItemChanged(positionIndex);
+                    }
+                }
+
+
+
+                if(autoPlayFlag2){
+
+                    // Equal start and end indices, or an unset end (-1), mean a single verse is
+                    // selected.
+                    if (Objects.equals(lastVerseIndex, lastChapterIndex) || lastChapterIndex.intValue() == -1) {
+                        showSingleVerse();
+                    } else {
+                        showSelectedVerses();
+                    }
+                    isScrolling = false;
+                    // -1 marks both selection ends as unset for the next selection.
+                    lastVerseIndex = -1;
+                    lastChapterIndex = -1;
+                }else {
+                    showAboutDialog();
+                }
+
+
+            }else{
+                // chapterPositions needs at least as many entries as chapterCursor2 has rows, or
+                // get throws IndexOutOfBoundsException.
+                for (int i = 0; i < chapterCursor2.getCount(); i++) {
+                    chapterCursor2.moveToPosition(i);
+                    audioText1 = audioText1 + "\n" + ((StyledText) chapterPositions.get(i)).text;
+                }
+
+                int charCount = audioText1.length();
+                   // Beyond 4020 characters the user is warned first, and sharing continues only
+                   // through the dialog's positive button.
+                   if(charCount > 4020){
+                    AlertDialog dialog = new AlertDialog.Builder(this)
+                            .setTitle("Aviso! \nCAPÍTULO GRANDE\n")
+                            .setMessage(BibleConfig.currentChapter + " é muito grande, dependendo do aplicativo será melhor compartilhar primeiro para o \"copiar\", e depois colar direto no aplicativo, \nAssim evita de omitir parte do capítulo.")
+                            .setCancelable(false)
+                            .setPositiveButton("COMPARTILHAR", new DialogOkListener(this))
+                            .setNegativeButton("Cancelar", new NoOpClickListener())
+                            .create();
+
+                    dialog.show();
+                    }else{
+                        shareApp();
+                    }
+            }
+    }
+        // This runs after both the read-mode branch and the share branch.
+        updateLayoutVisibility();
+}
+
+    /**
+     * Shares the chapter title with only the entry at index 1, so chapterPositions needs at least
+     * two entries.
+     */
+    public void compartilharHino2(View view) {
+
+        audioText1 = BibleConfig.currentChapter+"\n"+"\n";
+        audioText2 = "";
+        audioText3 = "";
+        selectionMessage = "";
+        shareSuffix = "";
+
+       audioText1= audioText1 +"\n"+ ((StyledText) chapterPositions.get(1)).text;
+
+        showMessageDialog(audioText1);
+        showMessageDialog(audioText1 + audioText2);
+        Intent enviar = new Intent();
+        enviar.setAction(Intent.ACTION_SEND);
+        enviar.putExtra(Intent.EXTRA_TEXT, audioText1 + audioText2 + audioText3 + selectionMessage + shareSuffix +
+                "\n\nBíblia Sagrada grátis sem anúncios: " + "\n\nhttps://play.google.com/store/apps/details?id="+"com.example.bibleapp"+" ");
+        enviar.setType("text/plain");
+        startActivity(Intent.createChooser(enviar, null));
+    }
+
+    /**
+     * Checks if there are more Bible versions available to download and shows a snackbar if needed.
+     */
+    public final void showDownloadSnackbar() {
+        int totalBooks = BibleConfig.optionNames.length;
+        int downloadedBooks = BibleConfig.endCount.intValue();
+        // For example, 5 known versions with 2 downloaded gives "mais 3".
+        int remainingBooks = totalBooks - downloadedBooks;
+        if (downloadedBooks < totalBooks) {
+            Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Você pode baixar mais " + remainingBooks + " versões de texto", Snackbar.LENGTH_INDEFINITE);
+            // 0 equals Snackbar.LENGTH_LONG, so it replaces the indefinite duration given to make
+            // and the bar hides itself.
+            snackbar.setDuration(0);
+
+            int textColor = Color.parseColor("#000000");;
+
+            // The cast depends on the Material snackbar putting its SnackbarContentLayout at child
+            // 0. Any other layout there throws ClassCastException.
+            TextView textView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView();
+
+            textView.setTextColor(textColor);
+
+            snackbar.setAction("Baixar...", new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    setupDownloadScreen();
+                }
+            });
+
+            ColorStateList backgroundTint = ColorStateList.valueOf(getResources().getColor(android.R.color.darker_gray));
+            snackbar.getView().setBackgroundTintList(backgroundTint);
+            int buttonTextColor = getResources().getColor(android.R.color.holo_orange_light);
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(buttonTextColor);
+            snackbar.show();
+        }
+    }
+
+
+
+    /**
+     * Decides whether the verse of the day must be refreshed. It also schedules delayed follow-up
+     * work with Handler and retries, using dayCounter to limit the attempts.
+     */
+    public final void checkDailyVerse() {
+        // Default values for fields that are not set yet
+        if (BibleConfig.updateVerses == null) BibleConfig.updateVerses = "nao";
+        if (BibleConfig.errorStatus == null) BibleConfig.errorStatus = "erro";
+        if (BibleConfig.dateText == null) BibleConfig.dateText = "errodata";
+        // These defaults survive only when parsing throws, including for the "erro" and "errodata"
+        // placeholders, which are too short for substring(6, 10). Because 999999 is not less than
+        // 888888, a failed parse never counts as an older daily verse.
+        int dailyVerseDateValue = 999999;
+        int currentDateValue = 888888;
+        try {
+            // The substrings take characters 6-9, 3-4 and 0-1, so a label laid out as two-digit
+            // day, two-digit month and four-digit year with one separator between them becomes a
+            // single yyyyMMdd integer, and a larger value means a later day.
+            dailyVerseDateValue = Integer.valueOf(
+                    BibleConfig.errorStatus.substring(6, 10) + BibleConfig.errorStatus.substring(3, 5) + BibleConfig.errorStatus.substring(0, 2)
+            );
+            currentDateValue = Integer.valueOf(
+                    BibleConfig.dateText.substring(6, 10) + BibleConfig.dateText.substring(3, 5) + BibleConfig.dateText.substring(0, 2)
+            );
+        } catch (Exception e) {
+        }
+
+        // The refresh runs when the stored daily verse date is earlier than the current date with
+        // both labels real and outputPath "sim", or when syncing is set and outputPath is "sim".
+        if ((dailyVerseDateValue < currentDateValue && !BibleConfig.dateText.equals("errodata") && !BibleConfig.errorStatus.equals("erro") && BibleConfig.updateVerses.equals("sim")) || (BibleConfig.syncing && BibleConfig.updateVerses.equals("sim"))) {
+            if (!BibleConfig.registerDataAndLikes.equals("sim")) {
+                loadRemoteValue("RegistrarDadoseCurtidas");
+            }
+            loadLastVerse();
+            scheduleDownloadCheck(String.valueOf(bookId), String.valueOf(chapterIndex2), String.valueOf(adminVerseNumber), String.valueOf(adminChapterNumber));
+            String errorText = "ENTROU!!!!!\n" +
+                    "CH.MudarVersiculoDia= " + BibleConfig.syncing + "\n" +
+                    "CH.dataVersiculoDia = " + BibleConfig.errorStatus + " CH.DataBrasilIternet =" + BibleConfig.dateText + "\n" +
+                    "CH.dataVersiculoDia dif CH.DataBrasilIternet\n" +
+                    "Ou Ambors diff erro.\n" +
+                    " ou CH.MudarVersiculoDia dif true\n" +
+                    "não entra\n" +
+                    "hora: " + BibleConfig.dateTimeText + "\n" +
+                    "curtidas_antes_mudar= " + BibleConfig.savedValue;
+            try {
+                dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/erroMudarVersiculo").setValue(errorText);
+            } catch (Exception e) {
+            }
+            // Clearing syncing makes the forced branch run once per request, not on every later
+            // check.
+            BibleConfig.syncing = false;
+            startSyncService();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    if (!BibleConfig.dateText.equals("errodata")) {
+                        BibleConfig.connected = false;
+                        scheduleVerseOfDay();
+                    }
+                }
+            }, 2500L);
+        } else {
+            if (currentVerse != null && chapterName != null && bookName != null) {
+                BibleConfig.connected = true;
+                // A changed hashText with a real date resets the remote reading count and the
+                // local counters to "0". The date write is in its own try, so it still runs if the
+                // reset fails.
+                if (BibleConfig.todayDate != null && BibleConfig.dateText != null && !BibleConfig.todayDate.equals(BibleConfig.dateText) && !BibleConfig.dateText.equals("errodata")) {
+                    try {
+
+                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/numeroLeiturasHoje").setValue("0");
+                        BibleConfig.errorText = "0";
+                        BibleConfig.savedMark = "0";
+                        BibleConfig.savedNote = "0";
+                        BibleConfig.savedValue = "0";
+                    } catch (Exception e) {
+                    }
+                    try {
+                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataHoje").setValue(BibleConfig.dateText);
+                    } catch (Exception e) {
+                    }
+                }
+                scheduleDownloadCheck(bookName, chapterName, currentVerse, dailyVerseChapter);
+                // The counter allows four retries, on values 1 to 4, before it wraps to 0. A null
+                // dayCounter throws NullPointerException on unboxing here.
+                dayCounter = Integer.valueOf(dayCounter.intValue() + 1);
+                if (dayCounter.intValue() < 5) {
+                    // The three queries load 3 s from now, and the verse check follows 7 s after
+                    // that, 10 s after this call in total.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public final void run() {
+                            loadRemoteValue(BibleConfig.firebaseKey_Curtidas);
+                            loadRemoteValue(BibleConfig.firebaseKey_Leitura);
+                            loadRemoteValue(BibleConfig.firebaseKey_LeuUsuario);
+                            new Handler().postDelayed(new VerseDayCheckRunnable(MainActivity.this), 7000L);
+                        }
+                    }, 3000L);
+                } else {
+                    dayCounter = 0;
+                }
+                startSyncService();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        // This runs 4 s later, so the label is read again at that time and not
+                        // when the callback was posted.
+                        if (!BibleConfig.dateText.equals("errodata")) {
+                            if (BibleConfig.contextualHelpId == null) {
+                                BibleConfig.contextualHelpId = "inicio";
+                            }
+                            if (BibleConfig.currentScreen == null) {
+                                BibleConfig.currentScreen = "inicio";
+                            }
+                            // The menu item appears only when both values were set, differ from
+                            // each other, neither is "inicio", and the menu has been created.
+                            if (!BibleConfig.currentScreen.equals(BibleConfig.contextualHelpId) && !BibleConfig.currentScreen.equals("inicio") && !BibleConfig.contextualHelpId.equals("inicio") && optionsMenu2 != null && optionsMenu2.findItem(R.id.VersiculoDiaMenu2) != null) {
+                                optionsMenu2.findItem(R.id.VersiculoDiaMenu2).setVisible(true);
+                            }
+                        }
+                    }
+                }, 4000L);
+                // Returning here keeps colorChanged true, so the reset below is skipped.
+                return;
+            }
+            BibleConfig.connected = false;
+            dayCounter = Integer.valueOf(dayCounter.intValue() + 1);
+            if (dayCounter.intValue() < 5) {
+                resetFirebaseKeys();
+            } else {
+                dayCounter = 0;
+            }
+        }
+    }
+
+    /**
+     * In selection mode, this resets the highlight colors and reads the selected verses. Otherwise
+     * flagTwelve toggles between stopping playback and starting it.
+     */
+    public void lerTexto(View v) {
+
+        if(autoPlayFlag2 && isScrolling){
+            isScrolling = false;
+            Integer highlightEnd = chapterPositions.size() - 1;
+            for (int positionIndex = 0; positionIndex < highlightEnd; positionIndex++) {
+                StyledText styledText = (StyledText) chapterPositions.get(positionIndex);
+                // Reset to the default text color
+                verseSpan = new SpannableString(styledText.text);
+                    verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, styledText.text.length(), 18);
+                StyledText searchViewReference3=new StyledText(verseSpan, styledText.color);
+                // Update the data structure
+                chapterPositions.set(positionIndex, searchViewReference3);
+                verseAdapter.notifyItemChanged(positionIndex);
+            }
+            readSelectedVerses();
+        }else{
+
+        // A false flagTwelve means playback is running, so this branch stops it and clears the
+        // five text chunks.
+        if(!flagTwelve) {
+
+            if (isAudioActive) {
+                tts.stop();
+
+                flagTwelve = true;
+            }
+            filterTextOne = "";
+            filterTextTwo = "";
+            filterTextThree = "";
+            filterTextFour = "";
+            filterTextFive = "";
+            blockFits1 = true;
+            blockFits2 = true;
+            blockFits3 = true;
+            blockFits4 = true;
+            playIcon.setImageResource(R.mipmap.play);
+            flagEleven = false;
+            // 4 is SCREEN_ORIENTATION_SENSOR and 14 is SCREEN_ORIENTATION_LOCKED. Applying them in
+            // that order lets the sensor pick an orientation before locking it.
+            setRequestedOrientation(4);
+            setRequestedOrientation(14);
+            BibleConfig.fontSize = BibleConfig.fontSize + 1;
+            voltaCapitulos(v);
+        }else{
+
+            // 0 equals TextToSpeech.SUCCESS, so the init callback runs as if the engine had just
+            // started.
+            onInit(0);
+
+            // An empty first chunk after init makes the chapter reload before flagEleven.
+            if(filterTextOne.equals("")){
+                BibleConfig.fontSize = BibleConfig.fontSize + 1;
+                voltaCapitulos(v);
+            }
+
+            playIcon= (ImageView)findViewById(R.id.imageView3);
+            flagTwelve= false;
+            playIcon.setImageResource(R.mipmap.stop);
+            flagEleven= true;
+            // The orientation stays locked while the text is read aloud.
+            setRequestedOrientation(14);
+            titleView= (TextView) findViewById(R.id.titulo1);
+            String titleStr = titleView.getText().toString();
+            // The title must be at least 10 characters long, or substring throws
+            // StringIndexOutOfBoundsException. A leading book number gets "º" added, so "Livro de
+            // 2 X" becomes "Livro de 2º X".
+            if(titleStr.substring(0,10).equals("Livro de 1")){
+                titleStr = "Livro de 1º" + titleStr.substring(10 , titleStr.length());
+            }else if(titleStr.substring(0,10).equals("Livro de 2")){
+                titleStr = "Livro de 2º" + titleStr.substring(10 , titleStr.length());
+            }else if(titleStr.substring(0,10).equals("Livro de 3")){
+                titleStr = "Livro de 3º" + titleStr.substring(10 , titleStr.length());
+            }
+            speakText(titleStr + ". " + filterTextOne);
+            waitForSpeechEnd();
+        }
+        }
+    }
+
+    public static Spinner bookSpinner;
+
+    public static String activeVersion;
+    public static String bookText;
+    public static String chapterText;
+    public static String searchText;
+
+
+    public static File cacheFile2;
+
+    public static  String storedText;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        dataHelper = FirebaseDatabase.getInstance();
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().show();
+
+        // Define a cor de fundo
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+
+        // Set early so listener classes and static helpers can reach this activity.
+        instance2 = this;
+        // Ends with "/" so file names can be appended directly.
+        BibleConfig.searchQuery = this.getFilesDir().getPath() + "/";
+
+        titleView = this.findViewById(R.id.titulo1);
+        startSyncService();
+
+        englishVersion =  Boolean.FALSE;
+
+        initTextToSpeech();
+        try {
+            loadRemoteValue("ColherVersiculosOnline");
+            loadRemoteValue("DADOSAJUDAQUANTLIDO");
+            loadRemoteValue("DADOSAJUDAQUANTLIDO2");
+
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    // autoPlayFlag2 is read and unboxed when the runnable fires, 12 s after
+                    // posting. It must be non-null by then, and a value set in between is the one
+                    // that counts.
+                    if (MainActivity.autoPlayFlag2) {
+                        try {
+                            dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdsAtivos/ADMs/" + BibleConfig.audioPath + "/AdmEntrou/").setValue("Entrou Ultima vez=" + BibleConfig.dateTimeText + " ID= " + BibleConfig.audioPath + " Usuario= " + DeviceInfo.getUserId(MainActivity.this.getContentResolver()));
+                        } catch (Exception e5) {
+                            showMessageDialog("Erro na escrita Firebase436  versiculo " + e5);
+                        }
+                    }
+                }
+            }, 12000);
+            // Chooses which help keys to load 4 s after start, according to autoPlayFlag2 at that
+            // moment.
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    if (MainActivity.autoPlayFlag2) {
+                        loadRemoteValue("DADOSAJUDAADMTESTE2");
+                        loadRemoteValue("DADOSAJUDAADMTESTE");
+                    } else {
+                        loadRemoteValue("DADOSAJUDA");
+                        loadRemoteValue("DADOSAJUDA2");
+                    }
+                }
+            }, 4000);
+            loadRemoteValue("QDIASDOVERSICULODIA");
+            loadRemoteValue("url");
+            loadRemoteValue("baixaDoFirebase");
+            loadRemoteValue("QbaixadoNoServidor");
+        } catch (Exception e4) {
+            if (autoPlayFlag2) {
+                showMessageDialog("erro leitura inicial firebase  " + e4);
+            }
+        }
+        // The derived paths below depend on basePath being set first. For example, bibliaDbPath
+        // ends in "/biblisagrada2/biblia2.db".
+        BibleConfig.basePath = getExternalFilesDir(null).getPath() + "/biblisagrada2/";
+        // A prefix, not a full file name. "LIDOS_" and, below, "MARCADOS_" are completed by the
+        // code that uses them.
+        String sb = BibleConfig.basePath +
+                "lidos/" +
+                "LIDOS_";
+        BibleConfig.pendingText = sb;
+        String sb2 = BibleConfig.basePath +
+                "lidos/" +
+                "MARCADOS_";
+        BibleConfig.otherText = sb2;
+        BibleConfig.bibleDatabasePath = BibleConfig.basePath + "biblia2.db";
+        BibleConfig.basePath = getExternalFilesDir(null).getPath() + "/biblisagrada2/";
+        BibleConfig.configDatabasePath = BibleConfig.basePath + BibleConfig.CONFIG_DATABASE_NAME;
+
+        // The existence of the config database decides between loading the saved settings and
+        // first-run setup.
+        File f = new File(BibleConfig.basePath, BibleConfig.CONFIG_DATABASE_NAME);
+
+        if (f.exists()) {
+            loadConfig();
+
+            try {
+                String pesquisar = null;
+                configCursor2 = null;
+                activeDatabase = null;
+                activeDatabase = openOrCreateDatabase(BibleConfig.configDatabasePath, MODE_PRIVATE, null);
+                activeDatabase.execSQL("CREATE TABLE IF NOT EXISTS CONFIG2 (idConfig INTEGER primary key asc, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER,CONFIG7 text,CONFIG8 text,CONFIG9 text,CONFIG10 INTEGER,CONFIG11 INTEGER,CONFIG12 INTEGER ) ");
+                configCursor2 = activeDatabase.rawQuery("select * from CONFIG2", null);
+                // moveToFirst is harmless on an empty cursor. The getCount check keeps getString
+                // from reading a missing row, so an empty table leaves pesquisar null.
+                configCursor2.moveToFirst();
+                if (configCursor2.getCount() > 0) {
+                    pesquisar = configCursor2.getString(configCursor2.getColumnIndex("CONFIG1"));
+                }
+
+
+                // A null value means no CONFIG2 row yet. Any value other than "abre" or "fecha"
+                // leaves defaultFlag unchanged.
+                if (pesquisar == null) {
+                    createConfigTable();
+                } else if (pesquisar.equals("abre")) {
+                    defaultFlag = Boolean.TRUE;
+                } else if (pesquisar.equals("fecha")) {
+                    defaultFlag = Boolean.FALSE;
+                }
+
+            } catch (Exception e6) {
+                showMessageDialog("erro na pesquisa23598 " + e6);
+            }
+        } else {
+            try {
+
+                database = openOrCreateDatabase(BibleConfig.configDatabasePath, MODE_PRIVATE, null);
+                database.execSQL("CREATE TABLE IF NOT EXISTS CONFIG (idConfig INTEGER primary key asc, corLetra INTEGER, CorFundo INTEGER, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER ) ");
+                configCursor = database.rawQuery("select * from CONFIG", null);
+                // First run only, because the config file did not exist. A default row is written.
+                String data = "01-01-01";
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("corLetra", BibleConfig.mainTextColor);
+                contentValues.put("CONFIG1", data);
+                // The 30-character random string becomes this install's id. It is stored in
+                // CONFIG2, kept in BibleConfig.audioPath, used in the Firebase path written above
+                // and shown in the version dialog.
+                String randomString = MainActivity.randomString(30);
+                BibleConfig.audioPath = randomString;
+                contentValues.put("CONFIG2", randomString);
+                contentValues.put("CONFIG4", 0);
+                contentValues.put("CONFIG5", BibleConfig.secondTextColor);
+                // If voiceName or configValue6 are still null here, the columns are stored as
+                // NULL.
+                contentValues.put("CONFIG3", voiceName);
+                contentValues.put("CONFIG6", configValue6);
+                database.insert("CONFIG", null, contentValues);
+
+
+                // The new-install count is loaded and reported only in this first-run branch, 8 s
+                // after start.
+                loadRemoteValue("QntdNovasInstalacao");
+                new Handler().postDelayed(new NewInstallCountTask(this), 8000);
+
+            } catch (Exception e) {
+                showMessageDialog("erro na pesquisa24639");
+            }
+            // Runs even when the insert above threw, because it sits after the catch.
+            createConfigTable();
+        }
+        restoreState();
+        // The long-press handler is attached only if autoPlayFlag2 is true at this point in
+        // onCreate.
+        if (autoPlayFlag2) {
+            TextView textView = findViewById(R.id.titulo1);
+            titleView = textView;
+            textView.setOnLongClickListener(new View.OnLongClickListener() {
+
+
+                @Override // android.view.View.OnLongClickListener
+                public boolean onLongClick(View view) {
+                    MainActivity mContext = MainActivity.this;
+                    AlertDialog.Builder aleatVersiculos = new AlertDialog.Builder(mContext);
+                    aleatVersiculos.setTitle("admin@app.example");
+                    aleatVersiculos.setMessage("Mudança de Versiculos aleatório. \nAtual= " + BibleConfig.updateVerses);
+                    aleatVersiculos.setPositiveButton("Desabilita", new UpdateVersesDialogListener2(mContext));
+                    aleatVersiculos.setNegativeButton("Habilita", new UpdateVersesDialogListener(mContext));
+                    aleatVersiculos.setNeutralButton("VERS. MAIS UM DIA", new ReadingStartListener(mContext));
+                    AlertDialog see = aleatVersiculos.create();
+                    see.show();
+                    return true;
+                }
+            });
+        }
+        updateLayoutVisibility();
+        try {
+            readSelectedVerses();
+            loadFirstMenu();
+            loadSecondMenu();
+
+        } catch (Exception e6) {
+            if (autoPlayFlag2) {
+                showMessageDialog("eroo357222= " + e6);
+            }
+        }
+    }
+
+    @Override
+    public final void onInit(int i) {
+        String str = "male";
+
+        HashSet<String> hashSet = new HashSet<>();
+        hashSet.add(str);
+        // The pt-BR branch sets a named voice but no progress listener. Only the English branch
+        // registers TtsProgressListener.
+        if (!englishVersion) {
+            tts.setVoice(new Voice(voiceName, new Locale("pt", "BR"), 400, 200, true, hashSet));
+        } else {
+
+
+            Toast.makeText(this, "ATIVADA VERSÃO INGLESA" , Toast.LENGTH_LONG).show();
+            tts.setLanguage(Locale.ENGLISH);
+            tts.setLanguage(Locale.ENGLISH);
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+                Toast.makeText(MainActivity.this, "ttttttt66666 ", Toast.LENGTH_LONG).show();
+                tts.setOnUtteranceProgressListener(new TtsProgressListener(MainActivity.this));
+            }
+            Toast.makeText(MainActivity.this, "ttttttt55555", Toast.LENGTH_LONG).show();
+
+        }
+        // Applied in both branches; fontScale is used as the speech rate.
+        tts.setSpeechRate(fontScale);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == 16908332) {
+            onBackPressed();
+            return true;
+        } else if (itemId == R.id.aumentar) {
+            // When flagTwelve, it goes back first and clears the flag, then resizes the text.
+            if (BibleConfig.isPaused) {
+                onBackPressed();
+                BibleConfig.isPaused = false;
+            }
+            aumentaTexto(null);
+            return true;
+        } else if (itemId == R.id.id_instacacao) {
+            View inflate = getLayoutInflater().inflate(R.layout.layoutversdia, null);
+            Button btnCancel = inflate.findViewById(R.id.CancelarCh);
+            btnCancel.setVisibility(View.INVISIBLE);
+            if (autoPlayFlag2) {
+                dialogTitle = "Versão N14.2 URL= " + BibleConfig.serverUrl;
+            } else {
+                dialogTitle = "Versão14.2";
+            }
+            TextView text1 = inflate.findViewById(R.id.textoVersoDia);
+            text1.setVisibility(View.VISIBLE);
+            text1.setText(BibleConfig.audioPath);
+
+
+
+            // Text size is maxLength divided by 2.4. For example, 24 gives 10.
+            text1.setTextSize((float) (BibleConfig.itemCount /2.4));
+
+            inflate.findViewById(R.id.textoVersoDia).setOnLongClickListener(new ResetAdminLongClickListener(this));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(dialogTitle);
+            builder.setView(inflate);
+            builder.setOnCancelListener(new DismissCancelListener(this));
+            AlertDialog create = builder.create();
+            this.dialog = create;
+            create.show();
+            return true;
+        } else if (itemId == R.id.VersiculoDiaMenu2) {
+            showDailyVerseDialog();
+            return true;
+        } else if (itemId == R.id.diminuir) {
+            if (BibleConfig.isPaused) {
+                onBackPressed();
+                BibleConfig.isPaused = false;
+            }
+            diminuiTexto(null);
+            return true;
+        } else if (itemId == R.id.mudar_versao) {
+            if (BibleConfig.isPaused) {
+                onBackPressed();
+                BibleConfig.isPaused = false;
+            }
+            stopSpeech();
+            setupDownloadScreen();
+
+            return true;
+        } else if (itemId == R.id.versao_Texto_biblia) {
+            // Unlike the other items, the flagTwelve case only goes back and returns, so version info
+            // appears only when not flagTwelve.
+            if (BibleConfig.isPaused) {
+                onBackPressed();
+                BibleConfig.isPaused = false;
+                return true;
+            }
+            stopSpeech();
+
+            showBibleVersion();
+
+            return true;
+        } else if (itemId == R.id.configuracao) {
+            View inflate2 = getLayoutInflater().inflate(R.layout.layoutconfig, null);
+            SeekBar seekBar = inflate2.findViewById(R.id.seekBar2);
+            RadioGroup radioGroup = inflate2.findViewById(R.id.RGch);
+            RadioGroup radioGroup2 = inflate2.findViewById(R.id.RGch2);
+            RadioGroup radioGroup3 = inflate2.findViewById(R.id.RGch3);
+            TextView velocidadetexto = inflate2.findViewById(R.id.titulovelovoz);
+            Spinner spinner = inflate2.findViewById(R.id.select_vozes);
+            bookSpinner = spinner;
+            spinner.setOnItemSelectedListener(this);
+            bookNames = new ArrayList<>();
+            chapterNames = new ArrayList<>();
+            // Position 0 is a prompt and not a voice. chapterNames and bookNames stay parallel, so
+            // bookNames holds the position of each entry as text ("0", "1", ...).
+            chapterNames.add("Voz, Selecione:");
+            bookNames.add("0");
+            savedIndex = 0;
+            // Extrai da lista do TTS os nomes das vozes pt_BR
+            String[] split = tts.getVoices().toString().split("Name: ");
+            String split2 = "pt_BR";
+            Pattern compile = Pattern.compile(split2);
+            int find = 0;
+            int i = 0;
+            // Compacts the pt_BR entries to the front of the same array. The write index i never
+            // passes the index being read, so no entry is overwritten before it is checked. After
+            // the loop, only split[0..i-1] is meaningful.
+            for (String str : split) {
+                if (compile.matcher(str).find()) {
+                    split[i] = str;
+                    i+=1;
+                }
+            }
+            String[] vozListDecodificada = new String[i];
+            for (int k = 0; k < i; k++) {
+                // Keeps the text before ", locale:" as the voice name. For example,
+                // "pt-br-x-afs-network, locale: pt_BR, ..." becomes "pt-br-x-afs-network".
+                vozListDecodificada[k] = split[k].toString().split(", locale:")[0];
+            }
+            for (int k = 0; k < i; k++) {
+                chapterNames.add("" + vozListDecodificada[k]);
+                Integer num = savedIndex;
+                savedIndex = Integer.valueOf(num.intValue() + 1);
+                bookNames.add("" + savedIndex);
+            }
+            ArrayAdapter adaptar = new ArrayAdapter(this, 17367048, chapterNames);
+            adaptar.setDropDownViewResource(17367049);
+            bookSpinner.setAdapter(adaptar);
+            // savedIndex ends equal to the number of voices, so this scans every spinner entry
+            // including the prompt. If several entries match, the last one wins. If voiceName
+            // matches none, the spinner stays on the prompt.
+            while (find < savedIndex.intValue() + 1) {
+                if (chapterNames.get(find).equals(voiceName)) {
+                    bookSpinner.setSelection(find);
+
+                }
+                find++;
+            }
+            // Reading speed shown as a percentage of baseFontSize. For example, fontScale 1.5 with
+            // baseFontSize 1.0 gives 150. A zero baseFontSize makes the quotient infinite, and
+            // Math.round then yields Integer.MAX_VALUE.
+            configValue6 = Integer.valueOf(Math.round(((fontScale.floatValue() * ((float) 100)) / baseFontSize.floatValue())));
+            seekBar.setProgress(configValue6.intValue());
+            velocidadetexto.setText("Velocidade da leitura:" + configValue6);
+            seekBar.setOnSeekBarChangeListener(new ReadingSpeedListener(this, velocidadetexto));
+            inflate2.findViewById(R.id.masculino).setOnClickListener(new MaleVoiceListener(this, radioGroup3));
+            inflate2.findViewById(R.id.feminino).setOnClickListener(new FemaleVoiceListener(this, radioGroup3));
+            inflate2.findViewById(R.id.AZUL).setOnClickListener(new BlueThemeListener(this, radioGroup, seekBar));
+            inflate2.findViewById(R.id.Vermelho).setOnClickListener(new RedThemeListener(this, radioGroup2, seekBar));
+            inflate2.findViewById(R.id.verde).setOnClickListener(new GreenThemeListener(this, radioGroup2, seekBar));
+            inflate2.findViewById(R.id.ROSA).setOnClickListener(new PinkThemeListener(this, radioGroup, seekBar));
+            inflate2.findViewById(R.id.PRETO).setOnClickListener(new ColorSelectListener(this, radioGroup, seekBar));
+            inflate2.findViewById(R.id.CancelarCh).setOnClickListener(new PlayButtonClickListener(this, seekBar));
+            RadioButton azul = inflate2.findViewById(R.id.AZUL);
+            RadioButton rosa = inflate2.findViewById(R.id.ROSA);
+            RadioButton preto = inflate2.findViewById(R.id.PRETO);
+            RadioButton vermelho = inflate2.findViewById(R.id.Vermelho);
+            RadioButton verde = inflate2.findViewById(R.id.verde);
+            RadioButton masculino = inflate2.findViewById(R.id.masculino);
+            RadioButton feminino = inflate2.findViewById(R.id.feminino);
+            // Checks the radio button whose color equals the stored value. If none matches, no
+            // button in that group is checked.
+            if (BibleConfig.mainTextColor.intValue() == -16776961) {
+                azul.setChecked(true);
+            } else if (BibleConfig.mainTextColor.intValue() == -65281) {
+                rosa.setChecked(true);
+            } else if (BibleConfig.mainTextColor.intValue() == Color.BLACK) {
+                preto.setChecked(true);
+            }
+            if (BibleConfig.secondTextColor.intValue() == Color.parseColor("#FF0E700E")) {
+                verde.setChecked(true);
+            } else if (BibleConfig.secondTextColor.intValue() == Color.RED) {
+                vermelho.setChecked(true);
+            }
+            // selectedText must be non-null here. Voice names other than these two leave both
+            // buttons unchecked.
+            if (selectedText.equals("pt-br-x-ptd-local")) {
+                masculino.setChecked(true);
+            } else if (selectedText.equals("pt-br-x-afs-network")) {
+                feminino.setChecked(true);
+            }
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+            builder2.setTitle("configurações de cor");
+            builder2.setView(inflate2);
+            AlertDialog create2 = builder2.create();
+            this.dialog = create2;
+            create2.show();
+            return true;
+        } else if (itemId == R.id.Abrir_Fechar_Pesquisa) {
+            abrir_fechar(null);
+            return true;
+        } else if (itemId == R.id.ajuda) {
+            handleDataCommand();
+            return true;
+        } else if (itemId == R.id.ESTUDO) {
+            processMenuAction();
+            return true;
+        } else if (itemId == R.id.menu_versiculo_dia) {
+            showDailyVerseDialog();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    public static EditText inputField;
+    public static Boolean fixScreen;
+    public static Boolean autoPlay;
+    public static String selectedVersion;
+    public static Integer selectedBook;
+    public static SQLiteDatabase testamentDatabase;
+    public static ArrayList<String> bookTitles;
+    public static ArrayList<String> chapterTitles;
+    public static final ArrayList<String> verseTexts = new ArrayList<>();
+    public static final ArrayList<String> verseNumbers = new ArrayList<>();
+    public static String labelText;
+    public static String currentText;
+    public static String previousText;
+    public static String statusText;
+    public static Boolean loading;
+    public static Boolean searching;
+    public static Boolean editing;
+    public static Boolean playing;
+    public static Integer errorCount;
+    public MenuItem item1;
+
+    /**
+     * Builds and shows the verse dialog. There are three paths: a drawn verse when
+     * BibleConfig.loadingDone is set, the daily verse when connected, and the last stored verse
+     * when offline. Every path must set dialogTitle before the builder reads it further down.
+     */
+    public final void showDailyVerseDialog() {
+
+        LayoutInflater inflater = getLayoutInflater();
+
+        View dialogView = inflater.inflate(R.layout.layoutversdia,
+                null);
+        Button btnShare = (Button) dialogView.findViewById(R.id.compartilhaCh);
+
+        ImageView like = (ImageView) dialogView.findViewById(R.id.curtirch);
+
+        Button btnCancel = (Button) dialogView.findViewById(R.id.CancelarCh);
+
+        String databaseName = BibleConfig.arcDatabaseName;
+
+        long now = System.currentTimeMillis();
+
+        Format formatter = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat(
+                "dd/MM/yyyy  HH:mm:ss");
+        SimpleDateFormat sdf2 = new SimpleDateFormat(
+                "dd-MM-yyyy  HH:mm:ss");
+        SimpleDateFormat sdf3 = new SimpleDateFormat(
+                "HH:mm:ss");
+
+        dialogTitle = "Versículo do dia:  (" + formatter.format(now) + ")";
+
+        ImageView help1 = (ImageView) dialogView.findViewById(R.id.ajuda1);
+        ImageView help2 = (ImageView) dialogView.findViewById(R.id.ajuda2);
+
+        TextView help1Label = (TextView) dialogView.findViewById(R.id.textoajuda1);
+        TextView help2label = (TextView) dialogView.findViewById(R.id.textoajuda2);
+
+        // The last entry of each list is compared with a fixed marker string. An empty list makes
+        // get(-1) throw IndexOutOfBoundsException, which the empty catch swallows, so the help
+        // icons keep their layout visibility.
+        try {
+            String check = verseList.get(verseList.size() - 1).toString();
+            if (!check.equals(".~~#FF0000&&24&&_")) {
+                help1Label.setText("" + BibleConfig.firstMenu);
+                help1Label.setVisibility(View.VISIBLE);
+                help1.setVisibility(View.VISIBLE);
+            }
+
+            check = chapterList.get(chapterList.size() - 1).toString();
+
+            if (!check.equals(".~~#FF0000&&24&&_")) {
+                help2label.setText(""
+                        + BibleConfig.secondMenu);
+                help2label.setVisibility(View.VISIBLE);
+                help2.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+        }
+
+        btnCancel.setText("ok");
+
+        TextView textoVersiculo = (TextView) dialogView.findViewById(R.id.textoVersoDia);
+
+        Button btnRandom = (Button) dialogView.findViewById(R.id.sortearVersiculo);
+
+        btnShare.setVisibility(View.VISIBLE);
+        textoVersiculo.setVisibility(View.VISIBLE);
+        btnRandom.setVisibility(View.VISIBLE);
+        textoVersiculo.setTextColor(BibleConfig.mainTextColor);
+
+        // setTextSize(float) uses sp units. For example, a maxLength of 48 gives 48 / 2.4 = 20 sp.
+        double maxText = (float) BibleConfig.itemCount.intValue();
+
+        textoVersiculo.setTextSize(
+                (float) (maxText / 2.4)
+        );
+
+        if (BibleConfig.loadingDone) {
+            like.setVisibility(View.INVISIBLE);
+
+            dialogTitle = "Versículo Sorteado";
+            loadLastVerse();
+            textoVersiculo.setText(adminVerseNumber == adminChapterNumber ? loadVerse(bookId, chapterIndex2, adminVerseNumber)
+                            : loadVerseRange(bookId, chapterIndex2, adminVerseNumber, adminChapterNumber));
+
+            // Cleared so the next opening goes back to the daily-verse path. Only the draw button
+            // sets it, just before it reopens this dialog.
+            BibleConfig.loadingDone = false;
+        } else {
+
+            if (BibleConfig.connected) {
+
+                try {
+
+
+                    // When either value is still null, the check is retried once after 3 seconds
+                    // instead of being skipped.
+                    if (BibleConfig.currentScreen != null && BibleConfig.contextualHelpId != null) {
+
+                        if (!BibleConfig.currentScreen.equals(BibleConfig.contextualHelpId)) {
+
+                            like.setVisibility(View.VISIBLE);
+                            loadRemoteValue(BibleConfig.firebaseKey_LeuUsuario);
+
+                            // The reader counter is bumped 8 seconds later, on the main thread's
+                            // Handler.
+                            new Handler().postDelayed(new ReadersIncrementTask(this), 8000);
+
+                            saveVersionConfig();
+                        }
+                        updateReadStatistics();
+
+                    } else {
+
+                        // The daily verse data may still be loading; check again a bit later
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                if (BibleConfig.currentScreen != null && BibleConfig.contextualHelpId != null) {
+
+                                    if (!BibleConfig.currentScreen.equals(BibleConfig.contextualHelpId)) {
+
+                                        like.setVisibility(View.VISIBLE);
+                                        loadRemoteValue(BibleConfig.firebaseKey_LeuUsuario);
+
+                                        new Handler().postDelayed(new ReadersIncrementTask(MainActivity.this), 8000);
+
+                                        saveVersionConfig();
+                                    }
+                                    updateReadStatistics();
+                                }
+                            }
+                        }, 3000);
+
+
+                    }
+
+
+                    // parseInt throws NumberFormatException on a null or non-numeric string. That
+                    // lands in the catch below, which marks the app offline and shows the last
+                    // stored verse instead.
+                    textoVersiculo.setText(Integer.parseInt(currentVerse) == Integer.parseInt(dailyVerseChapter) ?
+                            loadVerse(Integer.parseInt(bookName), Integer.parseInt(chapterName), Integer.parseInt(currentVerse))
+                            : loadVerseRange(Integer.parseInt(bookName), Integer.parseInt(chapterName), Integer.parseInt(currentVerse), Integer.parseInt(dailyVerseChapter)));
+
+
+                    if (optionsMenu2 != null) {
+                        if (optionsMenu2.findItem(R.id.VersiculoDiaMenu2) != null) {
+                            optionsMenu2.findItem(R.id.VersiculoDiaMenu2).setVisible(false);
+                        }
+                    }
+
+                } catch (Exception e) {
+
+                    // Marking the app disconnected makes later openings take the offline branch
+                    // until something sets the flag again.
+                    BibleConfig.connected = false;
+                    dialogTitle = ("Versículo do dia "
+                            + "Sorteado - ERRO DA CONEXÃO");
+
+                    loadLastVerse();
+
+                    textoVersiculo.setText("" + loadVerse(bookId, chapterIndex2, adminVerseNumber));
+
+
+                    try {
+
+                        // errorCount is an Integer. If it is null, unboxing throws here, and the
+                        // empty inner catch then skips the logging.
+                        errorCount += 1;
+
+
+                        dataHelper.getReference(
+                                ("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/erro"))
+                                .setValue(("ERRO AO USAR DADOS LIDOS DE VERSÍCULOS. QUANT:" + errorCount
+                                        + " DATA " + BibleConfig.dateTimeText));
+
+                        // The reload and sync only happen when outputPath equals "sim"; any other
+                        // value just logs.
+                        if (BibleConfig.updateVerses.equals("sim")) {
+
+                            loadLastVerse();
+                            BibleConfig.connected = false;
+                            scheduleDownloadCheck(String.valueOf(bookId), String.valueOf(chapterIndex2), String.valueOf(adminVerseNumber), String.valueOf(adminChapterNumber));
+
+                            startSyncService();
+                            new Handler().postDelayed(new DataCheckRunnable(this), 2500);
+                        }
+                    } catch (Exception e2) {
+
+                    }
+                }
+
+            } else {
+
+                dialogTitle = ("Versículo do dia "
+                        + "Sorteado - sem conexão");
+
+                like.setVisibility(View.INVISIBLE);
+                loadLastVerse();
+
+                textoVersiculo.setText("" + loadVerse(bookId, chapterIndex2, adminVerseNumber));
+
+            }
+        }
+
+
+        // These listeners use the dialog field. It is assigned before show(), so it is always set
+        // by the time a click arrives.
+        dialogView.findViewById(R.id.ajuda1).setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View view) {
+                handleDataCommand();
+
+                dialog.dismiss();
+            }
+        });
+
+        dialogView.findViewById(R.id.ajuda2).setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View view) {
+                processMenuAction();
+
+                dialog.dismiss();
+            }
+        });
+
+        dialogView.findViewById(R.id.textoVersoDia).setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View view) {
+
+
+                dialog.dismiss();
+
+                downloadingFlag = false;
+
+                loadVerse(BibleConfig.verseCount, BibleConfig.lastOffset, BibleConfig.wordCount);
+                resetViewFlags();
+            }
+        });
+
+
+        dialogView.findViewById(R.id.sortearVersiculo).setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View view) {
+
+                if (downloadingFlag) {
+                    downloadingFlag = true;
+
+                    like.setVisibility(View.INVISIBLE);
+
+                    loadLastVerse();
+
+                    String message = (adminVerseNumber == adminChapterNumber ? loadVerse(bookId, chapterIndex2, adminVerseNumber)
+                            : loadVerseRange(bookId, chapterIndex2, adminVerseNumber, adminChapterNumber));
+
+                    textoVersiculo.setText(message + "");
+                } else {
+
+                    // The dialog is dismissed and rebuilt with loadingDone set, so the new
+                    // instance takes the drawn-verse branch and its title.
+                    BibleConfig.loadingDone = true;
+
+                    downloadingFlag = true;
+                    dialog.dismiss();
+                    showDailyVerseDialog();
+                }
+            }
+        });
+
+        dialogView.findViewById(R.id.CancelarCh).setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+
+                downloadingFlag = false;
+
+                restoreState();
+                updateLayoutVisibility();
+            }
+        });
+
+
+        dialogView.findViewById(R.id.compartilhaCh).setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View view) {
+
+                String shareText = "";
+
+                // When start and end verse match, a single reference is appended. For example,
+                // lastOffset 3 with wordCount 16 gives "(Label 3.16)", and a lastIndex of 18 gives
+                // "(Label 3.16-18)".
+                if (BibleConfig.wordCount == BibleConfig.lastIndex) {
+                    shareText = (currentSpanned + " (" + BibleConfig.defaultLabel + " " + BibleConfig.lastOffset + "." + BibleConfig.wordCount) + ")";
+                } else {
+                    shareText = (currentSpanned + " (" + BibleConfig.defaultLabel + " " + BibleConfig.lastOffset + "." + BibleConfig.wordCount + "-" + BibleConfig.lastIndex) + ")";
+                }
+
+                shareText(shareText);
+
+                downloadingFlag = false;
+
+                dialog.dismiss();
+
+                restoreState();
+                updateLayoutVisibility();
+            }
+        });
+
+
+        dialogView.findViewById(R.id.curtirch).setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View view) {
+
+                loadRemoteValue(BibleConfig.firebaseKey_Curtidas);
+
+                new Handler().postDelayed(new LikesIncrementTask(MainActivity.this), 8000);
+                Toast.makeText(MainActivity.this, "Obrigado\ncom curtidas este versiculo fica disponível o dia todo", 4)
+                        .show();
+
+
+                like.setVisibility(View.INVISIBLE);
+            }
+        });
+
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(dialogTitle);
+
+
+        builder.setView(dialogView);
+
+        // Back or an outside touch runs the same cleanup as the ok button, so the flags and layout
+        // are restored either way.
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+
+                downloadingFlag = false;
+
+                restoreState();
+                updateLayoutVisibility();
+            }
+        });
+
+        dialog = builder.create();
+        dialog.show();
+
+
+    }
+
+    /**
+     * Starts the database download only when a server URL is configured. With an empty URL,
+     * isReady is cleared and the start label reverts.
+     */
+    public final void startBibleDownload() {
+
+        TextView startLabel = (TextView) findViewById(R.id.TitluoBaixar);
+
+        if (!BibleConfig.serverUrl.equals("")) {
+
+            try {
+
+                String fileName = BibleConfig.serverUrl;
+
+                String urlIdentifier = BibleConfig.separator;
+
+                // Only exceptions thrown by the execute call itself reach this catch.
+                new DatabaseDownloadTask(this).execute(urlIdentifier, fileName);
+            } catch (Exception e) {
+
+                showMessageDialog("erro ao baixar dados no servidor " + BibleConfig.serverUrl + ". \n Contacte o Desenvolvedor desenvolvedor@app.example");
+                BibleConfig.downloading = false;
+
+                startLabel.setText("Abrir versões da Bíblia Sagrada");
+            }
+        } else {
+
+            BibleConfig.downloading = false;
+
+            startLabel.setText("Abrir versões da Bíblia Sagrada");
+            showMessageDialog("sem dados do servidor para baixar dados");
+        }
+    }
+
+    /**
+     * Opens the Bible tables and rebuilds the styled book list, then applies the saved sort order
+     * and scroll position.
+     */
+    public final void setupBookList() {
+        BibleConfig.cancelled = false;
+        BibleConfig.firstRun = true;
+
+        // Cleared first so repeated calls do not append a second copy of every book.
+        allBookItems.clear();
+
+
+        String name = BibleConfig.arcDatabaseName;
+
+        final String path = BibleConfig.basePath + name;
+        try {
+            // All four handles open the same file (path). Any of them can therefore query any
+            // table, as getChapterCount does with verseDatabase.
+            verseDatabase = openOrCreateDatabase(path, Context.MODE_PRIVATE, null);
+            // CREATE TABLE IF NOT EXISTS lets the later selects run on a new or partly filled file
+            // without failing on a missing table. A failure only shows a dialog and continues,
+            // leaving the cursor as it was.
+            verseDatabase.execSQL("CREATE TABLE IF NOT EXISTS verse (id INTEGER, book_id INTEGER, chapter INTEGER, verse INTEGER, text TEXT) ");
+            verseCursor = verseDatabase.rawQuery("select * from verse", null);
+            verseCursor.moveToFirst();
+        } catch (Exception e) {
+            showMessageDialog("Erro ao ler o banco de dados797");
+        }
+
+        try {
+            bookDatabase = openOrCreateDatabase(path, Context.MODE_PRIVATE, null);
+            bookDatabase.execSQL("CREATE TABLE IF NOT EXISTS book (id INTEGER, book_reference_id INTEGER,  testament_reference_id INTEGER, name TEXT) ");
+            bookCursor = bookDatabase.rawQuery("select * from book", null);
+            bookCursor.moveToFirst();
+        } catch (Exception e) {
+            showMessageDialog("Erro ao ler o banco de dados34523");
+        }
+
+        try {
+            testamentDatabase = openOrCreateDatabase(path, Context.MODE_PRIVATE, null);
+            testamentDatabase.execSQL("CREATE TABLE IF NOT EXISTS testament (id INTEGER, name TEXT) ");
+            // The testament cursor is not kept. Only the table creation matters here.
+            testamentDatabase.rawQuery("select * from testament", null).moveToFirst();
+        } catch (Exception e) {
+            showMessageDialog("Erro ao ler o banco de dados3645");
+        }
+
+        try {
+
+
+            metadataDatabase = openOrCreateDatabase(path, Context.MODE_PRIVATE, null);
+            metadataDatabase.execSQL("CREATE TABLE IF NOT EXISTS metadata ( key TEXT, value TEXT) ");
+            metadataCursor = metadataDatabase.rawQuery("select * from metadata", null);
+            metadataCursor.moveToFirst();
+        } catch (Exception e) {
+            showMessageDialog("Erro ao ler o banco de dados32586");
+        }
+
+        loadBookList();
+        titleColumn = "name";
+
+        // verseCursor must have been filled by loadBookList. Each row's position j is stored with
+        // its StyledText.
+        for (int j = 0; j < verseCursor.getCount(); j++) {
+
+            verseCursor.moveToPosition(j);
+
+            currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big><br></font>");
+            verseSpan = new SpannableString(currentSpanned);
+
+            verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+
+            // Define if Old or New Testament
+            if (j > 38) {
+
+                // Positions 0 to 38, the first 39 rows, are blue. Position 39 onward is green.
+                verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            } else {
+                verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            }
+
+
+            allBookItems.add(new StyledText(verseSpan, j));
+        }
+        ativarLayout(null);
+        configureMarkButton();
+
+        // currentBookTitle "1" selects index order; any other value selects name order.
+        if (currentBookTitle.equals("1")) {
+
+            sortBooksByIndex();
+        } else {
+            sortBooksByName();
+        }
+
+
+        abrirDadosLivros(null);
+
+
+        // The saved position is applied once and then dropped, so a later rebuild does not jump
+        // back to it.
+        if (savedBooksScroll != null) {
+            // Restore the saved scroll position of the book list
+            layoutManager.onRestoreInstanceState(savedBooksScroll);
+
+            savedBooksScroll = null;
+        }
+
+    }
+
+
+    /**
+     * With no reading state flag set, this toggles the book list between index and name order.
+     * Otherwise it steps back one chapter, moving to the previous book's last chapter when already
+     * at chapter 1.
+     */
+    public void voltaCapitulos(View v) {
+
+        BibleConfig.hasNotes = false;
+        BibleConfig.showTitles = false;
+
+        if (!BibleConfig.paused && !BibleConfig.canRead && !BibleConfig.dirty && !BibleConfig.highlighted && !BibleConfig.bookmarked) {
+
+
+            if (currentBookTitle.equals("1")) {
+
+                sortBooksByName();
+
+                currentBookTitle = "2";
+
+            } else {
+                sortBooksByIndex();
+
+                currentBookTitle = "1";
+            }
+
+            abrirDadosLivros(null);
+
+        } else {
+
+
+            // fontSizeTwo1 holds the 1-based chapter, and chapterIndex gets the 0-based one.
+            if (BibleConfig.fontSize < 2) {
+
+                // Go back to the last chapter of the previous book
+                bookCursor3 = null;
+                bookCursor3 = bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{BibleConfig.currentBook});
+                bookCursor3.moveToFirst();
+                Integer idz = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id"));
+
+                // Book reference 1 has no previous book. In that case only resetReadingState runs
+                // and the chapter stays.
+                if (idz > 1) {
+
+                    Integer previousId = idz - 1;
+
+                    // This is the 0-based position of the previous book. For example, idz 5 gives
+                    // previousId 4 and bookIndex 3.
+                    bookIndex = previousId - 1;
+
+                    bookCursor3 = null;
+                    bookCursor3 = bookDatabase.rawQuery("select * from book WHERE book_reference_id LIKE  " + previousId, null);
+                    bookCursor3.moveToFirst();
+
+                    BibleConfig.currentBook = bookCursor3.getString(bookCursor3.getColumnIndex("name"));
+
+                    loadBookVerses(BibleConfig.currentBook);
+
+                    // Read after loadBookVerses, so any value that call sets for the new book is
+                    // the one used.
+                    BibleConfig.fontSize = BibleConfig.maxCacheSize;
+
+                    chapterIndex = BibleConfig.fontSize - 1;
+
+                }
+            } else {
+
+
+                BibleConfig.fontSize -= 1;
+
+                chapterIndex = BibleConfig.fontSize - 1;
+
+
+            }
+
+
+            resetReadingState();
+
+
+        }
+
+    }
+
+    public MainActivity() {
+        String[][] grid = new String[640][6];
+        searchMenuItem = null;
+        item1 = null;
+        optionsMenu = null;
+        optionsMenu2 = null;
+        new HashMap<>();
+        new ArrayList<>();
+    }
+
+    public static void sortBooksByIndex() {
+
+
+        if (fontSizeOne.equals("1")) {
+            fontSizeOne = "2";
+
+        } else {
+            fontSizeOne = "1";
+        }
+
+        fontSizeOne = "1";
+
+
+        Collections.sort(allBookItems, new Comparator<StyledText>() {
+            @Override
+            public int compare(StyledText o1, StyledText o2) {
+                if (fontSizeOne.equals("1")) {
+                    // Returns -1, 0 or 1 by comparison rather than subtraction, so large values
+                    // cannot overflow the result.
+                    return (o1.color < o2.color) ? -1 : ((o1.color <= o2.color) ? 0 : 1);
+                } else {
+                    return (o2.color < o1.color) ? -1 : ((o2.color <= o1.color) ? 0 : 1);
+                }
+            }
+
+
+        });
+    }
+
+    /**
+     * Returns the chapter of the last verse row for the book. That is the highest chapter only if
+     * the rows come back in chapter order, since the query has no ORDER BY. As a side effect it
+     * sets BibleConfig.defaultLabel to the book's name. A book with no rows makes getString or
+     * getInt throw CursorIndexOutOfBoundsException.
+     */
+    public static Integer getChapterCount(Integer bookId) {
+
+        bookCursor3 = null;
+        bookCursor3 = (verseDatabase.rawQuery("select * from book WHERE book_reference_id=" + bookId, null));
+        bookCursor3.moveToLast();
+
+        BibleConfig.defaultLabel = bookCursor3.getString(bookCursor3.getColumnIndex("name"));
+
+        bookCursor3 = null;
+
+        bookCursor3 = (verseDatabase.rawQuery("select * from verse WHERE book_id=" + bookId, null));
+
+        bookCursor3.moveToLast();
+
+        return bookCursor3.getInt(bookCursor3.getColumnIndex("chapter"));
+    }
+
+    /**
+     * Returns a uniform integer from 1 to standard inclusive. For example, standard 6 gives
+     * nextInt(6), which is 0 to 5, plus 1, so 1 to 6. A standard below 1 makes nextInt throw
+     * IllegalArgumentException, and a null standard throws NullPointerException on unboxing.
+     */
+    public static Integer randomInRange(Integer standard) {
+
+
+        Random r = new Random();
+        Integer low = 1;
+        Integer high = standard;
+
+        int result = r.nextInt(high - low + 1) + low;
+
+        return result;
+    }
+
+    public static void sortBooksByName() {
+
+
+        if (fontSizeOne.equals("1")) {
+            fontSizeOne = "2";
+
+        } else {
+            fontSizeOne = "1";
+        }
+
+        fontSizeOne = "1";
+
+
+        // Comparator for a-z
+        Locale locale = new Locale("pt", "BR");
+
+        // PRIMARY strength ignores case and accents, so "Êxodo" and "exodo" compare as equal.
+        // Comparing String.valueOf(text) sorts on the plain characters without spans.
+        final Collator collator = Collator.getInstance(locale);
+        collator.setStrength(Collator.PRIMARY);
+
+        Collections.sort(allBookItems, new Comparator<StyledText>() {
+            @Override
+            public int compare(StyledText o1, StyledText o2) {
+                if (fontSizeOne.equals("1")) {
+                    return collator.compare(String.valueOf(o1.text), String.valueOf(o2.text));
+                } else {
+                    return collator.compare(String.valueOf(o2.text), String.valueOf(o1.text));
+                }
+            }
+
+
+        });
+    }
+
+    /**
+     * Loads the verses of one chapter, ordered by verse, into verseCursor and points
+     * chapterCursor2 at that same cursor. SQLite's LIKE ignores ASCII case and treats % and _
+     * as wildcards, so the name match is not exact.
+     */
+    public static void loadChapterVerses(String bookName, int chapterIndex) {
+        bookCursor3 = null;
+        verseCursor = null;
+
+        bookCursor3 = (bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{bookName}));
+        bookCursor3.moveToFirst();
+        // If no book name matched, moveToFirst returned false and getInt throws before the verse
+        // query runs.
+        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id LIKE  " + bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) +
+
+                " AND chapter LIKE  " + chapterIndex + " ORDER BY book_id ASC," +
+                "chapter ASC, verse ASC", null);
+        verseCursor.moveToFirst();
+        chapterCursor2 = verseCursor;
+    }
+
+
+    public static String lastSearchText;
+    public static String pendingBookName;
+    public static String pendingVerseText;
+    public static SpannableString highlightedText;
+    public static SpannableString highlightedTitle;
+    public static Integer savedPosition;
+    public static Integer verseCount;
+    public static SQLiteDatabase searchDatabase;
+    public static SQLiteDatabase markDatabase;
+    public static final ArrayList<String> versionNames = new ArrayList<>();
+    public static String currentBookText;
+    public static String helpTitle;
+    public static String helpText;
+    public static Boolean readingPaused;
+    public static Boolean chapterShown;
+    public static Integer fontSize;
+    public static String sharedVerse;
+
+    // Busca o versiculo pedido do livro e capitulo informados.
+    public static void loadVerse(String bookName, Integer verse, Integer number) {
+        bookCursor3 = null;
+        verseCursor = null;
+        bookCursor3 = bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{bookName});
+        bookCursor3.moveToFirst();
+        // The second argument is matched against the chapter column and the third against verse;
+        // the book id comes from the first book row whose name matches bookName as a LIKE pattern.
+        // Callers read the result from the static verseCursor.
+        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id = " + bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) + " AND chapter = " + verse + " AND verse = " + number + " ORDER BY book_id ASC,chapter ASC, verse ASC", null);
+        verseCursor.moveToLast();
+    }
+
+    // Gera um texto aleatorio com digitos e letras.
+    public static String randomString(Integer length) {
+        Random random = new Random();
+        Random typeRandom = new Random();
+        String result = "";
+        int upper = 66;
+        int lower = 65;
+        // Each character first picks a class: 1 gives digits 48..57, 2 gives uppercase 65..90, 3
+        // gives lowercase 97..122. The starting bounds are always replaced. A length of zero or
+        // less returns "".
+        for (int i = 0; i < length; i++) {
+            int type = typeRandom.nextInt(3) + 1;
+            if (type == 1) {
+                lower = 48;
+                upper = 57;
+            } else if (type == 2) {
+                upper = 90;
+                lower = 65;
+            } else if (type == 3) {
+                lower = 97;
+                upper = 122;
+            }
+            // The bound is inclusive: for uppercase, nextInt(26) + 65 yields 'A' through 'Z'.
+            result = result + Character.toString((char) (random.nextInt(upper - lower + 1) + lower));
+        }
+        return result;
+    }
+
+    // Registra os arquivos das versoes e lista as que existem no aparelho.
+    public static void loadBibleVersions() {
+        String[] files = BibleConfig.optionNames;
+        files[0] = "ARA.sqlite";
+        String[] years = BibleConfig.optionValues;
+        years[0] = "1993";
+        files[1] = "NVI.sqlite";
+        years[1] = "2000";
+        files[2] = "ARC.sqlite";
+        years[2] = "1995";
+        files[3] = "ACF.sqlite";
+        years[3] = "1994";
+        files[4] = "AS21.sqlite";
+        years[4] = "2009";
+        files[5] = "KJA.sqlite";
+        years[5] = "1999";
+        files[6] = "NAA.sqlite";
+        years[6] = "2017";
+        files[7] = "NBV.sqlite";
+        years[7] = "2007";
+        files[8] = "NTLH.sqlite";
+        years[8] = "1988";
+        files[9] = "JFAA.sqlite";
+        files[10] = "NVT.sqlite";
+        years[10] = "2016";
+        files[11] = "KJF.sqlite";
+        years[11] = "1611";
+        files[12] = "TB.sqlite";
+        years[12] = "2010";
+        BibleConfig.endCount = 0;
+        // 13 slots match the 13 names above. Found versions are packed from index 0, so positions
+        // here need not match positions in versionFiles.
+        BibleConfig.selectedItems = new String[13];
+        for (int i = 0; i < BibleConfig.optionNames.length; i++) {
+            String[] names = BibleConfig.optionNames;
+            if (new File(BibleConfig.basePath, names[i]).exists()) {
+                BibleConfig.selectedItems[BibleConfig.endCount] = names[i];
+                BibleConfig.endCount = BibleConfig.endCount + 1;
+            }
+            // currentVersionIndex is the count of versions found so far, minus one. If the current
+            // version's file is absent, it points at the last present version before it, or -1 if
+            // none came earlier.
+            if (BibleConfig.arcDatabaseName.equals(names[i])) {
+                BibleConfig.currentIndex = BibleConfig.endCount - 1;
+            }
+        }
+    }
+
+    // Monta a lista dos numeros marcados separados por virgula.
+    public static void buildSelectedVerseList() {
+        BibleConfig.selectedNumbers = "";
+        Boolean hasSelected = Boolean.TRUE;
+        // Flags are zero-based and numbers one-based. Example: flags F,T,F,T,T give "2,4,5". With
+        // no flag set the result is "" and selectionLabel is left as it was.
+        for (int i = 0; i < BibleConfig.selectedBooks.length; i++) {
+            if (BibleConfig.selectedBooks[i] && hasSelected) {
+                BibleConfig.searchScope = "";
+                BibleConfig.selectedNumbers = "" + (i + 1);
+                hasSelected = Boolean.FALSE;
+            } else if (BibleConfig.selectedBooks[i] && !hasSelected) {
+                BibleConfig.selectedNumbers = BibleConfig.selectedNumbers + "," + (i + 1);
+            }
+        }
+    }
+
+    // Mostra o botao dos marcados e o icone de marcar.
+    public final void configureMarkButton() {
+        Button markButton = (Button) findViewById(R.id.B2);
+        markButton.setVisibility(View.VISIBLE);
+        markButton.setText("^");
+        markButton.setBackgroundColor(Color.parseColor("#FFF3F1F1"));
+        // This second call replaces the colour set on the line above.
+        markButton.setBackgroundColor(findViewById(R.id.mudaVersaoExibir).getSolidColor());
+        markButton.setTextSize(20.0F);
+        ImageView markIcon = (ImageView) findViewById(R.id.imageView2);
+        markIcon.setImageResource(R.mipmap.marcar);
+        markIcon.setBackgroundColor(Color.parseColor("#FFF3F1F1"));
+        markIcon.setVisibility(View.VISIBLE);
+    }
+
+    public void AbrirVersiculoDia(View v) {
+    }
+
+    // Volta a exibir o capitulo atual e limpa a selecao.
+    public final void resetReadingState() {
+        Boolean flag1 = isScrolling = Boolean.FALSE;
+        lastChapterIndex = lastVerseIndex = -1;
+        readingPaused = flag1;
+        // Orientation is released only if blockFits1 was true before it is set to true below. A
+        // null Boolean here or in isAudioActive throws on unboxing.
+        if (blockFits1) {
+            setRequestedOrientation(4);
+        }
+        Boolean flag2 = Boolean.TRUE;
+        blockFits1 = flag2;
+        chapterShown = flag2;
+        selectionMessage = "";
+        filterBooksTwo = "";
+        filterTextOne = "";
+        filterTextTwo = "";
+        filterTextThree = "";
+        defaultFlag = flag2;
+        blockFits2 = flag2;
+        blockFits3 = flag2;
+        blockFits4 = flag2;
+        if (isAudioActive) {
+            this.tts.stop();
+            playIcon = (ImageView) findViewById(R.id.imageView3);
+            playIcon.setImageResource(R.mipmap.play);
+        }
+        // The chapter is loaded before the title and the verse list are rebuilt from
+        // BibleConfig.currentBook and chapter.
+        loadChapterVerses(BibleConfig.currentBook, BibleConfig.fontSize);
+        titleColumn = "text";
+        String title = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.fontSize + ":";
+        BibleConfig.currentChapter = title;
+        setTitleText(title);
+        buildVerseList();
+        showVersionText();
+        BibleConfig.playMusic3 = false;
+        BibleConfig.endOfLoadFlag = false;
+        BibleConfig.metadataShown = false;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        hideImageView();
+        updateLayoutVisibility();
+    }
+
+    // Depois de um segundo grava as chaves do versiculo do dia, se a data for valida.
+    public final void scheduleDownloadCheck(final String str, final String str2, final String str3, final String str4) {
+        startSyncService();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                // Keys are stored only when dateStatus is not "errodata" one second after sync
+                // starts.
+                if (!BibleConfig.dateText.equals("errodata")) {
+                    MainActivity.setDailyVerseKeys(str, str2, str3, str4);
+                }
+            }
+        }, 1000L);
+    }
+
+    // Monta a tela com a lista de versiculos.
+    public final void setupVerseList() {
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler1);
+        setTitleText(BibleConfig.currentChapter);
+        this.adapter = new BookAdapter(allBookItems, this, this);
+        this.recyclerView.setAdapter(this.adapter);
+        // Kept in a static field because the version switchers read from it and restore it.
+        layoutManager = new LinearLayoutManager(this);
+        this.recyclerView.setLayoutManager(layoutManager);
+    }
+
+    // Compartilha o versiculo selecionado.
+    public final void showSingleVerse() {
+        // lastVerseIndex is zero-based, so the verse asked for is one higher.
+        loadVerse(BibleConfig.currentBook, BibleConfig.fontSize, lastVerseIndex + 1);
+        this.currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+        // Concatenating the Spanned into a String keeps only its plain text. The verse number is
+        // lastVerseIndex + 1, e.g. 15 gives ".16".
+        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.fontSize + "." + String.valueOf(lastVerseIndex + 1) + ")");
+    }
+
+    // Abre o link escolhido na tela.
+    public final void openLink(String url) {
+        // Strings of six characters or fewer are ignored.
+        if (url.length() > 6) {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        }
+    }
+
+    // Compartilha os versiculos marcados e limpa a selecao.
+    public final void showSelectedVerses() {
+        // Only the first size()-1 entries of boundaries are visited, and a 1 marks a selected
+        // verse. Example: boundaries 0,1,1 shares verses 2 and 3, each followed by "<br>". An
+        // empty chapterPositions gives -1, so nothing is added or cleared.
+        Integer qntb = chapterPositions.size() - 1;
+        String str;
+        String str2 = "";
+        for (int i = 0; i < qntb; i++) {
+            if (boundaries[i] == 1) {
+                loadVerse(BibleConfig.currentBook, BibleConfig.fontSize, i + 1);
+                str = str2 + verseCursor.getString(verseCursor.getColumnIndex("verse")) + " " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "<br>";
+            } else {
+                str = str2;
+            }
+            str2 = str;
+        }
+        this.currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + str2 + "</big></font>");
+        // The range label is read before lastVerseIndex and lastChapterIndex are reset below.
+        // Moving the reset earlier would make the label "0-0".
+        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.fontSize + "." + String.valueOf(lastVerseIndex + 1) + "-" + String.valueOf(lastChapterIndex + 1) + ")");
+        lastVerseIndex = -1;
+        lastChapterIndex = -1;
+        for (int j = 0; j < qntb; j++) {
+            boundaries[j] = 0;
+        }
+    }
+
+    // Cria a tabela de configuracao e grava um registro nela.
+    public final void createConfigTable() {
+        try {
+            // Mode 0 is MODE_PRIVATE. Each call inserts a further row with CONFIG1 set to "fecha",
+            // so repeated calls add rows.
+            activeDatabase = openOrCreateDatabase(BibleConfig.configDatabasePath, 0, null);
+            activeDatabase.execSQL("CREATE TABLE IF NOT EXISTS CONFIG2 (idConfig INTEGER primary key asc, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER,CONFIG7 text,CONFIG8 text,CONFIG9 text,CONFIG10 INTEGER,CONFIG11 INTEGER,CONFIG12 INTEGER ) ");
+            configCursor2 = activeDatabase.rawQuery("select * from CONFIG2", null);
+            ContentValues values = new ContentValues();
+            values.put("CONFIG1", "fecha");
+            defaultFlag = Boolean.FALSE;
+            activeDatabase.insert("CONFIG2", null, values);
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa3578");
+        }
+    }
+
+    // Liga a leitura em voz alta quando o celular suporta.
+    public final void initTextToSpeech() {
+        try {
+            // isAudioActive becomes true when initSpeech does not throw. Engine readiness is
+            // reported later through onInit. On failure the play icon is hidden.
+            initSpeech();
+            isAudioActive = Boolean.TRUE;
+        } catch (Exception e) {
+            try {
+                playIcon = (ImageView) findViewById(R.id.imageView3);
+                playIcon.setVisibility(View.INVISIBLE);
+                isAudioActive = Boolean.FALSE;
+            } catch (Exception e2) {
+            }
+        }
+    }
+
+    // Carrega os valores do servidor depois de iniciar a sincronizacao.
+    public final void resetFirebaseKeys() {
+        startSyncService();
+        new Handler().postDelayed(new Runnable() {
+            // Runs 300 ms after startSyncService, on the thread whose Looper created the Handler.
+            @Override
+            public final void run() {
+                MainActivity.this.loadRemoteValue("ADMINISTRADOR_PUBLICAR");
+                MainActivity.this.loadRemoteValue("baixaDoFirebase");
+                MainActivity.this.loadRemoteValue("RegistrarDadoseCurtidas");
+                MainActivity.this.loadRemoteValue("dataVersiculoDoDia");
+                MainActivity.this.loadRemoteValue("AtualizarVersiculos");
+                MainActivity.this.loadRemoteValue("url");
+                MainActivity.this.loadRemoteValue("QbaixadoNoServidor");
+                MainActivity.this.loadRemoteValue("QuatidadesAplicativosAberto");
+                MainActivity.this.loadRemoteValue("numeroLeiturastotal");
+                MainActivity.this.loadRemoteValue("QDIASDOVERSICULODIA");
+                MainActivity.this.loadRemoteValue("livroi");
+                MainActivity.this.loadRemoteValue("capituloi");
+                MainActivity.this.loadRemoteValue("versiculoi");
+                MainActivity.this.loadRemoteValue("versiculoiF");
+                MainActivity.this.loadRemoteValue("ValorMinimoCurtida");
+                MainActivity.this.loadRemoteValue("ValorMinimoLeitura");
+                MainActivity.this.loadRemoteValue("dataHoje");
+                // autoPlayFlag2 chooses between the test help keys and the normal help keys. A
+                // null value throws on unboxing.
+                if (MainActivity.autoPlayFlag2.booleanValue()) {
+                    MainActivity.this.loadRemoteValue("DADOSAJUDAADMTESTE2");
+                    MainActivity.this.loadRemoteValue("DADOSAJUDAADMTESTE");
+                } else {
+                    MainActivity.this.loadRemoteValue("DADOSAJUDA");
+                    MainActivity.this.loadRemoteValue("DADOSAJUDA2");
+                }
+                // These four keys are requested a second time, after the help keys.
+                MainActivity.this.loadRemoteValue("QDIASDOVERSICULODIA");
+                MainActivity.this.loadRemoteValue("url");
+                MainActivity.this.loadRemoteValue("baixaDoFirebase");
+                MainActivity.this.loadRemoteValue("QbaixadoNoServidor");
+            }
+        }, 300L);
+    }
+
+    // Registra o id no servidor e se o aparelho e de administrador.
+    public final void saveDailyVerseFirebase(String changeKey, Boolean adm) {
+        try {
+            this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdFirebase").setValue(String.valueOf(changeKey));
+        } catch (Exception e) {
+        }
+        // Kept in its own try, so it runs even if the IdFirebase write throws. setConfigFlag is
+        // called only if the line before it does not throw.
+        try {
+            this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdsAtivos/" + changeKey).setValue("Adm=" + adm + "::" + BibleConfig.userInfo);
+            setConfigFlag(adm);
+        } catch (Exception e2) {
+        }
+    }
+
+    // Prepara a voz de leitura do aplicativo.
+    public final void initSpeech() {
+        HashMap<String, String> hash = new HashMap<>();
+        hash.put("utteranceId", "UniqueID");
+        readingPaused = Boolean.FALSE;
+        // 4 is SCREEN_ORIENTATION_SENSOR, letting the screen rotate freely again.
+        setRequestedOrientation(4);
+        instance = this;
+        // The engine is created only once per activity. instance is set first because it is passed
+        // as the Context.
+        if (this.tts == null) {
+            this.tts = new TextToSpeech(instance, this, "com.google.android.tts");
+            fontScale = 0.1F;
+            // fontScale is set to about 0.9 (0.1F + 0.8F), and only when the engine is first
+            // created.
+            fontScale = fontScale + 0.8F;
+            this.tts.stop();
+        }
+    }
+
+    // Soma uma leitura no contador dos dados de ajuda no servidor.
+    public final void incrementReadCount() {
+        try {
+            // showingHelp2 advances dadosAjudaQuantLido under the DADOSAJUDAQUANTLIDO2 key, and
+            // showingHelp advances dadosAjudaQuantLido2 under DADOSAJUDAQUANTLIDO. A value of "0"
+            // is never incremented. Example: "41" is written as "42".
+            if (BibleConfig.nightMode) {
+                if (!dadosAjudaQuantLido.equals("0")) {
+                    Integer count = Integer.parseInt(dadosAjudaQuantLido) + 1;
+                    this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO2").setValue("" + count);
+                    dadosAjudaQuantLido = "" + count;
+                }
+            } else if (BibleConfig.autoScroll) {
+                if (!dadosAjudaQuantLido2.equals("0")) {
+                    Integer count = Integer.parseInt(dadosAjudaQuantLido2) + 1;
+                    this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO").setValue("" + count);
+                    dadosAjudaQuantLido2 = "" + count;
+                }
+            }
+        } catch (Exception e) {
+            // Any failure in either branch resets only dadosAjudaQuantLido2, including a null
+            // value reaching equals.
+            dadosAjudaQuantLido2 = "0";
+        }
+    }
+
+    // Depois de oito segundos soma uma leitura nos contadores do servidor.
+    public final void updateReadStatistics() {
+        loadRemoteValue(BibleConfig.firebaseKey_Leitura);
+        loadRemoteValue("numeroLeiturasHoje");
+        loadRemoteValue("numeroLeiturastotal");
+        // The three values requested above get eight seconds to arrive before they are
+        // incremented.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                // Null values get defaults so the checks below cannot throw. With countReads
+                // defaulting to "nao", no readCount write happens. "vazio" also skips the write.
+                if (BibleConfig.savedMark == null) {
+                    BibleConfig.savedMark = "0";
+                }
+                if (BibleConfig.registerDataAndLikes == null) {
+                    BibleConfig.registerDataAndLikes = "nao";
+                }
+                if (BibleConfig.registerDataAndLikes.equals("sim") && !BibleConfig.savedMark.equals("vazio")) {
+                    try {
+                        // parseInt runs before the assignment, so a non-numeric readCount throws,
+                        // is swallowed, and leaves the field unchanged. Example: "41" becomes "42"
+                        // both locally and in the written value.
+                        MainActivity.this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Leitura).setValue(BibleConfig.savedMark = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.savedMark) + 1)));
+                    } catch (Exception e) {
+                    }
+                }
+                if (BibleConfig.totalReadings != null) {
+                    try {
+                        MainActivity.this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "numeroLeiturastotal").setValue(BibleConfig.totalReadings = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.totalReadings) + 1)));
+                    } catch (Exception e2) {
+                    }
+                }
+                if (BibleConfig.readingsToday != null) {
+                    try {
+                        MainActivity.this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "numeroLeiturasHoje").setValue(BibleConfig.readingsToday = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.readingsToday) + 1)));
+                    } catch (Exception e3) {
+                    }
+                }
+            }
+        }, 8000L);
+    }
+
+    // Mostra o nome da versao usada sem a extensao do arquivo.
+    public final void showVersionText() {
+        TextView versionText = (TextView) findViewById(R.id.versaoBiblia);
+        String str = BibleConfig.arcDatabaseName;
+        // Drops the seven characters of ".sqlite", e.g. "NVI.sqlite" shows "NVI". A name shorter
+        // than seven characters throws.
+        versionText.setText("Versão do Texto : " + str.substring(0, str.length() - 7));
+    }
+
+    // Avisa o usuario antes de baixar uma versao.
+    public final void confirmBibleDownload() {
+        // While downloading is true, a second request only shows a toast, so two downloads never
+        // start at once.
+        if (!BibleConfig.downloading) {
+            BibleConfig.separator = BibleConfig.separator;
+            if (new File(BibleConfig.basePath, BibleConfig.separator).exists()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("contato@biblia.example");
+                builder.setMessage("Esta versão já existe neste aparelho \n Deseja Baixar Novamente?");
+                builder.setPositiveButton("Baixar Novamente", new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialogInterface, int which) {
+                        File downloadDir = new File(BibleConfig.basePath, BibleConfig.separator);
+                        // The stored file and any copies under downloadPath and tempPath are
+                        // removed before loadBibleVersions runs again, so the version leaves the
+                        // available list while it is fetched anew.
+                        downloadDir.delete();
+                        File downloadDir2 = new File(BibleConfig.downloadPath + BibleConfig.separator);
+                        if (downloadDir2.exists()) {
+                            downloadDir2.delete();
+                        }
+                        File downloadDir3 = new File(BibleConfig.tempPath + BibleConfig.separator);
+                        if (downloadDir3.exists()) {
+                            downloadDir3.delete();
+                        }
+                        MainActivity.loadBibleVersions();
+                        ((TextView) MainActivity.this.findViewById(R.id.TitluoBaixar)).setText("Aguarde... Baixando versão da Bíblia");
+                        BibleConfig.downloading = Boolean.TRUE;
+                        if (BibleConfig.firebaseDownload.equals("sim")) {
+                            MainActivity.this.downloadBible();
+                        } else {
+                            MainActivity.this.startBibleDownload();
+                        }
+                    }
+                });
+                builder.setNegativeButton(" Cancelar", new NoOpClickListener());
+                builder.create().show();
+            } else {
+                ((TextView) findViewById(R.id.TitluoBaixar)).setText("Aguarde... Baixando versão da Bíblia");
+                BibleConfig.downloading = Boolean.TRUE;
+                if (BibleConfig.firebaseDownload.equals("sim")) {
+                    downloadBible();
+                } else {
+                    startBibleDownload();
+                }
+            }
+        } else {
+            // A duration of 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this, "Aguarde...Está Baixando a versão " + BibleConfig.separator, 1).show();
+        }
+    }
+
+    /* Exibir textos de ajuda */
+
+
+    // Mostra os dados de ajuda como conteudo da tela.
+    public void MostrarDadosAjuda(View v) {
+        // 14 is SCREEN_ORIENTATION_LOCKED, which holds the current orientation while help is
+        // shown.
+        setRequestedOrientation(14);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler1);
+        setTitleText(" ");
+        HymnAdapter helpAdapter = new HymnAdapter(BibleConfig.resultRows, this, this);
+        this.recyclerView.setAdapter(helpAdapter);
+        // The two help lists use separate layout managers and separate saved states.
+        if (BibleConfig.autoScroll) {
+            chapterLayoutManager = new LinearLayoutManager(this);
+            chapterLayoutManager.onRestoreInstanceState(MainActivity.savedListState);
+            this.recyclerView.setLayoutManager(chapterLayoutManager);
+            return;
+        }
+        layoutManagerThree = new LinearLayoutManager(this);
+        layoutManagerThree.onRestoreInstanceState(savedBookListState);
+        this.recyclerView.setLayoutManager(layoutManagerThree);
+    }
+
+    // Mostra os versiculos marcados.
+    public void MostrarMarcados(View v) {
+        // Acts only while B2 shows "^", the text that configureMarkButton sets.
+        if (((Button) findViewById(R.id.B2)).getText().toString().equals("^")) {
+            loadReadVerses();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().show();
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+            BibleConfig.isPaused = true;
+            showVersionText();
+        }
+    }
+
+    // Passa para a proxima versao da Biblia.
+    public void MudarVersaoBlibliaExibir(View v) {
+        boolean z = BibleConfig.metadataShown = false;
+        BibleConfig.endOfLoadFlag = z;
+        changeDayFlag = z;
+        savedRecyclerState = layoutManager.onSaveInstanceState();
+        busy = true;
+        // Past the last available version the index wraps to 0 and the download snackbar is shown.
+        // Example: with 3 versions, index 2 goes to 0.
+        if (BibleConfig.currentIndex < BibleConfig.endCount - 1) {
+            BibleConfig.currentIndex = BibleConfig.currentIndex + 1;
+            BibleConfig.arcDatabaseName = BibleConfig.selectedItems[BibleConfig.currentIndex];
+        } else {
+            BibleConfig.currentIndex = 0;
+            BibleConfig.arcDatabaseName = BibleConfig.selectedItems[BibleConfig.currentIndex];
+            showDownloadSnackbar();
+        }
+        BibleConfig.savedVersion = BibleConfig.arcDatabaseName;
+        restoreSearchState();
+        // savedRecyclerState is taken before restoreSearchState and handed back to layoutManager
+        // after it, then cleared so it is not reused.
+        if (savedRecyclerState != null) {
+            layoutManager.onRestoreInstanceState(savedRecyclerState);
+            savedRecyclerState = null;
+        }
+        if (BibleConfig.isPaused) {
+            loadReadVerses();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().show();
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+            BibleConfig.isPaused = true;
+            showVersionText();
+        }
+        updateLayoutVisibility();
+    }
+
+    // Volta para a versao anterior da Biblia.
+    public void MudarVersaoBlibliaExibirAnterior(View v) {
+        boolean z = BibleConfig.metadataShown = false;
+        BibleConfig.endOfLoadFlag = z;
+        boolean z2 = true;
+        busy = true;
+        changeDayFlag = z2;
+        savedRecyclerState = layoutManager.onSaveInstanceState();
+        // Before the first version the index wraps to the last available one and the download
+        // snackbar is shown.
+        if (BibleConfig.currentIndex > 0) {
+            BibleConfig.currentIndex = BibleConfig.currentIndex - 1;
+            BibleConfig.arcDatabaseName = BibleConfig.selectedItems[BibleConfig.currentIndex];
+        } else {
+            BibleConfig.currentIndex = BibleConfig.endCount - 1;
+            BibleConfig.arcDatabaseName = BibleConfig.selectedItems[BibleConfig.currentIndex];
+            showDownloadSnackbar();
+        }
+        BibleConfig.savedVersion = BibleConfig.arcDatabaseName;
+        restoreSearchState();
+        if (savedRecyclerState != null) {
+            layoutManager.onRestoreInstanceState(savedRecyclerState);
+            savedRecyclerState = null;
+        }
+        if (BibleConfig.isPaused) {
+            loadReadVerses();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().show();
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+            BibleConfig.isPaused = true;
+            showVersionText();
+        }
+        updateLayoutVisibility();
+    }
+
+    public static Parcelable state;
+    public static Integer scrollCount;
+    public static String bookName2;
+    public static SQLiteDatabase versionDatabase;
+    public static Cursor cursor;
+    public static String menu1;
+    public static String wordFilter;
+    public static Boolean aside;
+    public static Boolean aside2;
+    public static Boolean aside3;
+    static public String cliqueNoLivro;
+    public MenuItem myMenuItem;
+    public Menu mymenu;
+
+
+
+    public final void scheduleVerseOfDay() {
+
+
+        startSyncService();
+
+
+        // The run is delayed 3000 ms after the sync service starts. Each call sits in its own try,
+        // so one failure does not stop the ones after it.
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+
+
+                try {
+
+                    dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/versiculoi").setValue(String.valueOf(adminVerseNumber));
+                } catch (Exception e) {
+                }
+
+                try {
+                    dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/versiculoiF").setValue(String.valueOf(adminChapterNumber));
+                } catch (Exception e) {
+                }
+
+                try {
+                    dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/capituloi").setValue(String.valueOf(chapterIndex2));
+                } catch (Exception e) {
+                }
+
+
+                try {
+                    dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/UltimaTrocaVersiculo" + dayKey).setValue(String.valueOf(BibleConfig.dateTimeText));
+
+
+                    // These four fields are zeroed only when the write on the line above did not
+                    // throw. A failed write leaves them as they were.
+                    BibleConfig.savedValue = "0";
+                    BibleConfig.savedMark = "0";
+                    BibleConfig.errorText = "0";
+                    BibleConfig.savedNote = "0";
+
+
+                } catch (Exception e) {
+                }
+
+                // A null flag becomes "nulo" so the equals check below cannot throw. The else
+                // branch then records "nulo" along with the time label.
+                if(BibleConfig.registerDataAndLikes == null){
+                    BibleConfig.registerDataAndLikes = "nulo";
+                }
+
+
+                if(BibleConfig.registerDataAndLikes.equals("sim")) {
+                    try {
+                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_HoraPublicado).setValue(String.valueOf(BibleConfig.dateTimeText));
+                    } catch (Exception e) {
+                    }
+
+
+
+                    try {
+                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_LeuUsuario).setValue("0");
+                    } catch (Exception e) {
+                    }
+
+                    try {
+                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Curtidas).setValue("0");
+                    } catch (Exception e) {
+                    }
+
+                    try {
+                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Leitura).setValue("0");
+                    } catch (Exception e) {
+                    }
+
+
+                    try {
+
+
+                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_IdCriou + dayKey).setValue(String.valueOf(BibleConfig.audioPath));
+                         // The key suffix changes only after the write above succeeds. Later runs
+                         // then use "SorteadoN4" on both suffixed paths. If that write throws,
+                         // dayKey keeps its old value.
+                         dayKey = "SorteadoN4";
+
+                    } catch (Exception e) {
+                    }
+
+                }else {
+                    try {
+                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "UltimaTrocaVersValorRegistrarDadoseCurtidas").setValue(BibleConfig.registerDataAndLikes + " " +BibleConfig.dateTimeText);
+                    } catch (Exception e) {
+                    }
+
+                }
+
+
+                    // data do versiculo
+                try {
+                    DatabaseReference ds = dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataVersiculoDoDia");
+
+                    // "errodata" marks a date that could not be obtained, and nothing is written
+                    // then. If adding the days fails, the unshifted date is stored instead.
+                    if (!BibleConfig.dateText.equals("errodata")) {
+
+                        try {
+                            ds.setValue(BibleConfig.dateWithOffset(BibleConfig.dateText, BibleConfig.dailyVerseDays));
+                        } catch (Exception e) {
+                            ds.setValue(BibleConfig.dateText);
+                        }
+                    }
+                } catch (Exception e) {
+
+                }
+
+
+
+
+
+                try {
+                    dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/livroi").setValue(String.valueOf(bookId));
+
+                    // dayCounter counts runs and calls resetFirebaseKeys on every run while it
+                    // stays below 5. From 0 it goes 1, 2, 3 and 4 with the call each time. On the
+                    // fifth run it is set back to 0 without the call. A null counter throws here,
+                    // and the catch skips both branches.
+                    dayCounter = dayCounter+1;
+
+                    if(dayCounter<5) {
+
+                        resetFirebaseKeys();
+
+                        }else {
+                        dayCounter = 0;
+                    }
+
+
+
+                } catch (Exception e) {
+
+                }
+            }
+        }, 3000);//time in milisecond
+
+    }
+
+
+
+    public final void activateDownloadedVersion() {
+        TextView title = findViewById(R.id.TitluoBaixar);
+
+        try {
+            // The downloaded file becomes active before settings are saved and state is reset. The
+            // steps below then open that file.
+            BibleConfig.arcDatabaseName = BibleConfig.separator;
+            title.setText("Abrir versões da Bíblia Sagrada");
+            BibleConfig.downloading = false;
+            saveFontSettings();
+            resetState();
+            onBackPressed();
+
+            // The CREATE TABLE lets the query run even on a file without a metadata table. With
+            // fewer than three rows, getString throws and the catch swallows it, so
+            // loadBibleVersions is skipped.
+            versionDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, MODE_PRIVATE, null);
+            versionDatabase.execSQL("CREATE TABLE IF NOT EXISTS metadata ( key TEXT, value TEXT) ");
+            metadataCursor = versionDatabase.rawQuery("select * from metadata", null);
+            metadataCursor.moveToFirst();
+
+            // the third row of metadata holds the version's name
+            metadataCursor.moveToFirst();
+            metadataCursor.moveToNext();
+            metadataCursor.moveToNext();
+
+            showMessageDialog("Baixada e Ativada versão " + metadataCursor.getString(metadataCursor.getColumnIndex("value")));
+            loadBibleVersions();
+
+        } catch (Exception e) {
+        }
+    }
+
+
+
+    public final void saveConfig() {
+
+        try {
+
+            // The scroll state is captured before the save. A null layoutManager throws and ends
+            // up in the error dialog.
+            state = layoutManager.onSaveInstanceState();
+
+
+            database = openOrCreateDatabase(BibleConfig.configDatabasePath, MODE_PRIVATE, null);
+            database.execSQL("CREATE TABLE IF NOT EXISTS CONFIG (idConfig INTEGER primary key asc, corLetra INTEGER, CorFundo INTEGER, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER ) ");
+            cursor = database.rawQuery("select * from CONFIG", null);
+            ContentValues values = new ContentValues();
+            values.put("corLetra", BibleConfig.mainTextColor);
+            values.put("CONFIG5", BibleConfig.secondTextColor);
+
+            values.put("CONFIG3", voiceName);
+            values.put("CONFIG6", configValue6);
+
+
+
+            // Only the row with idConfig 1 is updated, and only these four columns. If that row
+            // does not exist, nothing changes.
+            database.update("CONFIG", values, "idConfig = 1", null);
+
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa43569");
+
+
+        }
+    }
+
+    public final void setConfigFlag(Boolean enabled) {
+        database = openOrCreateDatabase(BibleConfig.configDatabasePath, MODE_PRIVATE, null);
+        database.execSQL("CREATE TABLE IF NOT EXISTS CONFIG (idConfig INTEGER primary key asc, corLetra INTEGER, CorFundo INTEGER, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER ) ");
+        cursor = database.rawQuery("select * from CONFIG", null);
+        ContentValues values = new ContentValues();
+        // The flag is stored as 1 or 0. A null argument throws on unboxing, and there is no catch
+        // here. loadConfig then reloads the stored values.
+        values.put("CONFIG4", enabled ? 1 : 0);
+        database.update("CONFIG", values, "idConfig = 1", null);
+        loadConfig();
+    }
+
+
+
+    public   final void saveVersionConfig() {
+
+        try {
+
+            database = openOrCreateDatabase(BibleConfig.configDatabasePath, MODE_PRIVATE, null);
+            database.execSQL("CREATE TABLE IF NOT EXISTS CONFIG (idConfig INTEGER primary key asc, corLetra INTEGER, CorFundo INTEGER, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER ) ");
+            cursor = database.rawQuery("select * from CONFIG", null);
+            ContentValues values = new ContentValues();
+
+            // startScreen is updated in memory before being stored, so both hold versionText.
+            BibleConfig.currentScreen = BibleConfig.contextualHelpId;
+            values.put("CONFIG1", BibleConfig.currentScreen);
+
+
+            database.update("CONFIG", values, "idConfig = 1", null);
+
+
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa423523");
+
+        }
+    }
+
+
+
+    public  final void onReferenceClick(String text) {
+
+
+        // "erro" is a sentinel rather than an index. It shows a dialog only when autoPlayFlag2 is
+        // set.
+        if (text.equals("erro")) {
+
+            if(autoPlayFlag2) {
+                showMessageDialog("ERRO NOS DADOS AJUDA");
+
+            }
+        } else {
+
+
+            if (BibleConfig.nightMode) {
+                // text is a list index and must parse as an int within the list's range. Entries
+                // longer than 6 characters that start with "http" open as links. Entries starting
+                // with "_" do nothing. An empty entry throws on substring, and nothing catches
+                // that here.
+                if (bookLinks.get(Integer.valueOf(text)).toString().length() > 6 && bookLinks.get(Integer.valueOf(text)).toString().substring(0, 4).equals("http")) {
+                    openLink(bookLinks.get(Integer.valueOf(text)).toString());
+                } else {
+                    if (bookLinks.get(Integer.valueOf(text)).toString().substring(0, 1).equals("_")) {
+
+                    } else {
+                        openVerses(bookLinks.get(Integer.valueOf(text)).toString());
+
+                    }
+                }
+
+
+            } else {
+
+                if (primaryEntries.get(Integer.valueOf(text)).toString().length() > 6 && primaryEntries.get(Integer.valueOf(text)).toString().substring(0, 4).equals("http")) {
+                    openLink(primaryEntries.get(Integer.valueOf(text)).toString());
+                } else {
+                    // Outside night mode, references open only while autoScroll is on.
+                    if (!BibleConfig.autoScroll || primaryEntries.get(Integer.valueOf(text)).toString().substring(0, 1).equals("_")) {
+
+                    } else {
+                        openVerses(primaryEntries.get(Integer.valueOf(text)).toString());
+                    }
+                }
+            }
+
+
+        }
+    }
+
+
+
+    public final void addTitleItem(String bookName) {
+        chapterDisplayValue = bookName;
+
+        currentSpanned = HtmlParser.fromHtml("<font size='100px' color='orange'><u><big><br> " + bookName + " <br></big></u></font>");
+
+        verseSpan = new SpannableString(currentSpanned);
+
+        // Book headers use maxLength / 1.5, truncated, so a maxLength of 60 gives 40. The span
+        // covers the whole header.
+        verseSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.itemCount / 1.5)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        verseSpan.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        chapterPositions.add(new StyledText(verseSpan, currentReadingText));
+
+    }
+
+    public final void shareText(String text) {
+
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text + "\n\nBíblia Sagrada grátis sem anúncios: \n\nhttps://play.google.com/store/apps/details?id=com.solsadex.bibliasagrada2");
+        sendIntent.setType("text/plain");
+        startActivity(Intent.createChooser(sendIntent, null));
+
+    }
+
+
+
+    public   final void  toggleChapterRead(String bookName){
+
+
+        currentDate = BibleConfig.currentDateTime();
+
+
+        String nao = "";
+        Integer id = 0;
+        try {
+            cursor = null;
+            database = null;
+            database = openOrCreateDatabase(BibleConfig.pendingText + BibleConfig.arcDatabaseName, MODE_PRIVATE, null);
+           database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Capitulo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
+            cursor = database.rawQuery("select * from lidos WHERE Capitulo = ?", new String[]{bookName});
+
+            cursor.moveToFirst();
+
+
+            if (cursor.getCount()>0) {
+
+                nao = cursor.getString(cursor.getColumnIndex("LidoSimOuNao"));
+                id = cursor.getInt(cursor.getColumnIndex("idLidos"));
+
+            }  else {
+
+                // The first toggle of a chapter creates its row already marked "Sim" with the
+                // current date.
+                ContentValues values = new ContentValues();
+
+                values.put("Capitulo", bookName);
+                values.put("LidoSimOuNao", "Sim");
+                values.put("dataLida", currentDate);
+                database.insert("lidos", null, values);
+            }
+
+
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa34596");
+
+        }
+
+        // An existing row toggles between "Sim" and "Nao", and the date is cleared when it becomes
+        // "Nao". Any other stored value leaves the row unchanged. Only the first row matching the
+        // chapter is read.
+        if (nao.equals("Sim")) {
+            ContentValues values = new ContentValues();
+
+            values.put("LidoSimOuNao", "Nao");
+            values.put("dataLida", "");
+            database.update("lidos", values, "idLidos =" + id, null);
+        } else if (nao.equals("Nao")) {ContentValues values = new ContentValues();
+
+            values.put("LidoSimOuNao", "Sim");
+            values.put("dataLida", currentDate);
+            database.update("lidos", values, "idLidos =" + id, null);
+        }
+
+    }
+
+
+    public final void shareApp() {
+
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, audioText1 + audioText2 + audioText3 + selectionMessage + shareSuffix + "\n\nBíblia Sagrada grátis sem anúncios: \n\nhttps://play.google.com/store/apps/details?id=com.solsadex.bibliasagrada2 ");
+        sendIntent.setType("text/plain");
+        startActivity(Intent.createChooser(sendIntent, null));
+
+    }
+
+
+
+
+    public final void createServerDataFile() {
+
+        File out = new File(BibleConfig.basePath, "DADOSSERVIDOR.TXT"); // Create the txt file
+        out.setExecutable(true);
+        out.setReadable(true);
+        out.setWritable(true);
+
+        FileOutputStream writer = null; // Write the text to the file
+        try {
+            writer = new FileOutputStream(out);
+            // The file holds just the current URL, and reading it back sets serverUrl from its
+            // first line.
+            writer.write(BibleConfig.serverUrl.getBytes());
+            writer.close();
+            loadServerData();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    public final void setTitleText(String text) {
+
+        spannedTitle = Html.fromHtml("<font color='red'>" + text + "</font><font color='orange'>");
+        titleSpan = new SpannableString(spannedTitle);
+
+        // The title size is maxLength / 1.3, truncated, so a maxLength of 65 gives 50.
+        titleSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.itemCount / 1.3)), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+        titleSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor),0,spannedTitle.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+
+        try {
+            // The check runs on the raw argument, while the span indices apply to the text after
+            // HTML parsing. Text shorter than 28 characters throws and is ignored.
+            if(text.substring(23, 28).equals("Velho")){
+
+                titleSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 18, 24, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            }
+        } catch (Exception e) {}
+
+        try {
+            if(text.substring(0, 9).equals("Resultado")){
+                String xString = resultCount+"";
+
+                // The black bold range covers currentVerse.length characters of the rendered text.
+                // It ends 6 characters plus the digit count of resultCount before the end. For
+                // example, with a length of 50, a currentVerse of "amor" and a resultCount of 12,
+                // the range is 38 to 42. A range that falls outside the text throws, and the catch
+                // drops the highlight.
+                titleSpan.setSpan (new ForegroundColorSpan(Color.BLACK), spannedTitle.length()-BibleConfig.searchWord.length()-6-xString.length(), spannedTitle.length()-6-xString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                titleSpan.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), spannedTitle.length()-BibleConfig.searchWord.length()-6-xString.length(), spannedTitle.length()-6-xString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+
+            }
+        } catch (Exception e) {}
+
+
+
+        TextView title1 = findViewById(R.id.titulo1);
+
+
+
+        title1.setText(titleSpan);
+    }
+
+
+
+
+    public final void writeLinesFile(String[] lines) {
+
+        File out = new File(BibleConfig.searchQuery + BibleConfig.HELP_FILE_NAME); // Create the txt file
+        out.setExecutable(true);
+        out.setReadable(true);
+        out.setWritable(true);
+
+        FileOutputStream writer = null;
+        try {
+            writer = new FileOutputStream(out);
+            String line = "";
+
+            for (int i = 0; i < lines.length; i++) {
+                // Each line, the last one included, is followed by "\n", and the file is
+                // overwritten. An empty array yields an empty file.
+                line = line + lines[i] + "\n";
+
+            }
+
+            writer.write(line.getBytes());
+            writer.close();
+            loadFirstMenu();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    public final void loadServerData() {
+
+
+        final File dadosServidorTxt = new File(BibleConfig.basePath, "DADOSSERVIDOR.TXT");
+
+        try {
+            FileInputStream fIn = new FileInputStream(dadosServidorTxt);
+            InputStreamReader isr = new InputStreamReader(fIn);
+            BufferedReader buffreader = new BufferedReader(isr);
+
+
+            String inputString = "";
+
+            // Every line is kept, but only the first is used, as the server URL. An empty file
+            // leaves serverUrl unchanged.
+            inputString = buffreader.readLine();
+
+
+            bookNamesPt.clear();
+
+            while (inputString != null) {
+                try {
+                    bookNamesPt.add(inputString);
+
+                    inputString = buffreader.readLine();
+                } catch (IOException e) {
+                }
+
+            }
+
+            fIn.close();
+
+
+            for (int i = 0; i < bookNamesPt.size(); i++) {
+
+                if (i == 0) {
+                    BibleConfig.serverUrl = bookNamesPt.get(i);
+                }
+            }
+            // The return skips the retry when the read succeeds. Only a failed open or read falls
+            // through to the delayed attempt below.
+            return;
+
+                }catch( IOException e){
+
+
+        }
+
+        // retry later: read the file if it exists by then, else create it
+        new Handler().postDelayed(new Runnable() {
+            // After 7000 ms the file is read if it exists by then, otherwise it is created.
+            // Creating it writes the current serverUrl and reads it back.
+            public void run() {
+                File file = new File(BibleConfig.basePath, "DADOSSERVIDOR.TXT");
+                try {
+                    if (file.exists()) {
+                        loadServerData();
+                    } else {
+                        createServerDataFile();
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }, 7000);
+    }
+
+
+
+    public final void writeLinesFileAlt(String[] lines) {
+
+        File out = new File(BibleConfig.searchQuery + BibleConfig.STUDY_FILE_NAME); // Create the txt file
+        out.setExecutable(true);
+        out.setReadable(true);
+        out.setWritable(true);
+
+        FileOutputStream writer = null;
+        try {
+            writer = new FileOutputStream(out);
+            String line = "";
+
+            for (Integer i = 0; i < lines.length; i++) {
+                // The lines are joined in the same format as writeLinesFile, but into the study
+                // file, followed by readChapterFile.
+                line = line + lines[i] + "\n";
+
+            }
+
+            writer.write(line.getBytes());
+            writer.close();
+            loadSecondMenu();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+
+    public final void readSelectedVerses() {
+
+        String line = "";
+        Integer numberVerses = chapterPositions.size()-1;
+
+
+        for (int i = 0; i <numberVerses; i++) {
+
+            // A value of 1 in boundaries marks a selected verse. boundaries needs at least
+            // chapterPositions.size() - 1 entries. Verse numbers passed on are 1-based, so i + 1
+            // is used. The selected texts are joined with no separator.
+            if(boundaries[i] == 1){
+                loadVerse(BibleConfig.currentBook, BibleConfig.fontSize, i+1);
+
+                line = line + verseCursor.getString(verseCursor.getColumnIndex(titleColumn));
+
+            }
+        }
+
+
+
+
+        onInit(0);
+        flagEleven = true;
+        speakText(line);
+        isScrolling = false;
+        // Setting both to -1 clears any remembered position after reading aloud.
+        lastVerseIndex = -1;
+        lastChapterIndex = -1;
+    }
+
+
+
+    public final void showMessageDialog(String message) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity.this);
+        dialog.setTitle("Desenvolvimento contato@mail.example");
+        dialog.setMessage(message);
+        dialog.create().show();
+
+    }
+
+
+
+
+    public final void handleDataCommand() {
+
+
+        try {
+            // Entries have the form "text~~colour&&size&&_". Only the third entry is examined. A
+            // list with fewer than three entries, or a first field too short for the substring
+            // checks, ends in the catch below. That catch rebuilds the same defaults as the
+            // "clear" branch.
+            String[] lines = verseList.get(2).split("~~");
+
+            if (lines[0].substring(0, 4).equals("link")) {
+
+                // Everything after the 4-character "link" prefix is used as the URL.
+                openLink(lines[0].substring(4, lines[0].length()));
+
+            } else {
+
+
+                if (lines[0].substring(0, 5).equals("clear")) {
+                    verseList.clear();
+
+                    // The list is reset to these four default entries before the help files are
+                    // loaded again. autoPlayFlag2 chooses the test files over the regular ones.
+                    verseList.add("IDCLEAR");
+                    verseList.add("MENU2~~#000080&&20&&_");
+                    verseList.add("clear~~#000080&&20&&_");
+                    verseList.add(".~~#FF0000&&24&&_");
+                    if (autoPlayFlag2) {
+
+                        loadRemoteValue("DADOSAJUDAADMTESTE2");
+                        loadRemoteValue("DADOSAJUDAADMTESTE");
+                        } else {
+
+                        loadRemoteValue("DADOSAJUDA");
+                        loadRemoteValue("DADOSAJUDA2");
+                        }
+
+                } else {
+
+
+                    markFirstFileAsRead();
+
+
+                }
+            }
+        } catch (Exception ex) {
+            verseList.clear();
+
+            verseList.add("IDCLEAR");
+            verseList.add("MENU2~~#000080&&20&&_");
+            verseList.add("clear~~#000080&&20&&_");
+            verseList.add(".~~#FF0000&&24&&_");
+
+
+            if (autoPlayFlag2) {
+                showMessageDialog("ERRO NOS DADOS DO LINK=" + ex);
+
+                loadRemoteValue("DADOSAJUDAADMTESTE2");
+                loadRemoteValue("DADOSAJUDAADMTESTE");
+            } else {
+
+                loadRemoteValue("DADOSAJUDA");
+                loadRemoteValue("DADOSAJUDA2");
+            }
+
+
+        }
+
+    }
+
+
+
+    public void abrirDados(View v){
+        recyclerView = findViewById(R.id.recycler1);
+
+        setTitleText(BibleConfig.currentChapter);
+
+        verseAdapter = new VerseAdapter(MainActivity.chapterPositions, this, this);
+        recyclerView.setAdapter(verseAdapter);
+        // Each open installs a fresh layout manager, so the list starts at the top. saveConfig
+        // later reads its state through the static field.
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+
+    public void abrirDados2(View v){
+
+        titleView.setText(titleSpan);
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    public void abrirDadosLivros(View v){
+        recyclerView = findViewById(R.id.recycler1);
+
+        // currentChapter keeps the same title, so abrirDados shows it again later.
+        BibleConfig.currentChapter = "Toda Bíblia<br> Novo e Velho Testamento:";
+        setTitleText("Toda Bíblia<br> Novo e Velho Testamento:");
+
+        verseAdapter = new VerseAdapter(MainActivity.allBookItems, this, this);
+        recyclerView.setAdapter(verseAdapter);
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    public static String filterBooksThree;
+    public static String filterBooksFour;
+    public static String filterBooksFive;
+    public static Integer currentChapterNumber;
+    public static String currentVersion;
+    public static Boolean isScrolling2;
+
+    public void ativarLayout(View view) {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        BibleConfig.canRead = false;
+        // After setContentView the old views are gone, so editText must be looked up again before
+        // it is used.
+        setContentView(R.layout.layout);
+        editText = findViewById(R.id.pesquisa);
+        editText.setText(BibleConfig.searchWord);
+    }
+
+    public void aumentaTexto(View view) {
+        isScrolling = false;
+        lastChapterIndex = lastVerseIndex = -1;
+
+        // Grows in steps of 2 while below 150. For example, 148 becomes 150 and stops, while an
+        // odd value such as 149 ends at 151.
+        if (BibleConfig.itemCount < 150) {
+            BibleConfig.itemCount += 2;
+            // The list position is captured before the redraw and restored afterwards, so the
+            // reader stays at the same verse after the size change.
+            listState = layoutManager.onSaveInstanceState();
+            refreshScreen();
+            if (BibleConfig.isOnline) {
+                restoreState();
+            } else {
+                abrirDados2(null);
+            }
+            if (listState != null) {
+                layoutManager.onRestoreInstanceState(listState);
+                listState = null;
+            }
+        }
+    }
+
+    public final void processMenuAction() {
+        ArrayList<String> lines = chapterList;
+        try {
+            String[] parts = lines.get(2).split("~~");
+
+            // The first "~~" field picks the action: "link" plus a target, "clear", or anything
+            // else. A first field shorter than four characters, or exactly four characters and not
+            // "link", throws here and ends in the catch block, which rebuilds the default list.
+            if (parts[0].substring(0, 4).equals("link")) {
+                String url = parts[0];
+                openLink(url.substring(4, url.length()));
+            } else if (parts[0].substring(0, 5).equals("clear")) {
+                // Resets chapterList to its four default entries. Each entry is a text, then "~~",
+                // then a colour and further fields joined by "&&". The catch block below rebuilds
+                // the same entries.
+                lines.clear();
+                lines.add("IDCLEAR");
+                lines.add("MENU2~~#000080&&20&&_");
+                lines.add("clear~~#000080&&20&&_");
+                lines.add(".~~#FF0000&&24&&_");
+
+                if (autoPlayFlag2) {
+                    loadRemoteValue("DADOSAJUDAADMTESTE2");
+                    loadRemoteValue("DADOSAJUDAADMTESTE");
+                } else {
+                    loadRemoteValue("DADOSAJUDA");
+                    loadRemoteValue("DADOSAJUDA2");
+                }
+            } else {
+                markSecondFileAsRead();
+            }
+        } catch (Exception e) {
+            lines.clear();
+            lines.add("IDCLEAR");
+            lines.add("MENU2~~#000080&&20&&_");
+            lines.add("clear~~#000080&&20&&_");
+            lines.add(".~~#FF0000&&24&&_");
+
+            // Only when autoPlayFlag2 is set does the error text reach the user, and that flag
+            // also selects the alternate pair of data keys.
+            if (autoPlayFlag2) {
+                showMessageDialog("ERRO NOS DADOS DO LINK=" + e);
+                loadRemoteValue("DADOSAJUDAADMTESTE2");
+                loadRemoteValue("DADOSAJUDAADMTESTE");
+            } else {
+                loadRemoteValue("DADOSAJUDA");
+                loadRemoteValue("DADOSAJUDA2");
+            }
+        }
+    }
+
+    public final void loadBookRows() {
+        bookCursor3 = null;
+        MainActivity.bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        // verseCursor must already sit on a row that has a book_id column. That id selects the
+        // matching book row.
+        int i = verseCursor.getInt(verseCursor.getColumnIndex("book_id"));
+        SQLiteDatabase db = MainActivity.bookDatabase;
+        bookCursor3 = db.rawQuery("select * from book WHERE book_reference_id LIKE " + i, null);
+        bookCursor3.moveToFirst();
+    }
+
+    /**
+     * confirmBibleDownload takes the chosen file from BibleConfig.separator, so the name must be
+     * set before the call. The other variants differ only in the file name.
+     */
+    public void baixarAtivarVersaoBiblia(View view) {
+        BibleConfig.separator = "ARA.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia1(View view) {
+        BibleConfig.separator = "ARC.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia10(View view) {
+        BibleConfig.separator = "NVT.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia11(View view) {
+        BibleConfig.separator = "KJF.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia12(View view) {
+        BibleConfig.separator = "TB.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia2(View view) {
+        BibleConfig.separator = "NVI.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia3(View view) {
+        BibleConfig.separator = "ACF.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia4(View view) {
+        BibleConfig.separator = "AS21.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia5(View view) {
+        BibleConfig.separator = "KJA.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia6(View view) {
+        BibleConfig.separator = "NAA.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia7(View view) {
+        BibleConfig.separator = "NBV.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia8(View view) {
+        BibleConfig.separator = "NTLH.sqlite";
+        confirmBibleDownload();
+    }
+
+    public void baixarAtivarVersaoBiblia9(View view) {
+        BibleConfig.separator = "JFAA.sqlite";
+        confirmBibleDownload();
+    }
+
+    // Checks every 2 seconds whether speech has finished, then schedules the next reading step.
+    public final void waitForSpeechEnd() {
+        if (tts.isSpeaking() && flagEleven) {
+            finishedFlag = true;
+        }
+        // finishedFlag is set only if the engine is still flagEleven when this runs. On the tick two
+        // seconds later, a set flag posts SpeechLoopRunnable after another two seconds, so at
+        // least four seconds pass. Otherwise the method re-polls every two seconds for as long as
+        // flagEleven holds.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                if (finishedFlag) {
+                    new Handler().postDelayed(new SpeechLoopRunnable(MainActivity.this), 2000);
+                    finishedFlag = false;
+                } else if (flagEleven) {
+                    MainActivity.this.waitForSpeechEnd();
+                }
+            }
+        }, 2000);
+    }
+
+    public final void resetViewFlags() {
+        openVerse(0);
+
+        BibleConfig.isOnline = false;
+        BibleConfig.readAloud = true;
+        BibleConfig.fullScreen = true;
+        BibleConfig.searchMode = true;
+        BibleConfig.dirty = true;
+        BibleConfig.highlighted = true;
+        BibleConfig.bookmarked = false;
+        BibleConfig.paused = true;
+        BibleConfig.cancelled = false;
+        BibleConfig.firstRun = true;
+
+        // Only the values of the last block remain when the method returns.
+        BibleConfig.readAloud = false;
+        BibleConfig.fullScreen = true;
+        BibleConfig.searchMode = false;
+        BibleConfig.dirty = false;
+        BibleConfig.highlighted = false;
+        BibleConfig.bookmarked = false;
+        BibleConfig.paused = true;
+        BibleConfig.cancelled = false;
+
+        BibleConfig.isOnline = false;
+        BibleConfig.readAloud = false;
+        BibleConfig.fullScreen = false;
+        BibleConfig.searchMode = false;
+        BibleConfig.dirty = true;
+        BibleConfig.highlighted = false;
+        BibleConfig.bookmarked = false;
+        BibleConfig.paused = false;
+        BibleConfig.cancelled = true;
+    }
+
+    public void diminuiTexto(View view) {
+        isScrolling = false;
+        lastChapterIndex = lastVerseIndex = -1;
+
+        // Shrinks in steps of 2 while above 20. For example, 22 becomes 20 and stops, while 21
+        // ends at 19.
+        if (BibleConfig.itemCount > 20) {
+            listState = layoutManager.onSaveInstanceState();
+            BibleConfig.itemCount -= 2;
+            refreshScreen();
+            if (BibleConfig.isOnline) {
+                restoreState();
+            } else {
+                abrirDados2(null);
+            }
+            if (listState != null) {
+                layoutManager.onRestoreInstanceState(listState);
+                listState = null;
+            }
+        }
+    }
+
+    public final void hideImageView() {
+        // The icon is hidden only when audio is not active. Otherwise it stays as stopSpeech or
+        // playback set it.
+        if (!isAudioActive) {
+            try {
+                playIcon = findViewById(R.id.imageView3);
+                playIcon.setVisibility(View.INVISIBLE);
+            } catch (Exception e) {
+                showMessageDialog("erroo3333");
+            }
+        }
+    }
+
+    public void encheLista(View view) {
+        ArrayList texts = chapterPositions;
+
+        try {
+            texts.clear();
+            if (bookCursor.getCount() > 0) {
+                int k = 0;
+                while (k < bookCursor.getCount()) {
+                    bookCursor.moveToPosition(k);
+
+                    // The HTML gives the title its blue, underline and larger style. The
+                    // AbsoluteSizeSpan then fixes the size to maxLength pixels over the whole
+                    // text.
+                    currentSpanned
+                            = Html.fromHtml(
+                            "<font color='blue'><u><big>"
+                                    + bookCursor.getString(bookCursor.getColumnIndex("tituloHino"))
+                                    + "</big></u></font>");
+
+                    verseSpan = new SpannableString(currentSpanned);
+                    // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span covers the full title.
+                    verseSpan.setSpan(
+                            new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), 18);
+
+                    verseSpan.setSpan(
+                            new ForegroundColorSpan(BibleConfig.mainTextColor), 0, currentSpanned.length(),
+                            18);
+
+                    // k is the row's position in bookCursor, stored with the text so a tap can map
+                    // back to the row. If an error occurs, entries added before it stay in the
+                    // list.
+                    texts.add(new StyledText(verseSpan, k));
+                    k++;
+                }
+            }
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa135");
+        }
+    }
+
+    public final void speakText(String text) {
+        // Queue mode 0 is QUEUE_FLUSH, so new text replaces whatever is still being spoken.
+        tts.speak(text, 0, null);
+    }
+
+    public final void restoreSearchState() {
+        isScrolling = false;
+        lastChapterIndex = lastVerseIndex = -1;
+        boolean needsRefresh = false;
+
+        savedFilterState = null;
+        refreshScreen();
+        if (BibleConfig.isOnline) {
+            BibleConfig.dirty = true;
+            BibleConfig.bookmarked = false;
+            needsRefresh = true;
+        }
+        restoreState();
+
+        // needsRefresh records isOnline as it was on entry, before restoreState runs. While
+        // restoreState runs, dirty is forced true and bookmarked false. Afterwards the opposite
+        // values are set and isOnline is turned back on.
+        if (needsRefresh) {
+            BibleConfig.dirty = false;
+            BibleConfig.bookmarked = true;
+            BibleConfig.isOnline = true;
+        }
+    }
+
+    public final void applyPendingReadData() {
+        try {
+            // An orderText that is null or shorter than six characters throws here. The empty
+            // catch then leaves orderText as it was. Text starting with "ID06@ " is skipped and
+            // also left unchanged.
+            if (!BibleConfig.helpData.substring(0, 6).equals("ID06@ ")) {
+                String[] lines = BibleConfig.helpData.split("@@");
+
+                if (BibleConfig.helpData != null) {
+                    // Writes only when the first "@@" line differs from the first entry of
+                    // verseList and the text is not a single space. The pending text is cleared
+                    // either way, so it is applied at most once.
+                    if (!lines[0].equals(verseList.get(0).toString()) && !BibleConfig.helpData.equals(" ")) {
+                        writeLinesFile(lines);
+                        searchMenuItem.setTitle("" + BibleConfig.firstMenu.toString());
+
+                        if (autoPlayFlag2) {
+                            showMessageDialog("dado inserido1");
+                        }
+                    }
+                    BibleConfig.helpData = "";
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public final void stopSpeech() {
+        if (isAudioActive) {
+            // Clearing flagEleven ends the two-second polling loop in waitForSpeechEnd, so no
+            // further SpeechLoopRunnable is scheduled after the stop.
+            flagEleven = false;
+            setRequestedOrientation(4);
+            flagTwelve = true;
+            tts.stop();
+            playIcon = findViewById(R.id.imageView3);
+            playIcon.setImageResource(R.mipmap.play);
+            audioText1 = "";
+            audioText2 = "";
+            audioText3 = "";
+            shareSuffix = "";
+            dayKey = "";
+        }
+    }
+
+    public final void applyPendingBookData() {
+        try {
+            // Same rules as applyPendingReadData, applied to pageText, chapterList and the second
+            // menu item.
+            if (!BibleConfig.secondHelpData.substring(0, 6).equals("ID06@ ")) {
+                String[] lines = BibleConfig.secondHelpData.split("@@");
+
+                if (BibleConfig.secondHelpData != null) {
+                    if (!lines[0].equals(chapterList.get(0).toString()) && !BibleConfig.secondHelpData.equals(" ")) {
+                        writeLinesFileAlt(lines);
+                        bookMenuItem.setTitle("" + BibleConfig.secondMenu.toString());
+
+                        if (autoPlayFlag2) {
+                            showMessageDialog("dado inserido2");
+                        }
+                    }
+                    BibleConfig.secondHelpData = "";
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public final void loadBookVerses(String bookName) {
+        bookCursor3 = null;
+        verseCursor = null;
+        // The book and verse handles open the same database file, and both tables are created on
+        // demand so the queries below never fail for a missing table.
+        MainActivity.bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        bookDatabase.execSQL("CREATE TABLE IF NOT EXISTS book (id INTEGER, book_reference_id INTEGER,  testament_reference_id INTEGER, name TEXT) ");
+        MainActivity.verseDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        verseDatabase.execSQL("CREATE TABLE IF NOT EXISTS verse (id INTEGER, book_id INTEGER, chapter INTEGER, verse INTEGER, text TEXT) ");
+        SQLiteDatabase bookDb = bookDatabase;
+        // bookName is bound as an argument, but LIKE still treats % and _ inside it as wildcards.
+        // SQLite's LIKE ignores ASCII case, so the first matching row is the one used.
+        bookCursor3 = bookDb.rawQuery("select * from book WHERE name LIKE ?", new String[]{bookName});
+        bookCursor3.moveToFirst();
+        SQLiteDatabase verseDb = verseDatabase;
+        // Rows are ordered by chapter, so the last row carries the highest chapter number of the
+        // book. That number goes into maxCacheSize before the cursor returns to the first verse.
+        // If no book name matches, reading the first cursor throws.
+        verseCursor = verseDb.rawQuery("select * from verse WHERE book_id LIKE " + bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) + " ORDER BY book_id ASC,chapter ASC, verse ASC", null);
+        verseCursor.moveToLast();
+        BibleConfig.maxCacheSize = verseCursor.getInt(verseCursor.getColumnIndex("chapter"));
+        verseCursor.moveToFirst();
+    }
+
+    public final void loadBookList() {
+        MainActivity.bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        bookDatabase.execSQL("CREATE TABLE IF NOT EXISTS book (id INTEGER, book_reference_id INTEGER,  testament_reference_id INTEGER, name TEXT) ");
+        SQLiteDatabase db = bookDatabase;
+        bookCursor2 = db.rawQuery("select * from book", null);
+        bookCursor2.moveToFirst();
+        // verseCursor is reused here to hold rows of the book table, not verses.
+        verseCursor = null;
+        SQLiteDatabase db2 = bookDatabase;
+        verseCursor = db2.rawQuery("select * from book", null);
+        verseCursor.moveToFirst();
+    }
+
+    public final void loadReadVerses() {
+        try {
+            // isPaused is raised first. onBackPressed checks it to return from this marked-verses
+            // view to the search view and then clears it.
+            BibleConfig.isPaused = true;
+            configCursor = null;
+            MainActivity.database = null;
+            database = openOrCreateDatabase(BibleConfig.otherText + BibleConfig.arcDatabaseName, 0, null);
+            database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
+            SQLiteDatabase db = database;
+            configCursor = db.rawQuery("select * from lidos WHERE 1", null);
+            configCursor.moveToFirst();
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa234659845");
+            return;
+        }
+
+        ArrayList texts = chapterPositions;
+        try {
+            texts.clear();
+            for (int i = 0; i < configCursor.getCount(); ++i) {
+                configCursor.moveToPosition(i);
+
+                if (configCursor.getString(configCursor.getColumnIndex("LidoSimOuNao")).equals("Sim")) {
+                    // Versiculo is stored as three dash-separated numbers, and the first is
+                    // shifted up by one. For example, "0-3-16" calls addVerseItems(1, 3, 16). A value
+                    // with fewer than three parts throws and shows the error dialog.
+                    String[] verseReference = configCursor.getString(configCursor.getColumnIndex("Versiculo")).split("-");
+                    addVerseItems((Integer.valueOf(verseReference[0]).intValue() + 1), Integer.valueOf(verseReference[1]), Integer.valueOf(verseReference[2]));
+                }
+            }
+            ativarLayout(null);
+            abrirDados(null);
+            BibleConfig.firstRun = true;
+            BibleConfig.fullScreen = true;
+            BibleConfig.readAloud = false;
+
+            // The count shown is (entries + 1) / 3 in integer division. For example, 8 entries
+            // show 3 and 5 entries show 2.
+            BibleConfig.currentChapter =
+                    "<b><u>Versículos Marcados em Toda Bíblia:</u></b> ("
+                            + ((texts.size() + 1) / 3) + ")";
+
+            if (texts.size() < 1) {
+                BibleConfig.currentChapter
+                        = BibleConfig.currentChapter
+                        + "<br><br><br>Para marcar Versículos abra os versículos dê click's longos nos extremos, e depois um click curto e selecione<br>'Marcar/Desmarcar versículo' ";
+            }
+            spannedTitle = Html.fromHtml(
+                    "<font color='red'>" + BibleConfig.currentChapter + " </font><font color='orange'>");
+
+            titleSpan = new SpannableString(spannedTitle);
+            titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, spannedTitle.length(), 18);
+
+            ((TextView) findViewById(R.id.titulo1)).setText(titleSpan);
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa234659845");
+        }
+    }
+
+    public final void hideHomeLayout() {
+        stopSpeech();
+        savedFilterState = null;
+        BibleConfig.currentChapter = " ";
+
+        this.setTitleText(" ");
+
+        ((LinearLayout) findViewById(R.id.LayoutInicial1)).setVisibility(8);
+        LinearLayout numberLayout = findViewById(R.id.LayoutInicial4);
+        numberLayout.setVisibility(8);
+        // The final state is INVISIBLE (4), so the number layout keeps its space. The other
+        // layouts and buttons use GONE (8) and take none.
+        numberLayout.setVisibility(4);
+
+        ((LinearLayout) findViewById(R.id.LayoutInicial2)).setVisibility(8);
+        Button buttonA = findViewById(R.id.B5);
+        Button buttonB = findViewById(R.id.B3);
+
+        buttonA.setVisibility(8);
+        buttonB.setVisibility(8);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (BibleConfig.autoScroll) {
+            try {
+                setRequestedOrientation(4);
+                savedListState = chapterLayoutManager.onSaveInstanceState();
+            } catch (Exception e) {
+            }
+        } else if (BibleConfig.nightMode) {
+            try {
+                setRequestedOrientation(4);
+                savedBookListState = layoutManagerThree.onSaveInstanceState();
+            } catch (Exception e) {
+            }
+        }
+
+        if (BibleConfig.showTitles) {
+            ativarLayoutAjuda(null);
+            hideHomeLayout();
+            loadSecondaryEntries();
+        } else if (BibleConfig.hasNotes) {
+            ativarLayoutAjuda(null);
+            hideHomeLayout();
+            loadPrimaryEntries();
+        } else {
+            isScrolling = false;
+            lastVerseIndex = -1;
+            lastChapterIndex = -1;
+            BibleConfig.firstRun = true;
+            if (BibleConfig.isPaused) {
+                BibleConfig.bookmarked = false;
+                BibleConfig.dirty = false;
+                BibleConfig.paused = false;
+                BibleConfig.readAloud = true;
+                BibleConfig.fullScreen = false;
+                BibleConfig.searchMode = false;
+                BibleConfig.highlighted = false;
+                BibleConfig.canRead = false;
+                onCreateOptionsMenu(optionsMenu);
+
+                setupBookList();
+                showVersionText();
+            } else if (BibleConfig.endOfLoadFlag) {
+                BibleConfig.autoScroll = false;
+                BibleConfig.nightMode = false;
+                BibleConfig.endOfLoadFlag = false;
+                BibleConfig.playMusic2 = true;
+
+                restoreSearchState();
+                BibleConfig.canRead = false;
+                onCreateOptionsMenu(optionsMenu);
+            } else if (BibleConfig.metadataShown == true) {
+                BibleConfig.metadataShown = false;
+                BibleConfig.isLoaded = true;
+                restoreState();
+                BibleConfig.playMusic2 = true;
+
+                BibleConfig.canRead = false;
+                onCreateOptionsMenu(optionsMenu);
+            } else if (BibleConfig.playMusic3 == true) {
+                BibleConfig.playMusic3 = false;
+                BibleConfig.playMusic2 = true;
+
+                // The label returns to "Toda Bíblia" only when both testaments are reported as
+                // selected.
+                if (filterBooksOne.equals("+Velho Testamento selecionado<br>") && filterBooksTwo.equals("+Novo Testamento selecionado")) {
+                    BibleConfig.searchScope = "Toda Bíblia";
+                }
+                restoreSearchState();
+                BibleConfig.canRead = false;
+                onCreateOptionsMenu(optionsMenu);
+            } else if ((BibleConfig.paused != false || BibleConfig.canRead != false || BibleConfig.autoScroll != false || BibleConfig.nightMode != false)) {
+                BibleConfig.autoScroll = false;
+                BibleConfig.nightMode = false;
+                BibleConfig.bookmarked = false;
+                BibleConfig.dirty = false;
+                BibleConfig.paused = false;
+                BibleConfig.readAloud = true;
+                BibleConfig.fullScreen = false;
+                BibleConfig.searchMode = false;
+                BibleConfig.highlighted = false;
+                BibleConfig.canRead = false;
+                onCreateOptionsMenu(optionsMenu);
+
+                setupBookList();
+            } else if (BibleConfig.dirty) {
+                BibleConfig.stepCount = 0;
+                openBook(bookIndex);
+                BibleConfig.dirty = false;
+            } else if (BibleConfig.highlighted) {
+                BibleConfig.highlighted = false;
+                openChapter(chapterIndex);
+            } else if (BibleConfig.bookmarked) {
+                editText.setText(BibleConfig.searchWord);
+                BibleConfig.bookmarked = false;
+                BibleConfig.dirty = false;
+                BibleConfig.paused = true;
+                BibleConfig.readAloud = false;
+                BibleConfig.fullScreen = false;
+                BibleConfig.searchMode = true;
+                BibleConfig.isOnline = false;
+
+                PesquisaVersiculo(null);
+                Parcelable parcelable = savedFilterState;
+                if (parcelable != null) {
+                    layoutManager.onRestoreInstanceState(parcelable);
+                    savedFilterState = null;
+                }
+            } else {
+                // Reached only when no inner state is left to undo. The dialog either exits or
+                // returns to the start screen.
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                dialog.setTitle("autor@contato.example");
+                dialog.setMessage("Desenvolvido pelo Paulo");
+                dialog.setPositiveButton("Sair", new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {
+                        // Before finishing, every entry of BibleConfig.selectedBooks is set true and
+                        // the label reset, so the whole Bible is selected again.
+                        int i = 0;
+                        while (true) {
+                            Boolean[] bookSelections = BibleConfig.selectedBooks;
+
+                            if (i >= bookSelections.length) {
+                                BibleConfig.searchScope = "Toda Bíblia";
+                                finish();
+                                return;
+                            }
+                            bookSelections[i] = true;
+
+                            i++;
+                        }
+                    }
+                });
+                dialog.setNegativeButton("Início", new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {
+                        savedChaptersScroll = null;
+                        setupBookList();
+                        showVersionText();
+                        MainActivity.this.updateLayoutVisibility();
+                    }
+                });
+                dialog.create().show();
+            }
+
+            // This tail runs after every branch of the inner chain, including while the exit
+            // dialog is still open. It always stops speech and clears isPaused.
+            LinearLayout homeLayout = findViewById(R.id.LayoutInicial1);
+            LinearLayout pageLayout = findViewById(R.id.LayoutInicial2);
+
+            showVersionText();
+            stopSpeech();
+
+            if (BibleConfig.isPaused) {
+                BibleConfig.isPaused = false;
+            }
+
+            updateLayoutVisibility();
+            return;
+        }
+        // Reached only from the hasNotes or showTitles branches, after the help layout has been
+        // activated.
+        MostrarDadosAjuda(null);
+    }
+
+    public static String extraText;
+    public static String secondaryText;
+    public static final ArrayList extraItems = new ArrayList();
+    public static Boolean readingFlag;
+    public VerseAdapter customAdapter;
+
+    public final void refreshScreen() {
+        // isPlaying takes priority over all other flags. A combination not listed here, such as
+        // readAloud with fullScreen, or searchMode with either of them, leaves chapterPositions as
+        // it was.
+        if (BibleConfig.playMusic3)
+            setupVerseList();
+        else if (!BibleConfig.readAloud && BibleConfig.fullScreen && !BibleConfig.searchMode) {
+            buildBookList();
+        } else if (!BibleConfig.readAloud && !BibleConfig.fullScreen && !BibleConfig.searchMode) {
+            buildVerseList();
+        } else if (BibleConfig.readAloud && !BibleConfig.fullScreen && !BibleConfig.searchMode) {
+            setupBookList();
+        } else if (!BibleConfig.readAloud && !BibleConfig.fullScreen && BibleConfig.searchMode) {
+            buildChapterList();
+        }
+
+        showVersionText();
+        // playIcon is looked up on every refresh before its image is set. It only changes while
+        // isAudioActive: stop while flagEleven, play while flagTwelve.
+        playIcon = findViewById(R.id.imageView3);
+        initTextToSpeech();
+        if (isAudioActive) {
+            if (!flagTwelve) {
+                playIcon.setImageResource(R.mipmap.stop);
+
+            } else
+                playIcon.setImageResource(R.mipmap.play);
+        }
+        // This runs when any of flagTwelve, dirty or bookmarked is set.
+        if (BibleConfig.paused == true || BibleConfig.dirty == true || BibleConfig.bookmarked == true) {
+
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        }
+        updateLayoutVisibility();
+    }
+
+    public final void updateLayoutVisibility() {
+        LinearLayout layout = findViewById(R.id.LayoutInicial2);
+        // GONE removes the layout from measuring, not only from drawing.
+        layout.setVisibility(defaultFlag ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        optionsMenu = menu;
+        Boolean menuVisible = false;
+
+        // The visibility of VersiculoDiaMenu2 is read from the previous menu before clear()
+        // discards it. It is restored only in the branch where canRead is false.
+        if (optionsMenu2 != null
+                && optionsMenu2.findItem(R.id.VersiculoDiaMenu2) != null) {
+
+            menuVisible = optionsMenu2.findItem(R.id.VersiculoDiaMenu2).isVisible();
+
+        }
+
+        menu.clear();
+
+        if (BibleConfig.canRead) {
+
+            getMenuInflater().inflate(R.menu.layout_menu, menu);
+
+            optionsMenu2 = menu;
+            BibleConfig.canRead = true;
+
+        } else {
+            getMenuInflater().inflate(R.menu.layout_menu, menu);
+            optionsMenu2 = menu;
+            if (menuVisible) {
+                if (optionsMenu2 != null
+                        && optionsMenu2.findItem(R.id.VersiculoDiaMenu2) != null) {
+                    optionsMenu2.findItem(R.id.VersiculoDiaMenu2).setVisible(true);
+                }
+            }
+
+            searchMenuItem = menu.findItem(R.id.ajuda);
+            searchMenuItem.setTitle("" + BibleConfig.firstMenu.toString());
+            bookMenuItem = menu.findItem(R.id.ESTUDO);
+            bookMenuItem.setTitle("" + BibleConfig.secondMenu.toString());
+
+        }
+        // Whichever branch ran, optionsMenu2 ends up pointing at this menu.
+        optionsMenu2 = menu;
+        return true;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> arg0, View arg1, int position,
+                               long pos) {
+
+        String value = arg0.getItemAtPosition(position).toString();
+
+        // Only entries with a row id above 0 change the voice. The new voice is saved, then
+        // onInit(0) applies it again.
+        if (pos > 0) {
+            voiceName = value;
+            saveConfig();
+            onInit(0);
+            Toast.makeText(arg0.getContext(), "Selecionado a voz: " + value,
+                    Toast.LENGTH_LONG).show();
+
+        }
+
+        String value2 = chapterNames.get(position);
+
+    }
+
+
+    // To check if Enter key was pressed
+    @Override
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+        // Enter starts the verse search and consumes the key. Other keys go to the default
+        // handling.
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            PesquisaVersiculo(null);
+            return true;
+        } else {
+            return super.onKeyUp(keyCode, event);
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> arg0) {
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+
+    public final void loadConfig() {
+
+        try {
+            configCursor = null;
+            database = null;
+            database = openOrCreateDatabase(BibleConfig.configDatabasePath, Context.MODE_PRIVATE, null);
+
+            database.execSQL("CREATE TABLE IF NOT EXISTS CONFIG (idConfig INTEGER primary key asc, corLetra INTEGER, CorFundo INTEGER, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER ) ");
+            configCursor = database.rawQuery("select * from CONFIG", null);
+            // This expects CONFIG to already hold a row. If it is empty, the reads below throw and
+            // the catch shows the dialog, so none of the defaults that follow are applied.
+            configCursor.moveToFirst();
+
+            BibleConfig.mainTextColor = configCursor.getInt(configCursor.getColumnIndex("corLetra"));
+            BibleConfig.secondTextColor = configCursor.getInt(configCursor.getColumnIndex("CONFIG5"));
+
+            BibleConfig.currentScreen = configCursor.getString(configCursor.getColumnIndex("CONFIG1"));
+            BibleConfig.audioPath = configCursor.getString(configCursor.getColumnIndex("CONFIG2"));
+            voiceName = configCursor.getString(configCursor.getColumnIndex("CONFIG3"));
+            configValue6 = configCursor.getInt(configCursor.getColumnIndex("CONFIG6"));
+
+            // CONFIG6 is a percentage of baseFontSize. For example, a stored 150 gives 1.5 times
+            // baseFontSize.
+            fontScale = (configValue6 / 100.0F) * baseFontSize;
+
+            if (voiceName == null)
+                voiceName = "pt-br-x-ptd-local";
+            if (configValue6 == 0) {
+                configValue6 = 26;
+            }
+
+
+            if (BibleConfig.secondTextColor == 0) {
+                // Only greenColor and audioPath defaults are written back to row 1. The voiceName,
+                // configValue6, blueColor and startScreen defaults last only for this session.
+                BibleConfig.secondTextColor = -15831026;
+
+                database = openOrCreateDatabase(BibleConfig.configDatabasePath, Context.MODE_PRIVATE, null);
+                database.execSQL("CREATE TABLE IF NOT EXISTS CONFIG (idConfig INTEGER primary key asc, corLetra INTEGER, CorFundo INTEGER, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER ) ");
+                configCursor = database.rawQuery("select * from CONFIG", null);
+
+                ContentValues values = new ContentValues();
+
+                values.put("CONFIG5", BibleConfig.secondTextColor);
+                database.update("CONFIG", values, "idConfig = 1", null);
+
+                configCursor.moveToFirst();
+
+
+            }
+            if (BibleConfig.audioPath == null) {
+                // A new audioPath is always stored together with CONFIG4 = 0, which turns
+                // autoPlayFlag2 off.
+                BibleConfig.audioPath = randomString(30);
+
+                database = openOrCreateDatabase(BibleConfig.configDatabasePath, Context.MODE_PRIVATE, null);
+                database.execSQL("CREATE TABLE IF NOT EXISTS CONFIG (idConfig INTEGER primary key asc, corLetra INTEGER, CorFundo INTEGER, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER ) ");
+                configCursor = database.rawQuery("select * from CONFIG", null);
+
+                ContentValues values = new ContentValues();
+
+                values.put("CONFIG2", BibleConfig.audioPath);
+                values.put("CONFIG4", 0);
+                database.update("CONFIG", values, "idConfig = 1", null);
+
+                configCursor.moveToFirst();
+
+
+            }
+            // The cursor is queried again after each default is written, so CONFIG4 here reflects
+            // the reset to 0 when audioPath was just created.
+            autoPlayFlag2 = configCursor.getInt(configCursor.getColumnIndex("CONFIG4")) == 1 ? true : false;
+
+            if (BibleConfig.mainTextColor == 0) BibleConfig.mainTextColor = -16776961;
+            if (BibleConfig.currentScreen == null) BibleConfig.currentScreen = "inicio";
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa23476 " + e);
+        }
+    }
+
+    public final void saveFontSettings() {
+        try {
+            configCursor = null;
+            database = null;
+            database = openOrCreateDatabase(BibleConfig.bibleDatabasePath, Context.MODE_PRIVATE, null);
+
+            database.execSQL("CREATE TABLE IF NOT EXISTS FONTE (TamanhoLetra INTEGER, versaoBiblia text, idFont INTEGER primary key asc) ");
+
+            ContentValues values = new ContentValues();
+
+            values.put("TamanhoLetra", BibleConfig.itemCount);
+            // Both updates target only row idFont=1. If FONTE has no such row, nothing is stored.
+            database.update("FONTE", values, "idFont=1", null);
+
+
+            configCursor = null;
+            database = null;
+            database = openOrCreateDatabase(BibleConfig.bibleDatabasePath, Context.MODE_PRIVATE, null);
+
+            database.execSQL("CREATE TABLE IF NOT EXISTS FONTE (TamanhoLetra INTEGER, versaoBiblia text, idFont INTEGER primary key asc) ");
+
+            ContentValues values2 = new ContentValues();
+
+            values2.put("versaoBiblia", BibleConfig.arcDatabaseName);
+            database.update("FONTE", values2, "idFont=1", null);
+            // Changing arcDatabaseName also switches which read-tracking database files
+            // isChapterRead and isVerseRead open.
+            BibleConfig.arcDatabaseName = BibleConfig.arcDatabaseName;
+
+            String fileDB = BibleConfig.arcDatabaseName;
+
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa3226979");
+        }
+    }
+
+    public final void buildBookList() {
+
+        // Every builder clears the shared list first, so it only ever holds the items of the
+        // current screen.
+        chapterPositions.clear();
+
+        for (Integer index = 0; index < verseCursor.getCount(); index++) {
+            verseCursor.moveToPosition(index);
+
+            // This makes one entry per run of equal titleColumn values, so rows that share a value
+            // must be adjacent in the cursor. dailyVerseKey must be non-null, and it carries over
+            // between calls: if the first row matches the value left from the last call, no entry
+            // is made for it.
+            if (!dailyVerseKey.equals(verseCursor.getString(verseCursor.getColumnIndex(titleColumn)))) {
+
+                dailyVerseKey = verseCursor.getString(verseCursor.getColumnIndex(titleColumn));
+                currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'>" + "<u>" + "<big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big>" + "</u>" + "<br>" + "</font>");
+                verseSpan = new SpannableString(currentSpanned);
+                verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+                Integer book22 = Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
+                Integer chapter22 = Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex(titleColumn)));
+
+                // The chapter key is zero-based on both parts. For example, book_id 1 with chapter
+                // 3 gives "0-2". Read chapters are shown in gray, and all others in blueColor.
+                if (isChapterRead(String.valueOf(book22 - 1) + "-" + String.valueOf(chapter22 - 1)))
+                    verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                else verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+                // Each entry keeps the cursor row index of the first row with that title value.
+                chapterPositions.add(new StyledText(verseSpan, index));
+
+            }
+
+        }
+
+        spannedTitle = Html.fromHtml("<font color='red'>Toda Bíblia " + "</font>" + "<font color='orange'>");
+
+        titleSpan = new SpannableString(spannedTitle);
+        titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        if (!busy) {
+            ativarLayout(null);
+            abrirDados(null);
+        }
+
+    }
+
+
+    /**
+     * Read state is kept per Bible version: the file name is readChaptersDbPrefix plus
+     * arcDatabaseName, and the lidos table is created on first use.
+     */
+    public final Boolean isChapterRead(String id) {
+        currentDate = "";
+        String notRead = "";
+
+        try {
+            configCursor = null;
+            database = null;
+            database = openOrCreateDatabase(BibleConfig.pendingText + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
+            database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Capitulo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
+
+
+            configCursor = database.rawQuery("select * from lidos WHERE Capitulo = ?", new String[]{id});
+            configCursor.moveToFirst();
+
+            if (configCursor.getCount() > 0) {
+                notRead = configCursor.getString(configCursor.getColumnIndex("LidoSimOuNao"));
+                currentDate = configCursor.getString(configCursor.getColumnIndex("dataLida"));
+
+            }
+
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa34596");
+        }
+        // This returns true only when LidoSimOuNao is exactly "Sim". With no matching row, it
+        // returns false and currentDate stays "".
+        return notRead.equals("Sim");
+    }
+
+    public void testeOnclikNoTitulo(View view) {
+
+        if (englishVersion) {
+
+            emptyText = "From around 1600 the English colonization of North America resulted in the creation of a distinct American variety of English Some English pronunciations and words froze when they reached America In some ways American English is more like the English of Shakespeare than modern British English is Some expressions that the British call Americanisms are in fact original British expressions that were preserved in the colonies while lost for a time in Britain (for example trash for rubbish loan as a verb instead of lend and fall for autumn; another example frame-up was re-imported into Britain through Hollywood gangster movies) Spanish also had an influence on American English (and subsequently British English) with words like canyon ranch stampede and vigilante being examples of Spanish words that entered English through the settlement of the American West French words (through Louisiana) and West African words (through the slave trade) also influenced American English (and so to an extent British English)Today American English is particularly influential due to the USA's dominance of cinema television popular music trade and technology (including the Internet) But there are many other varieties of English around the world including for example Australian English New Zealand English Canadian English South African English Indian English and Caribbean English";
+            // This is a toggle. A tap while flagEleven stops the speech, and a tap while silent
+            // reads the sample English text. It only works when englishVersion is set.
+            if (tts.isSpeaking()) tts.stop();
+            else
+                speakText(emptyText);
+
+
+        }
+
+
+    }
+
+
+    public final void buildVerseList() {
+
+
+        // This is set before the list is rebuilt. currentReadingText then holds the number of rows
+        // in this chapter.
+        BibleConfig.cancelled = true;
+
+        chapterPositions.clear();
+
+        currentReadingText = verseCursor.getCount();
+        filterTextOne = "";
+        filterTextTwo = "";
+        filterTextThree = "";
+        filterTextFour = "";
+        filterTextFive = "";
+
+        blockFits1 = true;
+        blockFits2 = true;
+        blockFits3 = true;
+        blockFits4 = true;
+
+
+        for (Integer i = 0; i < verseCursor.getCount(); i++) {
+            verseCursor.moveToPosition(i);
+            String dialogTitle1 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
+
+            HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+
+            String dialogTitle2 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
+            currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle2 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+
+            verseSpan = new SpannableString(currentSpanned);
+            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            // The bold span covers only the leading verse number, whose length is the length of
+            // the verse column.
+            verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, dialogTitle1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            // verses already read get the highlight color
+            Integer bookId = Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
+            Integer chapterNo = chapterIndex + 1;
+            // The verse key uses book_id minus 1, chapterIndex plus 1 and the verse text. For
+            // example, book_id 1, chapterIndex 2 and verse "5" give "0-3-5".
+            String verseId = String.valueOf(bookId - 1) + "-" + String.valueOf(chapterNo) + "-" + dialogTitle1;
+            if (isVerseRead(verseId))
+                verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            else
+                verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            chapterPositions.add(new StyledText(verseSpan, i));
+
+            // collect the chapter text into up to five blocks of limited length
+            Integer maxBlockLength = 3900;
+            // Blocks are only filled when the activity is neither busy nor auto-playing. Otherwise
+            // all five stay empty from the reset above.
+            if (!busy && !autoPlayFlag) {
+                // The first block must stay under 3800 characters, and the later blocks under
+                // 3900. Each verse adds its text plus two spaces. Once a verse goes to a later
+                // block, the earlier block's flag is cleared, so a shorter verse that follows
+                // never goes back into it and the reading order is kept. A verse that does not fit
+                // even the fifth block is left out of all blocks.
+                if ((filterTextOne + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength - 100 && blockFits1) {
+
+                    filterTextOne += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
+                } else if ((filterTextTwo + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength && blockFits2) {
+                    blockFits1 = false;
+                    filterTextTwo += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
+                } else if ((filterTextThree + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength && blockFits3) {
+                    blockFits2 = false;
+                    filterTextThree += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
+                } else if ((filterTextFour + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength && blockFits4) {
+                    blockFits3 = false;
+                    filterTextFour += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
+                } else if ((filterTextFive + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength) {
+                    blockFits4 = false;
+                    filterTextFive += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
+                }
+
+            }
+
+
+        }
+
+
+        // shows whether the chapter has been read
+        Integer bookId = Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
+        // After the loop the cursor sits on its last row, so book_id comes from that row. An empty
+        // cursor cannot pass here. With book_id 1 and chapterIndex 2, the key is "0-2".
+        Integer chapterNo = chapterIndex;
+        String showReadChapterMessage = "";
+        // isChapterRead sets currentDate as a side effect, so the message must be built right
+        // after this call and before any other read check.
+        if (isChapterRead(String.valueOf(bookId - 1) + "-" + String.valueOf(chapterNo)))
+            showReadChapterMessage = "Capítulo Lido em " + currentDate;
+        else
+            showReadChapterMessage = "Capítulo Não Lido";
+        addTitleItem(showReadChapterMessage);
+        BibleConfig.firstRun = true;
+
+        if (!busy) {
+            ativarLayout(null);
+            abrirDados(null);
+        }
+        Button button2 = findViewById(R.id.B2);
+        Button button3 = findViewById(R.id.B3);
+        ImageView imageView1 = findViewById(R.id.imageView2);
+        ImageView imageView2 = findViewById(R.id.imageView3);
+
+        button2.setVisibility(View.VISIBLE);
+        button3.setVisibility(View.VISIBLE);
+        imageView1.setVisibility(View.VISIBLE);
+        imageView2.setVisibility(View.VISIBLE);
+
+        LinearLayout l = findViewById(R.id.LayoutInicial2);
+
+    }
+
+    /**
+     * This works like isChapterRead, but uses the verse database file (readVersesDbPrefix plus
+     * arcDatabaseName) and matches on Versiculo.
+     */
+    public final Boolean isVerseRead(String id) {
+        currentDate = "";
+        String notRead = "";
+        try {
+            configCursor = null;
+            database = null;
+            database = openOrCreateDatabase(BibleConfig.otherText + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
+            database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
+
+            configCursor = database.rawQuery("select * from lidos WHERE Versiculo = ?", new String[]{id});
+            configCursor.moveToFirst();
+
+            if (configCursor.getCount() > 0) {
+                notRead = configCursor.getString(configCursor.getColumnIndex("LidoSimOuNao"));
+                currentDate = configCursor.getString(configCursor.getColumnIndex("dataLida"));
+
+            }
+
+        } catch (Exception e) {
+            showMessageDialog("erro na pesquisa34593456");
+        }
+        return notRead.equals("Sim");
+    }
+
+
+    public final void buildChapterList() {
+
+
+        chapterPositions.clear();
+
+        // Each cursor row adds two items with the same index i: a heading with the book name and
+        // chapter in greenColor, then the verse with its number in greenColor and its text in
+        // blueColor.
+        for (Integer i = 0; i < verseCursor.getCount(); i++) {
+            verseCursor.moveToPosition(i);
+
+            // The book name is read from bookCursor3 after loadBookRows runs for the current row.
+            loadBookRows();
+            String name = bookCursor3.getString(bookCursor3.getColumnIndex("name"));
+
+            currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'>" + "<big>" + name + " Capítulo " + verseCursor.getString(verseCursor.getColumnIndex("chapter")) + "</big>" + "</font>");
+            verseSpan = new SpannableString(currentSpanned);
+            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            chapterPositions.add(new StyledText(verseSpan, i));
+
+
+            String dialogTitle1 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
+            String dialogTitle2 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
+            currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle2 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+            verseSpan = new SpannableString(currentSpanned);
+            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, dialogTitle1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), dialogTitle1.length(), currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            chapterPositions.add(new StyledText(verseSpan, i));
+
+
+        }
+
+        spannedTitle = Html.fromHtml("<font color='red'>Toda Bíblia " + "</font>" + "<font color='orange'>");
+
+        titleSpan = new SpannableString(spannedTitle);
+        titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+
+        // Unlike the other builders, this always opens the layout and data, whether or not busy is
+        // set.
+        ativarLayout(null);
+        abrirDados(null);
+        BibleConfig.firstRun = true;
+
+
+    }
+
+  public static Integer readingIndex;
+  public static Integer selectedBookId;
+  public static String filterText;
+  public Spanned shareSpanned;
+  public Menu mainMenu;
+  
+  public final void showAboutDialog()
+  {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle("contato@exemplo.example");
+    builder.setMessage("Desenvolvido pelo Joaquim");
+    DialogInterface.OnCancelListener cancelListener;
+    // autoPlayFlag2 decides between two button sets: data and publishing actions, or sharing and
+    // voice actions for the selected verses.
+    if (autoPlayFlag2)
+    {
+      builder.setNeutralButton("Publicar", new PublishListener(this));
+      builder.setNegativeButton("Dados Versiculo dia", new DialogInterface.OnClickListener()
+      {
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int which)
+        {
+          EditText text = MainActivity.editText;
+          MainActivity activity = MainActivity.this;
+          View view = activity.getLayoutInflater().inflate(R.layout.layoutadm, null);
+          EditText dateText = (EditText) view.findViewById(R.id.dataDadoAdm);
+          EditText daysText = (EditText) view.findViewById(R.id.QDIAS);
+          TextView titleText = (TextView) view.findViewById(R.id.nome_mudaadmin);
+          TextView readCountText = (TextView) view.findViewById(R.id.textoquantleu);
+          TextView readerText = (TextView) view.findViewById(R.id.textousualeu);
+          TextView daysLabel = (TextView) view.findViewById(R.id.QDIATXT);
+          TextView likesText = (TextView) view.findViewById(R.id.textocurtida);
+          TextView readButton = (Button) view.findViewById(R.id.lerdados);
+          // The stored indices are 0-based, so 1 is added before they are shown.
+          readButton.setText(readButton.getText() + " " + String.valueOf(MainActivity.bookIndex.intValue() + 1) + ":" + BibleConfig.fontSize
+              + ":" + String.valueOf(MainActivity.lastVerseIndex.intValue() + 1) + ":"
+              + String.valueOf(MainActivity.lastChapterIndex.intValue() + 1));
+          titleText.setText("Dados Vers\u00edculo do dia -" + MainActivity.currentDate + "-" + MainActivity.dayKey + "-"
+              + MainActivity.currentVerse + "-" + MainActivity.dailyVerseChapter);
+          readCountText.setText("Leitura do versiculo: " + BibleConfig.savedMark);
+          readerText.setText("Usu\u00e1rio que leu: " + BibleConfig.savedNote);
+          likesText.setText("Curtidas: " + BibleConfig.savedValue);
+          daysLabel.setText("troca Vers. depois de : " + BibleConfig.dailyVerseDays);
+          dateText.setText("" + BibleConfig.errorStatus);
+          daysText.setText("" + BibleConfig.dailyVerseDays);
+          // These are captured before the indices are reset to -1 below, so the admin listeners
+          // still see the selected verse numbers.
+          MainActivity.adminVerseNumber = MainActivity.lastVerseIndex.intValue() + 1;
+          MainActivity.adminChapterNumber = MainActivity.lastChapterIndex.intValue() + 1;
+          daysText.setOnLongClickListener(new DaysLongClickListener(activity, daysText));
+          dateText.setOnClickListener(new DatePickerListener(activity, dateText));
+          view.findViewById(R.id.lerdados)
+              .setOnClickListener(new PublishVerseClickListener(activity, titleText, readCountText, readerText, likesText, dateText));
+          view.findViewById(R.id.CancelarAdm)
+              .setOnClickListener(new CollectVersesClickListener(activity));
+          AlertDialog.Builder adminBuilder = new AlertDialog.Builder(activity);
+          adminBuilder.setTitle(MainActivity.dialogTitle);
+          adminBuilder.setView(view);
+          adminBuilder.setOnCancelListener(new CollectVersesCancelListener(activity));
+          (activity.dialog = adminBuilder.create()).show();
+          // Each dialog action ends by clearing the selection. -1 in both indices means no verse
+          // is selected.
+          MainActivity.isScrolling = Boolean.FALSE;
+          MainActivity.lastVerseIndex = -1;
+          MainActivity.lastChapterIndex = -1;
+        }
+      });
+      builder.setPositiveButton("Marcar/Desmarcar vers\u00edculo", new DialogInterface.OnClickListener()
+      {
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int which)
+        {
+          MainActivity.markReadVerses(MainActivity.this);
+          MainActivity.isScrolling = Boolean.FALSE;
+          MainActivity.lastChapterIndex = MainActivity.lastVerseIndex = -1;
+        }
+      });
+      cancelListener = new SelectionCancelListener();
+    }
+    else
+    {
+      Integer firstVerse = lastVerseIndex;
+      Integer secondVerse = lastChapterIndex;
+      String shareLabel;
+      DialogInterface.OnClickListener shareListener;
+      // a second, different verse selected means a range is shared
+      if (!firstVerse.equals(secondVerse) && secondVerse.intValue() != -1)
+      {
+        // The range label shows both ends 1-based in selection order, for example "fontSize.3-5"
+        // for indices 2 and 4.
+        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.fontSize + "." + String.valueOf(lastVerseIndex.intValue() + 1) + "-"
+            + String.valueOf(lastChapterIndex.intValue() + 1);
+        shareListener = new DialogInterface.OnClickListener()
+        {
+          @Override
+          public final void onClick(DialogInterface dialogInterface, int which)
+          {
+            MainActivity.this.showSelectedVerses();
+            MainActivity.isScrolling = Boolean.FALSE;
+            MainActivity.lastChapterIndex = MainActivity.lastVerseIndex = -1;
+          }
+        };
+      }
+      else
+      {
+        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.fontSize + "." + String.valueOf(lastVerseIndex.intValue() + 1);
+        shareListener = new DialogInterface.OnClickListener()
+        {
+          @Override
+          public final void onClick(DialogInterface dialogInterface, int which)
+          {
+            MainActivity.this.showSingleVerse();
+            MainActivity.isScrolling = Boolean.FALSE;
+            MainActivity.lastChapterIndex = MainActivity.lastVerseIndex = -1;
+          }
+        };
+      }
+      builder.setPositiveButton(shareLabel, shareListener);
+      // The voice button is offered only while isAudioActive is true.
+      if (isAudioActive)
+      {
+        builder.setNeutralButton("Voz desse(s) vers\u00edculo(s)", new DialogInterface.OnClickListener()
+        {
+          @Override
+          public final void onClick(DialogInterface dialogInterface, int which)
+          {
+            EditText text = MainActivity.editText;
+            MainActivity.this.readSelectedVerses();
+          }
+        });
+      }
+      builder.setNegativeButton("Marcar/Desmarcar vers\u00edculo", new DialogInterface.OnClickListener()
+      {
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int which)
+        {
+          MainActivity.markReadVerses(MainActivity.this);
+          MainActivity.isScrolling = Boolean.FALSE;
+          MainActivity.lastChapterIndex = MainActivity.lastVerseIndex = -1;
+        }
+      });
+      cancelListener = new SelectionCancelListener();
+    }
+    builder.setOnCancelListener(cancelListener);
+    builder.create().show();
+  }
+  
+  public final String loadVerse(Integer bookId, Integer chapter, Integer verse)
+  {
+    // A single verse is stored as a range whose first and last verse are the same. Both wordCount
+    // and lastIndex get the verse number.
+    BibleConfig.verseCount = bookId;
+    BibleConfig.wordCount = verse;
+    BibleConfig.lastIndex = verse;
+    BibleConfig.lastOffset = chapter;
+    bookCursor3 = null;
+    verseCursor = null;
+    (verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id = " + bookId + " AND chapter = " + chapter + " AND verse = " + verse
+        + " ORDER BY book_id ASC,chapter ASC, verse ASC", null)).moveToLast();
+    Cursor cursor = verseCursor;
+    // Only the row the cursor is moved to is read. Later rows matching the same book, chapter and
+    // verse are ignored.
+    currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + cursor.getString(cursor.getColumnIndex("text")) + "</big></font>");
+    ArrayList positions = chapterPositions;
+    positions.clear();
+    positions.add(new StyledText(currentSpanned, Integer.valueOf(0)));
+    getChapterCount(bookId);
+    return currentSpanned + " \n(" + BibleConfig.defaultLabel + " " + chapter + "." + verse + ") ";
+  }
+  
+  public final void openVerses(String reference)
+  {
+    boolean showVerses = BibleConfig.showVerses;
+    int index = 0;
+    if (showVerses)
+    {
+      BibleConfig.showVerses = false;
+      BibleConfig.autoScroll = false;
+      BibleConfig.hasNotes = true;
+      setRequestedOrientation(4);
+      // The list state is saved before setContentView replaces the layout, so the previous scroll
+      // position can be restored later.
+      savedListState = chapterLayoutManager.onSaveInstanceState();
+    }
+    else
+    {
+      BibleConfig.nightMode = false;
+      BibleConfig.showTitles = true;
+      setRequestedOrientation(4);
+      // Same as above for the book list, taken from its own layout manager.
+      savedBookListState = layoutManagerThree.onSaveInstanceState();
+    }
+    try
+    {
+      setContentView(R.layout.layout);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setHomeButtonEnabled(true);
+      BibleConfig.canRead = false;
+      // reference format: book~~chapter~~verse
+      String[] parts = reference.toString().split("~~");
+      int book = -1;
+      int chapter = -1;
+      int verse = -1;
+      for (; index < parts.length; index++)
+      {
+        if (index == 0)
+        {
+          book = Integer.parseInt(parts[index]);
+        }
+        else if (index == 1)
+        {
+          chapter = Integer.parseInt(parts[index]);
+        }
+        else if (index == 2)
+        {
+          verse = Integer.parseInt(parts[index]);
+        }
+      }
+      // book is -1 here only if the first part was literally "-1".
+      if (book != -1)
+      {
+        downloadingFlag = Boolean.FALSE;
+        loadVerse(book, chapter, verse);
+        resetViewFlags();
+      }
+      else
+      {
+        showMessageDialog("Sem dados para abrir vers\u00edculos");
+      }
+    }
+    catch (Exception e)
+    {
+      onBackPressed();
+    }
+  }
+  
+  public final String loadVerseRange(Integer bookId, Integer chapter, Integer firstVerse, Integer lastVerse)
+  {
+    // The range may arrive in either order, for example when the second selected verse comes
+    // before the first.
+    if (firstVerse.intValue() > lastVerse.intValue())
+    {
+      Integer swap = firstVerse;
+      firstVerse = lastVerse;
+      lastVerse = swap;
+    }
+    // These fields are set the same way as in loadVerse, with firstVerse and lastVerse as the
+    // bounds of the range.
+    BibleConfig.verseCount = bookId;
+    BibleConfig.wordCount = firstVerse;
+    BibleConfig.lastIndex = lastVerse;
+    BibleConfig.lastOffset = chapter;
+    ArrayList positions = chapterPositions;
+    positions.clear();
+    String text = "";
+    // Both ends are inclusive and the swap above makes the loop run upward. For example, a call
+    // with verses 5 and 3 queries verses 3, 4 and 5 and labels the result "chapter.3-5".
+    for (int verse = firstVerse; verse < lastVerse.intValue() + 1; verse++)
+    {
+      bookCursor3 = null;
+      verseCursor = null;
+      (verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id = " + bookId + " AND chapter = " + chapter + " AND verse = "
+          + verse + " ORDER BY book_id ASC,chapter ASC, verse ASC", null)).moveToLast();
+      Cursor cursor = verseCursor;
+      String verseNumber = cursor.getString(cursor.getColumnIndex("verse"));
+      text = text + verseNumber + " " + cursor.getString(cursor.getColumnIndex("text")) + "<br>";
+    }
+    currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + text + "</big></font>");
+    // verseCursor still points at the last verse of the loop. So chapterPositions gets only that
+    // verse, while currentSpanned holds the whole range.
+    Cursor cursor = verseCursor;
+    Spanned lastSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + cursor.getString(cursor.getColumnIndex("text")) + "</big></font>");
+    positions.add(new StyledText(lastSpanned, Integer.valueOf(0)));
+    getChapterCount(bookId);
+    return currentSpanned + " \n(" + BibleConfig.defaultLabel + " " + chapter + "." + firstVerse + "-" + lastVerse + ") ";
+  }
+  
+  public final String getBookName(Integer bookReferenceId)
+  {
+    (bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null))
+        .execSQL("CREATE TABLE IF NOT EXISTS book (id INTEGER, book_reference_id INTEGER,  testament_reference_id INTEGER, name TEXT) ");
+    (bookCursor2 = bookDatabase.rawQuery("select * from book WHERE book_reference_id = " + bookReferenceId, null)).moveToFirst();
+    if (bookCursor2.getCount() > 0)
+    {
+      Cursor cursor = bookCursor2;
+      return cursor.getString(cursor.getColumnIndex("name"));
+    }
+    // This fallback is returned when no book has that reference id.
+    return "sem dados";
+  }
+  
+  public final void loadPrimaryEntries()
+  {
+    String name = "";
+    int index = 0;
+    try
+    {
+      BibleConfig.showVerses = true;
+      BibleConfig.canRead = false;
+      BibleConfig.autoScroll = true;
+      BibleConfig.cancelled = false;
+      BibleConfig.hasNotes = false;
+      BibleConfig.showTitles = false;
+      chapterPositions.clear();
+      BibleConfig.resultRows.clear();
+      ArrayList<String> entries = primaryEntries;
+      entries.clear();
+      // entries are "name&&size&&value"; the first two lines are skipped
+      for (index = 2; index < verseList.size(); index++)
+      {
+        // A line with fewer than three "&&" parts throws, which stops the loop. Entries added
+        // before that line stay in the lists.
+        String[] parts = verseList.get(index).toString().split("&&");
+        name = parts[0];
+        Integer size = Integer.valueOf(parts[1]);
+        // The multiplication happens before the integer division, so little is lost to truncation.
+        // For example, maxLength 60 and size 10 give 60*10*3/180 = 10. size 1 with the same
+        // maxLength gives 1.
+        Integer scaledSize = BibleConfig.itemCount.intValue() * size.intValue() * 3 / 180;
+        entries.add(parts[2]);
+        String scaledText = String.valueOf(scaledSize);
+        BibleConfig.resultRows.add(new String[] { name, scaledText });
+      }
+    }
+    catch (Exception e)
+    {
+      // The error is reported only when autoPlayFlag2 is set; otherwise the failure is silent.
+      if (autoPlayFlag2)
+      {
+        showMessageDialog("Erro ao abrir dados111 int=" + index + " texto=" + name);
+      }
+    }
+  }
+  
+  public final void loadSecondaryEntries()
+  {
+    String name = "";
+    ArrayList<String> links = bookLinks;
+    int index = 0;
+    try
+    {
+      links.clear();
+      BibleConfig.canRead = false;
+      BibleConfig.nightMode = true;
+      BibleConfig.cancelled = false;
+      BibleConfig.hasNotes = false;
+      BibleConfig.showTitles = false;
+      BibleConfig.showVerses = false;
+      chapterPositions.clear();
+      BibleConfig.resultRows.clear();
+      // entries are "name&&size&&value"; the first two lines are skipped
+      for (index = 2; index < chapterList.size(); index++)
+      {
+        String[] parts = chapterList.get(index).toString().split("&&");
+        name = parts[0];
+        Integer size = Integer.valueOf(parts[1]);
+        Integer scaledSize = BibleConfig.itemCount.intValue() * size.intValue() * 3 / 180;
+        links.add(parts[2]);
+        String scaledText = String.valueOf(scaledSize);
+        BibleConfig.resultRows.add(new String[] { name, scaledText });
+      }
+    }
+    catch (Exception e)
+    {
+      if (autoPlayFlag2)
+      {
+        showMessageDialog("Erro ao abrir dados111 int=" + index + " texto=" + name);
+      }
+    }
+  }
 }

@@ -1,0 +1,18 @@
+package app.bible;
+
+import android.content.DialogInterface;
+
+import com.solsadex.bibliasagrada2.MainActivity;
+
+/**
+ * Cancelling the verse dialog ends the selection the same way each of its buttons does.
+ */
+public final class SelectionCancelListener implements DialogInterface.OnCancelListener {
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		MainActivity.isScrolling = Boolean.FALSE;
+		MainActivity.lastChapterIndex = MainActivity.lastVerseIndex = -1;
+	}
+
+}

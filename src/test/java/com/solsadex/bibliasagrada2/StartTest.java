@@ -1,0 +1,25 @@
+package com.solsadex.bibliasagrada2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bible.StyledText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void cleanInstallShowsTheBooks() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Toda Bíblia", ((TextView) activity.findViewById(R.id.titulo1)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recycler1);
+        assertEquals(66, list.getAdapter().getItemCount());
+        assertEquals("Gênesis", ((StyledText) MainActivity.allBookItems.get(0)).text.toString().trim());
+    }
+}

@@ -1,0 +1,6 @@
+// A small stand-in for the Firebase client (not the real library), so the app builds and runs without it.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
+}
