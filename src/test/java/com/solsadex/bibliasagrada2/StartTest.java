@@ -17,7 +17,7 @@ public class StartTest {
     @Test
     public void cleanInstallShowsTheBooks() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Toda Bíblia", ((TextView) activity.findViewById(R.id.titulo1)).getText().toString());
+        assertEquals("Toda Bíblia", ((TextView) activity.findViewById(R.id.titulo1)).getText().toString().trim());
         RecyclerView list = activity.findViewById(R.id.recycler1);
         assertEquals(66, list.getAdapter().getItemCount());
         assertEquals("Gênesis", ((StyledText) MainActivity.allBookItems.get(0)).text.toString().trim());
