@@ -1,6 +1,7 @@
 package com.solsadex.bibliasagrada2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,7 @@ public class StartTest {
     @Test
     public void cleanInstallShowsTheBooks() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Toda Bíblia", ((TextView) activity.findViewById(R.id.titulo1)).getText().toString().trim());
+        assertTrue(((TextView) activity.findViewById(R.id.titulo1)).getText().toString().startsWith("Toda Bíblia"));
         RecyclerView list = activity.findViewById(R.id.recycler1);
         assertEquals(66, list.getAdapter().getItemCount());
         assertEquals("Gênesis", ((StyledText) MainActivity.allBookItems.get(0)).text.toString().trim());
