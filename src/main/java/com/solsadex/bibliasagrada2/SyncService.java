@@ -23,13 +23,7 @@ public class SyncService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        if (intent == null) {
-            return;
-        }
         ResultReceiver receiver = intent.getParcelableExtra("result_receiver_extra");
-        if (receiver == null) {
-            return;
-        }
         Bundle result = new Bundle();
         result.putString("date", BibleConfig.currentDate());
         result.putString("dateTime", BibleConfig.currentDateTime());
