@@ -988,7 +988,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         currentPosition = currentVerse;
         verseCursor.moveToPosition(((StyledText) chapterPositions.get(currentPosition)).color);
         BibleConfig.fontSize = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
-        Integer chapterIndex = (verseCursor.getInt(verseCursor.getColumnIndex("verse")));
+        Integer chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("verse")));
         loadBookRows();
         chapterIndex = BibleConfig.fontSize - 1;
         BibleConfig.currentBook = (bookCursor3.getString(bookCursor3.getColumnIndex("name")));
@@ -1010,7 +1010,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         showVersionText();
-        layoutManager.scrollToPosition(chapterIndex - 1);
+        layoutManager.scrollToPosition(chapterNumber - 1);
         hideImageView();
         updateLayoutVisibility();
     }
