@@ -4562,7 +4562,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             if (BibleConfig.isOnline) {
                 restoreState();
             } else {
-                abrirDados2(null);
+                saveFontSettings();
             }
             if (listState != null) {
                 layoutManager.onRestoreInstanceState(listState);
@@ -4772,7 +4772,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             if (BibleConfig.isOnline) {
                 restoreState();
             } else {
-                abrirDados2(null);
+                saveFontSettings();
             }
             if (listState != null) {
                 layoutManager.onRestoreInstanceState(listState);
