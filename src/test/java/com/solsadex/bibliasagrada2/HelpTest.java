@@ -24,16 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class HelpTest {
+public class HelpTest extends FreshStart {
     static final String NODE = "APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/";
-
-    @Before
-    public void clearRemote() {
-        for (String key : new String[] {"DADOSAJUDA", "DADOSAJUDA2", "DADOSAJUDAQUANTLIDO", "DADOSAJUDAQUANTLIDO2"}) {
-            remote(key, null);
-        }
-    }
 
     @Test
     public void helpMenuShowsEntriesOpensLinkAndVerseAndCountsTheReading() throws Exception {
@@ -153,6 +145,7 @@ public class HelpTest {
     // A clean install copies the sample files, so the own file goes in before a second start.
     private static MainActivity startWithHelp(String text) throws Exception {
         Files.write(new File(start().getFilesDir(), "dadosajudae1.txt").toPath(), text.getBytes("UTF-8"));
+        restart();
         return start();
     }
 

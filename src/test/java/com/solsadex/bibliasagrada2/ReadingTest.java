@@ -23,30 +23,13 @@ import app.bible.BibleConfig;
 import app.bible.StyledText;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** App classes are instrumented so that each test, and each restart in one, begins with fresh static fields, as a new process. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.solsadex.bibliasagrada2", "app.bible"})
-public class ReadingTest {
-    @Before
-    public void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[] {MainActivity.class, BibleConfig.class}) {
-            Method init = type.getDeclaredMethod("__staticInitializer__");
-            init.setAccessible(true);
-            init.invoke(null);
-        }
-    }
-
+public class ReadingTest extends FreshStart {
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,7 +111,7 @@ public class ReadingTest {
         assertEquals(Color.parseColor("#FF0E700E"), color(MainActivity.allBookItems, 39));
 
         String installId = BibleConfig.audioPath;
-        newProcess();
+        restart();
         start();
         assertEquals(installId, BibleConfig.audioPath);
         assertEquals(1, rows("BDCONFIGLETRABIBLILA.sqlite", "CONFIG"));
@@ -213,7 +196,7 @@ public class ReadingTest {
         assertEquals("Livro de Gênesis capítulo 1:", title(activity));
         assertEquals(1, rows("biblia2.db", "FONTE WHERE TamanhoLetra = 47"));
 
-        newProcess();
+        restart();
         activity = start();
         assertEquals(47, BibleConfig.itemCount.intValue());
         assertEquals(47, row(MainActivity.allBookItems, 0).getSpans(0, 1, AbsoluteSizeSpan.class)[0].getSize());

@@ -51,9 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = SpeechTest.Engine.class)
-public class SpeechTest {
+public class SpeechTest extends FreshStart {
     /** The stock shadow never reports speaking; here an utterance lasts until the test ends it. */
     @Implements(TextToSpeech.class)
     public static class Engine extends ShadowTextToSpeech {
@@ -79,39 +78,9 @@ public class SpeechTest {
 
     private MainActivity activity;
 
-    /** The app's statics as first loaded: Robolectric keeps them from test to test in one class loader. */
-    private static Map<Field, Object> fresh;
-
     @Before
-    public void freshProcess() throws IllegalAccessException {
+    public void quiet() {
         Engine.speaking = false;
-        boolean take = fresh == null;
-        if (take) {
-            fresh = new HashMap<>();
-        }
-        for (Class<?> c : new Class<?>[] {MainActivity.class, BibleConfig.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                int modifiers = f.getModifiers();
-                Object was = fresh.get(f);
-                if (!Modifier.isStatic(modifiers)) {
-                    continue;
-                } else if (take) {
-                    fresh.put(f, copy(f.get(null)));
-                } else if (!Modifier.isFinal(modifiers)) {
-                    f.set(null, copy(was));
-                } else if (was instanceof Object[]) {
-                    System.arraycopy(was, 0, f.get(null), 0, ((Object[]) was).length);
-                } else if (was instanceof Collection) {
-                    ((Collection<Object>) f.get(null)).clear();
-                    ((Collection<Object>) f.get(null)).addAll((Collection<?>) was);
-                }
-            }
-        }
-    }
-
-    private static Object copy(Object value) {
-        return value instanceof Object[] ? ((Object[]) value).clone()
-                : value instanceof ArrayList ? new ArrayList<>((ArrayList<?>) value) : value;
     }
 
     private MainActivity start() {
@@ -249,7 +218,7 @@ public class SpeechTest {
     }
 
     @Test
-    public void settingsAreSavedAndShownAgainAfterARestart() {
+    public void settingsAreSavedAndShownAgainAfterARestart() throws Exception {
         ShadowTextToSpeech.addVoice(new Voice("pt-br-x-afs-network", new Locale("pt", "BR"), 400, 200, true, Collections.emptySet()));
         ShadowTextToSpeech.addVoice(new Voice("pt-br-x-ptd-local", new Locale("pt", "BR"), 400, 200, false, Collections.emptySet()));
         ShadowTextToSpeech.addVoice(new Voice("en-us-x-sfg-local", Locale.US, 400, 200, false, Collections.emptySet()));
@@ -279,11 +248,7 @@ public class SpeechTest {
         settings().findViewById(R.id.Vermelho).performClick();
         assertEquals(Color.RED, colour(row(39).getText()));
 
-        // a new process starts with the declared values
-        MainActivity.voiceName = "pt-br-x-ptd-local";
-        MainActivity.fontScale = 0.9f;
-        BibleConfig.mainTextColor = Color.BLUE;
-        BibleConfig.secondTextColor = -15831026;
+        restart();
         start();
         assertEquals(Color.MAGENTA, colour(row(0).getText()));
         dialog = settings();

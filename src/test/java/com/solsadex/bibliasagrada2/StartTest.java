@@ -13,8 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends FreshStart {
     @Test
     public void cleanInstallShowsTheBooks() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
