@@ -1560,7 +1560,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         BibleConfig.metadataShown = true;
         // The options menu is rebuilt once for each pending request, then the flag is cleared.
         if (BibleConfig.playMusic2) {
-            onCreateOptionsMenu(menu);
+            onCreateOptionsMenu(optionsMenu);
             BibleConfig.playMusic2 = false;
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -2801,7 +2801,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 String urlIdentifier = BibleConfig.separator;
 
                 // Only exceptions thrown by the execute call itself reach this catch.
-                new DatabaseDownloadTask(this).execute(urlIdentifier, fileName);
+                new DatabaseDownloadTask(this).execute(new String[]{urlIdentifier, fileName});
             } catch (Exception e) {
 
                 showMessageDialog("erro ao baixar dados no servidor " + BibleConfig.serverUrl + ". \n Contacte o Desenvolvedor desenvolvedor@app.example");
