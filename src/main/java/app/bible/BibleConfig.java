@@ -164,7 +164,7 @@ public abstract class BibleConfig {
     public static boolean firstRun;
     public static boolean rotated;
     public static boolean searchMode;
-    public static boolean readAloud;
+    public static boolean readAloud = true;
     public static boolean isPaused;
     public static boolean paused;
     public static boolean canRead;
