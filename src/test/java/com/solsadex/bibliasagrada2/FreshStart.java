@@ -4,7 +4,9 @@ import app.bible.BibleConfig;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,6 +33,13 @@ public abstract class FreshStart {
     }
 
     private static void initialize(Class<?> type) throws Exception {
+        // A field declared without a value keeps the last one unless it is cleared first.
+        for (Field field : type.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? false : field.getType().isPrimitive() ? 0 : null);
+            }
+        }
         Method init = type.getDeclaredMethod("__staticInitializer__");
         init.setAccessible(true);
         init.invoke(null);

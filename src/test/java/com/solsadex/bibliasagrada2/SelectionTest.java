@@ -31,13 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * Robolectric keeps one class loader per configuration, so the app's static state would carry over
- * between tests. Each test names its own (empty) instrumented package, which gives it a sandbox of
- * its own: every test starts the app as a fresh process would.
- */
-@RunWith(RobolectricTestRunner.class)
-public class SelectionTest {
+public class SelectionTest extends FreshStart {
     private static final int GREY = 0xFF888888, ORANGE = 0xFFFF8800;
     private MainActivity a;
 
@@ -121,7 +115,6 @@ public class SelectionTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "selection.test1")
     public void longPressesGreyARangeAndTapOpensTheVerseDialog() {
         start(0);
         press(3, 1);
@@ -138,7 +131,6 @@ public class SelectionTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "selection.test2")
     public void longPressOnTheBookListOrTheStatusRowSelectsNothing() {
         start();
         press(2);
@@ -152,7 +144,6 @@ public class SelectionTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "selection.test3")
     public void markKeepsVersesOrangeUnmarksAndCancelEndsSelection() {
         start(1);
         press(1, 3);
@@ -182,7 +173,6 @@ public class SelectionTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "selection.test4")
     public void markedListShowsVersesAndOpensTheirChapter() {
         start();
         click(R.id.imageView2);
@@ -214,7 +204,6 @@ public class SelectionTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "selection.test5")
     public void sharesAVerseARangeAndTheChapter() {
         start(0);
         press(4);

@@ -34,26 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class VersionsTest {
+public class VersionsTest extends FreshStart {
     private File store;
     private File web;
     private HttpServer server;
 
     @Before
     public void freshInstallAndServers() throws Exception {
-        // App statics outlive a test under Robolectric: BibleConfig gets back the values of a fresh
-        // start, read from the untouched copy outside the sandbox.
-        for (Field first : Class.forName(BibleConfig.class.getName(), true, ClassLoader.getSystemClassLoader()).getFields()) {
-            Object value = first.get(null);
-            Field field = BibleConfig.class.getField(first.getName());
-            if (!Modifier.isFinal(field.getModifiers())) {
-                field.set(null, value instanceof Object[] ? ((Object[]) value).clone() : value);
-            } else if (value instanceof Object[]) {
-                System.arraycopy(value, 0, field.get(null), 0, ((Object[]) value).length);
-            }
-        }
-        MainActivity.busy = false;
         store = Files.createTempDirectory("storage").toFile();
         System.setProperty("firebase.storage.dir", store.getPath());
         web = Files.createTempDirectory("web").toFile();
