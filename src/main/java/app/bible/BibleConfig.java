@@ -293,9 +293,10 @@ public abstract class BibleConfig {
         String msgRetorna = "deu erro";
         long dataColocar;
         try {
-            // Parsing uses the default time zone but formatting uses GMT-3, so the result can move
-            // by a day when the two differ.
-            dataColocar = new SimpleDateFormat("dd-MM-yyyy").parse(startDate).getTime();
+            // Parsed in GMT-3 like the formatting below, so the day does not move.
+            SimpleDateFormat parser = new SimpleDateFormat("dd-MM-yyyy");
+            parser.setTimeZone(tzBrasilia);
+            dataColocar = parser.parse(startDate).getTime();
             msgRetorna = "";
         } catch (Exception e) {
             dataColocar = 0L;

@@ -988,7 +988,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         currentPosition = currentVerse;
         verseCursor.moveToPosition(((StyledText) chapterPositions.get(currentPosition)).color);
         BibleConfig.fontSize = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
-        Integer chapterIndex = (verseCursor.getInt(verseCursor.getColumnIndex("verse")));
+        Integer chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("verse")));
         loadBookRows();
         chapterIndex = BibleConfig.fontSize - 1;
         BibleConfig.currentBook = (bookCursor3.getString(bookCursor3.getColumnIndex("name")));
@@ -1010,7 +1010,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         showVersionText();
-        layoutManager.scrollToPosition(chapterIndex - 1);
+        layoutManager.scrollToPosition(chapterNumber - 1);
         hideImageView();
         updateLayoutVisibility();
     }
@@ -1122,7 +1122,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public static Boolean nightMode;
     public static Boolean fullScreen;
     public static Boolean firstStart;
-    public static Integer appOpenCounter;
+    public static Integer appOpenCounter = 0;
     public static String lastQuery;
     public BookAdapter bookAdapter;
     public Spanned htmlText;
@@ -1258,6 +1258,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     try {
                         activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QuatidadesAplicativosAberto")
                                 .setValue(BibleConfig.appOpenCount = String.valueOf(Integer.parseInt(BibleConfig.appOpenCount) + 1));
+                        MainActivity.appOpenCounter = MainActivity.appOpenCounter + 1;
                     } catch (Exception ignored) {
                     }
                 }
@@ -2417,7 +2418,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public static Boolean searching;
     public static Boolean editing;
     public static Boolean playing;
-    public static Integer errorCount;
+    public static Integer errorCount = 0;
     public MenuItem item1;
 
     /**
@@ -2586,8 +2587,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                     try {
 
-                        // errorCount is an Integer. If it is null, unboxing throws here, and the
-                        // empty inner catch then skips the logging.
+                        // errorCount counts these failures from 0 in this run of the app.
                         errorCount += 1;
 
 

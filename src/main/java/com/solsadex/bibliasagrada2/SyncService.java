@@ -8,6 +8,9 @@ import android.os.ResultReceiver;
 
 import app.bible.BibleConfig;
 
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
 /**
  * Works out today's date and date-time in Brasília time and hands them back through the
  * ResultReceiver in the "result_receiver_extra" extra. MainActivity.startSyncService also calls
@@ -32,7 +35,10 @@ public class SyncService extends IntentService {
         }
         Bundle result = new Bundle();
         result.putString("date", BibleConfig.currentDate());
-        result.putString("dateTime", BibleConfig.currentDateTime());
+        // Same pattern as BibleConfig.currentDateTime, but in Brasília time like currentDate.
+        SimpleDateFormat dateTime = new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
+        dateTime.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
+        result.putString("dateTime", dateTime.format(System.currentTimeMillis()));
         receiver.send(0, result);
     }
 
