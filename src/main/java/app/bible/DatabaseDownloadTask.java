@@ -40,15 +40,15 @@ public final class DatabaseDownloadTask extends AsyncTask {
 
 	@Override
 	public final Object doInBackground(Object... params) {
-		// execute hands over an Object[] (the task is not generic), so each argument is cast.
-		Object[] arg0 = params;
+		// The cast requires execute to be called with String arguments.
+		String[] arg0 = (String[]) params;
 		String responseString = "ERRO";
 		String PATH = context.getExternalFilesDir(null).toString();
 
 		PATH = BibleConfig.basePath;
 
-		String fileName = (String) arg0[0];
-		String fileUrl = (String) arg0[1];
+		String fileName = arg0[0];
+		String fileUrl = arg0[1];
 
 		try {
 			URL url = new URL(fileUrl +"/"+ fileName);

@@ -39,8 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Verse of the day, its remote counters and the administrator, from the app's start. */
-@RunWith(RobolectricTestRunner.class)
-public class DailyVerseTest {
+public class DailyVerseTest extends FreshStart {
     private static final String NODE = "APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/";
     private static final String ADMIN_ON = "JOAO SILVA É DO SENHOR JESUS";
     private final TimeZone deviceZone = TimeZone.getDefault();
@@ -48,25 +47,15 @@ public class DailyVerseTest {
     private Menu options;
 
     @Before
-    public void freshProcess() throws Exception {
-        endProcess();
+    public void deviceInUtc() throws Exception {
         // A device outside Brasília time, so the GMT-3 rules show.
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         // Unset, a reload between checkDailyVerse and VerseDayCheckRunnable makes the latter throw.
         seed("ColherVersiculosOnline", "sim", "AtualizarVersiculos", "nao");
     }
 
-    /** The stand-in database and the static fields outlive a test in this JVM; an app process does not. */
     @After
-    public void endProcess() throws Exception {
-        remote().clear();
-        Arrays.fill(BibleConfig.selectedBooks, null);
-        BibleConfig.endOfLoadFlag = BibleConfig.metadataShown = BibleConfig.playMusic3 = BibleConfig.paused = false;
-        BibleConfig.dirty = BibleConfig.highlighted = BibleConfig.bookmarked = BibleConfig.connected = false;
-        BibleConfig.currentScreen = "inicio";
-        BibleConfig.dateText = "errodata";
-        MainActivity.autoPlayFlag2 = MainActivity.downloadingFlag = false;
-        MainActivity.appOpenCounter = MainActivity.dayCounter = 0;
+    public void deviceZoneBack() {
         TimeZone.setDefault(deviceZone);
     }
 

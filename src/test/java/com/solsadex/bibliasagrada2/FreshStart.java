@@ -5,43 +5,63 @@ import app.bible.BibleConfig;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Robolectric keeps one class loader from test to test, so the app's static fields would carry
- * over. Each test here begins as a new install: the app's classes and the remote store start anew.
+ * over. Each test here begins as a new install: the app's statics get back the values they had
+ * when first loaded, and the remote store is emptied.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.solsadex.bibliasagrada2", "app.bible", "com.google.firebase"})
 public abstract class FreshStart {
+    private static Map<Field, Object> first;
+
     @Before
     public void newInstall() throws Exception {
-        initialize(FirebaseDatabase.class);
+        Field values = FirebaseDatabase.class.getDeclaredField("values");
+        values.setAccessible(true);
+        ((Map<?, ?>) values.get(FirebaseDatabase.getInstance())).clear();
         restart();
     }
 
-    /** As a new process of the same install: static fields get their declared values again. */
+    /** As a new process of the same install. */
+    @SuppressWarnings("unchecked")
     protected static void restart() throws Exception {
-        initialize(MainActivity.class);
-        initialize(BibleConfig.class);
-    }
-
-    private static void initialize(Class<?> type) throws Exception {
-        // A field declared without a value keeps the last one unless it is cleared first.
-        for (Field field : type.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+        boolean take = first == null;
+        if (take) {
+            first = new HashMap<>();
+        }
+        for (Class<?> type : new Class<?>[] {MainActivity.class, BibleConfig.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
                 field.setAccessible(true);
-                field.set(null, field.getType() == boolean.class ? false : field.getType().isPrimitive() ? 0 : null);
+                Object was = first.get(field);
+                if (take) {
+                    first.put(field, copy(field.get(null)));
+                } else if (!Modifier.isFinal(field.getModifiers())) {
+                    field.set(null, copy(was));
+                } else if (was instanceof Object[]) {
+                    System.arraycopy(was, 0, field.get(null), 0, ((Object[]) was).length);
+                } else if (was instanceof Collection) {
+                    ((Collection<Object>) field.get(null)).clear();
+                    ((Collection<Object>) field.get(null)).addAll((Collection<?>) was);
+                }
             }
         }
-        Method init = type.getDeclaredMethod("__staticInitializer__");
-        init.setAccessible(true);
-        init.invoke(null);
+    }
+
+    private static Object copy(Object value) {
+        return value instanceof Object[] ? ((Object[]) value).clone()
+                : value instanceof ArrayList ? new ArrayList<>((ArrayList<?>) value) : value;
     }
 }
