@@ -266,7 +266,7 @@ public abstract class BibleConfig {
         uploading = false;
         playingAudio = false;
         fullScreen = false;
-        autoScroll = true;
+        autoScroll = false;
         restored = false;
         refreshed = false;
     }

@@ -540,10 +540,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
     }
 
-    // Sai da pesquisa anterior antes de abrir o filtro.
+    // Sai do versiculo aberto pela pesquisa antes de abrir o filtro; searchMode fica, para que
+    // voltar do filtro refaca a lista de resultados (refreshScreen).
     public final void clearSearchState() {
         BibleConfig.bookmarked = false;
-        BibleConfig.searchMode = false;
     }
 
     // Lista os livros na ordem canonica, Velho Testamento primeiro.
@@ -988,7 +988,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         currentPosition = currentVerse;
         verseCursor.moveToPosition(((StyledText) chapterPositions.get(currentPosition)).color);
         BibleConfig.fontSize = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
-        Integer chapterIndex = (verseCursor.getInt(verseCursor.getColumnIndex("verse")));
+        Integer verseNumber = (verseCursor.getInt(verseCursor.getColumnIndex("verse")));
         loadBookRows();
         chapterIndex = BibleConfig.fontSize - 1;
         BibleConfig.currentBook = (bookCursor3.getString(bookCursor3.getColumnIndex("name")));
@@ -1010,7 +1010,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         showVersionText();
-        layoutManager.scrollToPosition(chapterIndex - 1);
+        layoutManager.scrollToPosition(verseNumber - 1);
         hideImageView();
         updateLayoutVisibility();
     }
@@ -1491,7 +1491,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }
             BibleConfig.currentChapter = "Selecione os livros para pesquisar vers\u00edculos:<br>" + filterBooksOne + filterBooksTwo;
             setTitleText(BibleConfig.currentChapter);
-            verseAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             buildSelectedVerseList();
         } else {
             // The rollover happens once currentChapter reaches chapterCount. With 50 chapters,
@@ -2825,6 +2825,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void setupBookList() {
         BibleConfig.cancelled = false;
         BibleConfig.firstRun = true;
+        // Book list shown: a tap opens the book (VerseAdapter) and refreshScreen redraws this list.
+        BibleConfig.readAloud = true;
 
         // Cleared first so repeated calls do not append a second copy of every book.
         allBookItems.clear();
@@ -3306,11 +3308,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         blockFits1 = flag2;
         chapterShown = flag2;
         selectionMessage = "";
-        filterBooksTwo = "";
+        shareSuffix = "";
         filterTextOne = "";
         filterTextTwo = "";
         filterTextThree = "";
-        defaultFlag = flag2;
+        flagTwelve = flag2;
         blockFits2 = flag2;
         blockFits3 = flag2;
         blockFits4 = flag2;
@@ -4545,6 +4547,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         setContentView(R.layout.layout);
         editText = findViewById(R.id.pesquisa);
         editText.setText(BibleConfig.searchWord);
+        // The one-line field keeps Enter for itself (it moves the focus on), so it hands the key
+        // to onKeyUp, which starts the search.
+        editText.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                return keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP && onKeyUp(keyCode, event);
+            }
+        });
     }
 
     public void aumentaTexto(View view) {
