@@ -33,8 +33,6 @@ public final class ChapterAdvanceStep implements Runnable {
 
                 // When audio is inactive, no further step is posted, and flagEleven stays true.
                 if (MainActivity.isAudioActive) {
-                    // avancaCapitulos stopped the engine; lerTexto then starts the new chapter.
-                    MainActivity.flagTwelve = true;
                     activity.lerTexto(null);
                 }
             } else {
