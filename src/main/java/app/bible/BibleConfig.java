@@ -1,6 +1,5 @@
 package app.bible;
 
-import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -272,14 +271,15 @@ public abstract class BibleConfig {
     }
 
     /**
-     * Formats with the device's default time zone, unlike currentDate, which uses a fixed offset.
-     * The pattern has two spaces between date and time.
+     * Brasília time (the fixed GMT-3 offset), like currentDate. The pattern has two spaces between
+     * date and time.
      */
     public static String currentDateTime() {
         long currentTimeMillis = System.currentTimeMillis();
         new SimpleDateFormat("dd-MM-yyyy");
         new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss");
-        Format simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
         new SimpleDateFormat("HH:mm:ss");
         return simpleDateFormat.format(Long.valueOf(currentTimeMillis));
     }

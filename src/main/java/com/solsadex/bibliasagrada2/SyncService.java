@@ -8,9 +8,6 @@ import android.os.ResultReceiver;
 
 import app.bible.BibleConfig;
 
-import java.text.SimpleDateFormat;
-import java.util.TimeZone;
-
 /**
  * Works out today's date and date-time in Brasília time and hands them back through the
  * ResultReceiver in the "result_receiver_extra" extra. MainActivity.startSyncService also calls
@@ -29,10 +26,7 @@ public class SyncService extends IntentService {
         ResultReceiver receiver = intent.getParcelableExtra("result_receiver_extra");
         Bundle result = new Bundle();
         result.putString("date", BibleConfig.currentDate());
-        // Same pattern as BibleConfig.currentDateTime, but in Brasília time like currentDate.
-        SimpleDateFormat dateTime = new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
-        dateTime.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
-        result.putString("dateTime", dateTime.format(System.currentTimeMillis()));
+        result.putString("dateTime", BibleConfig.currentDateTime());
         receiver.send(0, result);
     }
 
