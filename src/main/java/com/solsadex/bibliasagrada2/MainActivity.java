@@ -3605,7 +3605,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // While downloading is true, a second request only shows a toast, so two downloads never
         // start at once.
         if (!BibleConfig.downloading) {
-            BibleConfig.separator = BibleConfig.separator;
+            BibleConfig.separator = selectedVersion;
             if (new File(BibleConfig.basePath, BibleConfig.separator).exists()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("contato@biblia.example");
@@ -4644,71 +4644,71 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     /**
-     * confirmBibleDownload takes the chosen file from BibleConfig.separator, so the name must be
+     * confirmBibleDownload takes the chosen file from selectedVersion, so the name must be
      * set before the call. The other variants differ only in the file name.
      */
     public void baixarAtivarVersaoBiblia(View view) {
-        BibleConfig.separator = "ARA.sqlite";
+        selectedVersion = "ARA.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia1(View view) {
-        BibleConfig.separator = "ARC.sqlite";
+        selectedVersion = "ARC.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia10(View view) {
-        BibleConfig.separator = "NVT.sqlite";
+        selectedVersion = "NVT.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia11(View view) {
-        BibleConfig.separator = "KJF.sqlite";
+        selectedVersion = "KJF.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia12(View view) {
-        BibleConfig.separator = "TB.sqlite";
+        selectedVersion = "TB.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia2(View view) {
-        BibleConfig.separator = "NVI.sqlite";
+        selectedVersion = "NVI.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia3(View view) {
-        BibleConfig.separator = "ACF.sqlite";
+        selectedVersion = "ACF.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia4(View view) {
-        BibleConfig.separator = "AS21.sqlite";
+        selectedVersion = "AS21.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia5(View view) {
-        BibleConfig.separator = "KJA.sqlite";
+        selectedVersion = "KJA.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia6(View view) {
-        BibleConfig.separator = "NAA.sqlite";
+        selectedVersion = "NAA.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia7(View view) {
-        BibleConfig.separator = "NBV.sqlite";
+        selectedVersion = "NBV.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia8(View view) {
-        BibleConfig.separator = "NTLH.sqlite";
+        selectedVersion = "NTLH.sqlite";
         confirmBibleDownload();
     }
 
     public void baixarAtivarVersaoBiblia9(View view) {
-        BibleConfig.separator = "JFAA.sqlite";
+        selectedVersion = "JFAA.sqlite";
         confirmBibleDownload();
     }
 

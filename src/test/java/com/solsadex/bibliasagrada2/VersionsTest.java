@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class VersionsTest extends FreshStart {
     private File store;
@@ -95,6 +96,16 @@ public class VersionsTest extends FreshStart {
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog));
         assertEquals("Baixada e Ativada versão ACF amostra", message());
         assertEquals("Versão do Texto : ACF", text(activity, R.id.versaoBiblia));
+    }
+
+    @Test
+    public void versionTappedDuringDownloadLeavesTheOneInFlight() throws Exception {
+        MainActivity activity = start("nao");
+        download(activity, new File(web, "KJA.sqlite"), R.id.KJA, R.id.KJF);
+        assertEquals("Aguarde...Está Baixando a versão KJA.sqlite", ShadowToast.getTextOfLatestToast());
+        assertEquals("Baixada e Ativada versão KJA amostra", message());
+        assertEquals("Versão do Texto : KJA", text(start("nao"), R.id.versaoBiblia));
+        assertFalse(new File(BibleConfig.basePath, "KJF.sqlite").exists());
     }
 
     @Test
@@ -163,7 +174,7 @@ public class VersionsTest extends FreshStart {
     }
 
     // Serves a second version (the sample database, its name and verses marked) and taps its button.
-    private static void download(MainActivity activity, File file, int button) throws Exception {
+    private static void download(MainActivity activity, File file, int... buttons) throws Exception {
         String code = file.getName().replace(".sqlite", "");
         file.getParentFile().mkdirs();
         Files.copy(activity.getAssets().open("ARC.sqlite"), file.toPath());
@@ -172,7 +183,9 @@ public class VersionsTest extends FreshStart {
         db.execSQL("UPDATE verse SET text = ? || text", new Object[]{code + " amostra "});
         db.close();
         menu(activity, R.id.mudar_versao);
-        activity.findViewById(button).performClick();
+        for (int button : buttons) {
+            activity.findViewById(button).performClick();
+        }
         waitForDownload();
     }
 
