@@ -2002,6 +2002,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // Ends with "/" so file names can be appended directly.
         BibleConfig.searchQuery = this.getFilesDir().getPath() + "/";
 
+        setContentView(R.layout.layout);
         titleView = this.findViewById(R.id.titulo1);
         startSyncService();
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SearchTest extends FreshStart {
@@ -130,6 +131,19 @@ public class SearchTest extends FreshStart {
         assertTrue(title(a).endsWith(BOTH));
         back(a);
         assertEquals("Livro de Êxodo capítulo 2:", title(a));
+    }
+
+    @Test
+    public void turningThePhoneBringsBackTheDownloadScreenAndTheFilter() {
+        ActivityController<MainActivity> turn = Robolectric.buildActivity(MainActivity.class).setup();
+        menu(turn.get(), R.id.mudar_versao);
+        turn.recreate();
+        assertEquals("Baixar versões da Bíblia Sagrada:", ((TextView) turn.get().findViewById(R.id.TitluoBaixar)).getText().toString().trim());
+        back(turn.get());
+        click(turn.get(), R.id.filtro);
+        turn.recreate();
+        assertTrue(title(turn.get()).endsWith(BOTH));
+        assertTrue(((CheckBox) row(turn.get(), CORINTIOS, R.id.ChecarLivro)).isChecked());
     }
 
     private static MainActivity start() {
