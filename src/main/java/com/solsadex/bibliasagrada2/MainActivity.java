@@ -1940,7 +1940,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // started.
             onInit(0);
 
-            // An empty first chunk after init makes the chapter reload before flagEleven.
+            // An empty first chunk after init makes the chapter reload before speaking.
             if(filterTextOne.equals("")){
                 BibleConfig.fontSize = BibleConfig.fontSize + 1;
                 voltaCapitulos(v);
@@ -2211,7 +2211,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             onBackPressed();
             return true;
         } else if (itemId == R.id.aumentar) {
-            // When flagTwelve, it goes back first and clears the flag, then resizes the text.
+            // When paused, it goes back first and clears the flag, then resizes the text.
             if (BibleConfig.isPaused) {
                 onBackPressed();
                 BibleConfig.isPaused = false;
@@ -2265,8 +2265,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             return true;
         } else if (itemId == R.id.versao_Texto_biblia) {
-            // Unlike the other items, the flagTwelve case only goes back and returns, so version info
-            // appears only when not flagTwelve.
+            // Unlike the other items, the paused case only goes back and returns, so version info
+            // appears only when not paused.
             if (BibleConfig.isPaused) {
                 onBackPressed();
                 BibleConfig.isPaused = false;
@@ -4718,7 +4718,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         if (tts.isSpeaking() && flagEleven) {
             finishedFlag = true;
         }
-        // finishedFlag is set only if the engine is still flagEleven when this runs. On the tick two
+        // finishedFlag is set only if the engine is still speaking when this runs. On the tick two
         // seconds later, a set flag posts SpeechLoopRunnable after another two seconds, so at
         // least four seconds pass. Otherwise the method re-polls every two seconds for as long as
         // flagEleven holds.
@@ -5251,7 +5251,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         showVersionText();
         // playIcon is looked up on every refresh before its image is set. It only changes while
-        // isAudioActive: stop while flagEleven, play while flagTwelve.
+        // isAudioActive: stop while speaking, play while paused.
         playIcon = findViewById(R.id.imageView3);
         initTextToSpeech();
         if (isAudioActive) {
@@ -5261,7 +5261,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             } else
                 playIcon.setImageResource(R.mipmap.play);
         }
-        // This runs when any of flagTwelve, dirty or bookmarked is set.
+        // This runs when any of paused, dirty or bookmarked is set.
         if (BibleConfig.paused == true || BibleConfig.dirty == true || BibleConfig.bookmarked == true) {
 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -5574,7 +5574,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         if (englishVersion) {
 
             emptyText = "From around 1600 the English colonization of North America resulted in the creation of a distinct American variety of English Some English pronunciations and words froze when they reached America In some ways American English is more like the English of Shakespeare than modern British English is Some expressions that the British call Americanisms are in fact original British expressions that were preserved in the colonies while lost for a time in Britain (for example trash for rubbish loan as a verb instead of lend and fall for autumn; another example frame-up was re-imported into Britain through Hollywood gangster movies) Spanish also had an influence on American English (and subsequently British English) with words like canyon ranch stampede and vigilante being examples of Spanish words that entered English through the settlement of the American West French words (through Louisiana) and West African words (through the slave trade) also influenced American English (and so to an extent British English)Today American English is particularly influential due to the USA's dominance of cinema television popular music trade and technology (including the Internet) But there are many other varieties of English around the world including for example Australian English New Zealand English Canadian English South African English Indian English and Caribbean English";
-            // This is a toggle. A tap while flagEleven stops the speech, and a tap while silent
+            // This is a toggle. A tap while speaking stops the speech, and a tap while silent
             // reads the sample English text. It only works when englishVersion is set.
             if (tts.isSpeaking()) tts.stop();
             else
