@@ -40,15 +40,15 @@ public final class DatabaseDownloadTask extends AsyncTask {
 
 	@Override
 	public final Object doInBackground(Object... params) {
-		// The cast requires execute to be called with String arguments.
-		String[] arg0 = (String[]) params;
+		// Each argument is cast on its own, so execute works with two Strings or a String array.
+		Object[] arg0 = params;
 		String responseString = "ERRO";
 		String PATH = context.getExternalFilesDir(null).toString();
 
 		PATH = BibleConfig.basePath;
 
-		String fileName = arg0[0];
-		String fileUrl = arg0[1];
+		String fileName = (String) arg0[0];
+		String fileUrl = (String) arg0[1];
 
 		try {
 			URL url = new URL(fileUrl +"/"+ fileName);

@@ -9,8 +9,8 @@ import android.widget.Toast;
 import com.solsadex.bibliasagrada2.MainActivity;
 
 /**
- * Receives TextToSpeech progress callbacks. Each callback shows a toast, and onRangeStart also
- * posts work to the UI thread.
+ * Receives TextToSpeech progress callbacks. Each callback posts its toasts, and onRangeStart its
+ * span work, to the UI thread.
  */
 public final class TtsProgressListener extends UtteranceProgressListener {
 
@@ -22,12 +22,22 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onDone(String str) {
-        Toast.makeText(activity, "TTSonDone: ", Toast.LENGTH_LONG).show();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                Toast.makeText(activity, "TTSonDone: ", Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     @Override
     public final void onError(String str) {
-        Toast.makeText(activity, "TTSonError: ", Toast.LENGTH_LONG).show();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                Toast.makeText(activity, "TTSonError: ", Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     /**
@@ -35,13 +45,13 @@ public final class TtsProgressListener extends UtteranceProgressListener {
      */
     @Override
     public final void onRangeStart(String string, int start, int end, int frame) {
-        Toast.makeText(activity, "ttttttt33333 ", Toast.LENGTH_LONG).show();
         super.onRangeStart(string, start, end, frame);
-        Toast.makeText(activity, "onRangeStart: ", Toast.LENGTH_LONG).show();
-        // Callbacks may arrive off the UI thread, so the span work is posted to it.
+        // Callbacks may arrive off the UI thread, so the toasts and the span work are posted to it.
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
+                Toast.makeText(activity, "ttttttt33333 ", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "onRangeStart: ", Toast.LENGTH_LONG).show();
                 Toast.makeText(MainActivity.instance, "ATIVOU", Toast.LENGTH_LONG).show();
                 Spannable s = null;
                 s = new SpannableString(s);
@@ -55,6 +65,11 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onStart(String str) {
-        Toast.makeText(activity, "onStart: " + str, Toast.LENGTH_LONG).show();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                Toast.makeText(activity, "onStart: " + str, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 }

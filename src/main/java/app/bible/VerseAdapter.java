@@ -78,9 +78,10 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                         BibleConfig.rotated = false;
                         position = getAdapterPosition();
 
-                        // Long press is active only when firstRun and cancelled are set and
+                        // Long press is active only on a row with a position (-1 is
+                        // RecyclerView.NO_POSITION), when firstRun and cancelled are set and
                         // searchMode is off.
-                        if (BibleConfig.firstRun && BibleConfig.cancelled && !BibleConfig.searchMode) {
+                        if (position != -1 && BibleConfig.firstRun && BibleConfig.cancelled && !BibleConfig.searchMode) {
                         	
                         	// seleciona um intervalo de versículos, marcando-os em cinza
                         	new Handler().post(new Runnable() {
@@ -95,8 +96,10 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                     	// Presses at or after it change no colors.
                                     	if (MainActivity.currentReadingText > endVerse) {
                                     	// With no selection active, the pressed row becomes the
-                                    	// single gray anchor, and all flags are reset first.
+                                    	// single gray anchor, and all flags and the range end
+                                    	// are reset first.
                                     	if (!MainActivity.isScrolling) {  
+                                    	    MainActivity.lastChapterIndex = -1;
                                     	    MainActivity.boundaries = new Integer [numberOfChapters];
                                     	    for( int c = 0; c < numberOfChapters; c++ ) {
                                     	     MainActivity.boundaries[c] =0; 

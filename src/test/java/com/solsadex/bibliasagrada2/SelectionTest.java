@@ -131,6 +131,23 @@ public class SelectionTest extends FreshStart {
     }
 
     @Test
+    public void newRangeAfterADialogClosedByTurningAndPressDuringAnUpdate() {
+        start(0);
+        press(5, 8);
+        tap(5);
+        dialog().dismiss();
+        press(2, 4);
+        assertEquals(GREY, color(4));
+        assertFalse(GREY == color(6));
+
+        View pressed = row(3);
+        a.verseAdapter.notifyDataSetChanged();
+        pressed.performLongClick();
+        idle();
+        assertEquals(Integer.valueOf(4), MainActivity.lastChapterIndex);
+    }
+
+    @Test
     public void longPressOnTheBookListOrTheStatusRowSelectsNothing() {
         start();
         press(2);
