@@ -387,7 +387,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         values.put("dataLida", currentDate);
                         isLoading = true;
                         database.insert("lidos", null, values);
+                        database.close();
                     }
+                    bookCursor3.close();
                 } catch (Exception e) {
                     // On any failure here lidoSimOuNao is still "", so no delete or update
                     // follows. isLoading keeps whatever value it last held, and the color below
@@ -399,10 +401,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 if (lidoSimOuNao.equals("Sim")) {
                     // Was read -> delete record
                     bookCursor3 = null;
+                    database.close();
                     database = null;
                     database = activity.openOrCreateDatabase(BibleConfig.otherText + BibleConfig.arcDatabaseName, 0, null);
                     database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
                     database.delete("lidos", "idLidos=" + idLidos, null);
+                    database.close();
                     isLoading = false;
                 } else if (lidoSimOuNao.equals("Nao")) {
                     // Was not read -> update to "Sim"
@@ -411,6 +415,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     values.put("LidoSimOuNao", "Sim");
                     values.put("dataLida", currentDate);
                     database.update("lidos", values, "idLidos =" + idLidos, null);
+                    database.close();
                 }
 
                 // Apply or remove highlight color
@@ -699,6 +704,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         values.put("TamanhoLetra", BibleConfig.itemCount);
                         values.put("versaoBiblia", BibleConfig.arcDatabaseName);
                         database.insert("FONTE", null, values);
+                        configCursor.close();
+                        database.close();
 
                     } catch (Exception e) {
                         showMessageDialog("erro na pesquisa25889");
@@ -724,6 +731,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     configCursor.moveToFirst();
                     BibleConfig.itemCount = (configCursor.getInt(configCursor.getColumnIndex("TamanhoLetra")));
                     BibleConfig.arcDatabaseName = (configCursor.getString(configCursor.getColumnIndex("versaoBiblia")));
+                    configCursor.close();
+                    database.close();
                     if (BibleConfig.arcDatabaseName.equals("")) {
                         BibleConfig.arcDatabaseName = "ARC.sqlite";
                     }
@@ -1273,8 +1282,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     /**
      * Loads the first menu file into verseList, one entry per line, and takes the menu title
-     * from the second line. When the file cannot be opened, a four-line default is used and
-     * firstMenuTitle keeps its previous value.
+     * from the second line. When the file cannot be opened or has fewer than two lines, a
+     * four-line default is used and firstMenuTitle keeps its previous value.
      */
     public final void loadFirstMenu() {
         ArrayList<String> lines = verseList;
@@ -1294,7 +1303,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 } catch (IOException e) {
                     lines.clear();
                     lines.add("IDCLEAR");
-                    lines.add("MENU2~~#000080&&20&&_");
+                    lines.add("MENU1~~#000080&&20&&_");
                     lines.add("clear___~~#000080&&20&&_");
                     lines.add(".~~#FF0000&&24&&_");
                     if (autoPlayFlag2) {
@@ -1303,20 +1312,21 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 }
             }
             // The file needs at least two lines. A shorter file makes get(1) throw
-            // IndexOutOfBoundsException, which the IOException handler below does not catch.
+            // IndexOutOfBoundsException, and the handler below then uses the default lines.
             String title = lines.get(1);
             BibleConfig.firstMenu = title;
             // The title ends two characters before a '#' marker
             for (int i = 0; i < title.length(); i++) {
                 // With "MENU1~~#000080&&20&&_" the '#' sits at index 7, so the title becomes
                 // substring(0, 5), "MENU1". Each later '#' overwrites the earlier cut, so the last
-                // one wins. A '#' at index 0 or 1 gives a negative end index and throws.
+                // one wins. A '#' at index 0 or 1 gives a negative end index, which also ends in
+                // the handler.
                 if (title.substring(i, i + 1).equals("#")) {
                     BibleConfig.firstMenu = title.substring(0, i - 2);
                 }
             }
             stream.close();
-        } catch (IOException e) {
+        } catch (IOException | IndexOutOfBoundsException e) {
             lines.clear();
             lines.add("IDCLEAR");
             lines.add("MENU1~~#000080&&20&&_");
@@ -1364,7 +1374,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     BibleConfig.secondMenu = title.substring(0, i - 2);
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | IndexOutOfBoundsException e) {
             lines.clear();
             lines.add("IDCLEAR");
             lines.add("MENU2~~#000080&&20&&_");
@@ -1448,6 +1458,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             BibleConfig.savedState = BibleConfig.currentState;
             values.put("CONFIG1", defaultFlag.booleanValue() ? "abre" : "fecha");
             configDatabase.update("CONFIG2", values, "idConfig = 1", null);
+            configCursor.close();
+            configDatabase.close();
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa3579");
         }
@@ -1554,6 +1566,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor.intValue()), 0, htmlText.length(), 18);
             chapterPositions.add(new StyledText(lineSpannable, Integer.valueOf(i)));
         }
+        metadataCursor.close();
+        metadataDatabase.close();
         ativarLayout(null);
         BibleConfig.currentChapter = "Vers\u00e3o da B\u00edblia:";
         setTitleText("Vers\u00e3o da B\u00edblia:");
@@ -2087,6 +2101,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 if (configCursor2.getCount() > 0) {
                     pesquisar = configCursor2.getString(configCursor2.getColumnIndex("CONFIG1"));
                 }
+                configCursor2.close();
+                activeDatabase.close();
 
 
                 // A null value means no CONFIG2 row yet. Any value other than "abre" or "fecha"
@@ -2863,7 +2879,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             testamentDatabase = openOrCreateDatabase(path, Context.MODE_PRIVATE, null);
             testamentDatabase.execSQL("CREATE TABLE IF NOT EXISTS testament (id INTEGER, name TEXT) ");
             // The testament cursor is not kept. Only the table creation matters here.
-            testamentDatabase.rawQuery("select * from testament", null).moveToFirst();
+            Cursor testamentCursor = testamentDatabase.rawQuery("select * from testament", null);
+            testamentCursor.moveToFirst();
+            testamentCursor.close();
+            testamentDatabase.close();
         } catch (Exception e) {
             showMessageDialog("Erro ao ler o banco de dados3645");
         }
@@ -2875,6 +2894,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             metadataDatabase.execSQL("CREATE TABLE IF NOT EXISTS metadata ( key TEXT, value TEXT) ");
             metadataCursor = metadataDatabase.rawQuery("select * from metadata", null);
             metadataCursor.moveToFirst();
+            metadataCursor.close();
+            metadataDatabase.close();
         } catch (Exception e) {
             showMessageDialog("Erro ao ler o banco de dados32586");
         }
@@ -2984,6 +3005,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     // previousId 4 and bookIndex 3.
                     bookIndex = previousId - 1;
 
+                    bookCursor3.close();
                     bookCursor3 = null;
                     bookCursor3 = bookDatabase.rawQuery("select * from book WHERE book_reference_id LIKE  " + previousId, null);
                     bookCursor3.moveToFirst();
@@ -3070,6 +3092,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         BibleConfig.defaultLabel = bookCursor3.getString(bookCursor3.getColumnIndex("name"));
 
+        bookCursor3.close();
         bookCursor3 = null;
 
         bookCursor3 = (verseDatabase.rawQuery("select * from verse WHERE book_id=" + bookId, null));
@@ -3523,6 +3546,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
     }
 
+    // The engine created in initSpeech lives as long as this activity.
+    @Override
+    public final void onDestroy() {
+        if (this.tts != null) {
+            this.tts.shutdown();
+        }
+        super.onDestroy();
+    }
+
     // Soma uma leitura no contador dos dados de ajuda no servidor.
     public final void incrementReadCount() {
         try {
@@ -3955,6 +3987,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             metadataCursor.moveToNext();
 
             showMessageDialog("Baixada e Ativada versão " + metadataCursor.getString(metadataCursor.getColumnIndex("value")));
+            metadataCursor.close();
+            versionDatabase.close();
             loadBibleVersions();
 
         } catch (Exception e) {
@@ -3987,6 +4021,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // Only the row with idConfig 1 is updated, and only these four columns. If that row
             // does not exist, nothing changes.
             database.update("CONFIG", values, "idConfig = 1", null);
+            cursor.close();
+            database.close();
 
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa43569");
@@ -4004,6 +4040,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // here. loadConfig then reloads the stored values.
         values.put("CONFIG4", enabled ? 1 : 0);
         database.update("CONFIG", values, "idConfig = 1", null);
+        cursor.close();
+        database.close();
         loadConfig();
     }
 
@@ -4024,6 +4062,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
             database.update("CONFIG", values, "idConfig = 1", null);
+            cursor.close();
+            database.close();
 
 
         } catch (Exception e) {
@@ -4145,7 +4185,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 values.put("LidoSimOuNao", "Sim");
                 values.put("dataLida", currentDate);
                 database.insert("lidos", null, values);
+                database.close();
             }
+            cursor.close();
 
 
         } catch (Exception e) {
@@ -4162,11 +4204,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             values.put("LidoSimOuNao", "Nao");
             values.put("dataLida", "");
             database.update("lidos", values, "idLidos =" + id, null);
+            database.close();
         } else if (nao.equals("Nao")) {ContentValues values = new ContentValues();
 
             values.put("LidoSimOuNao", "Sim");
             values.put("dataLida", currentDate);
             database.update("lidos", values, "idLidos =" + id, null);
+            database.close();
         }
 
     }
@@ -5010,6 +5054,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     addVerseItems((Integer.valueOf(verseReference[0]).intValue() + 1), Integer.valueOf(verseReference[1]), Integer.valueOf(verseReference[2]));
                 }
             }
+            configCursor.close();
+            database.close();
             ativarLayout(null);
             abrirDados(null);
             BibleConfig.firstRun = true;
@@ -5394,15 +5440,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             voiceName = configCursor.getString(configCursor.getColumnIndex("CONFIG3"));
             configValue6 = configCursor.getInt(configCursor.getColumnIndex("CONFIG6"));
 
-            // CONFIG6 is a percentage of baseFontSize. For example, a stored 150 gives 1.5 times
-            // baseFontSize.
-            fontScale = (configValue6 / 100.0F) * baseFontSize;
-
             if (voiceName == null)
                 voiceName = "pt-br-x-ptd-local";
             if (configValue6 == 0) {
                 configValue6 = 26;
             }
+            // CONFIG6 is a percentage of baseFontSize. For example, a stored 150 gives 1.5 times
+            // baseFontSize.
+            fontScale = (configValue6 / 100.0F) * baseFontSize;
 
 
             if (BibleConfig.secondTextColor == 0) {
@@ -5410,6 +5455,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 // configValue6, blueColor and startScreen defaults last only for this session.
                 BibleConfig.secondTextColor = -15831026;
 
+                configCursor.close();
+                database.close();
                 database = openOrCreateDatabase(BibleConfig.configDatabasePath, Context.MODE_PRIVATE, null);
                 database.execSQL("CREATE TABLE IF NOT EXISTS CONFIG (idConfig INTEGER primary key asc, corLetra INTEGER, CorFundo INTEGER, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER ) ");
                 configCursor = database.rawQuery("select * from CONFIG", null);
@@ -5428,6 +5475,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 // autoPlayFlag2 off.
                 BibleConfig.audioPath = randomString(30);
 
+                configCursor.close();
+                database.close();
                 database = openOrCreateDatabase(BibleConfig.configDatabasePath, Context.MODE_PRIVATE, null);
                 database.execSQL("CREATE TABLE IF NOT EXISTS CONFIG (idConfig INTEGER primary key asc, corLetra INTEGER, CorFundo INTEGER, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER ) ");
                 configCursor = database.rawQuery("select * from CONFIG", null);
@@ -5445,6 +5494,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // The cursor is queried again after each default is written, so CONFIG4 here reflects
             // the reset to 0 when audioPath was just created.
             autoPlayFlag2 = configCursor.getInt(configCursor.getColumnIndex("CONFIG4")) == 1 ? true : false;
+            configCursor.close();
+            database.close();
 
             if (BibleConfig.mainTextColor == 0) BibleConfig.mainTextColor = -16776961;
             if (BibleConfig.currentScreen == null) BibleConfig.currentScreen = "inicio";
@@ -5466,6 +5517,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             values.put("TamanhoLetra", BibleConfig.itemCount);
             // Both updates target only row idFont=1. If FONTE has no such row, nothing is stored.
             database.update("FONTE", values, "idFont=1", null);
+            database.close();
 
 
             configCursor = null;
@@ -5478,6 +5530,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             values2.put("versaoBiblia", BibleConfig.arcDatabaseName);
             database.update("FONTE", values2, "idFont=1", null);
+            database.close();
             // Changing arcDatabaseName also switches which read-tracking database files
             // isChapterRead and isVerseRead open.
             BibleConfig.arcDatabaseName = BibleConfig.arcDatabaseName;
@@ -5560,6 +5613,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 currentDate = configCursor.getString(configCursor.getColumnIndex("dataLida"));
 
             }
+            configCursor.close();
+            database.close();
 
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa34596");
@@ -5724,6 +5779,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 currentDate = configCursor.getString(configCursor.getColumnIndex("dataLida"));
 
             }
+            configCursor.close();
+            database.close();
 
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa34593456");

@@ -4,8 +4,11 @@ import app.bible.BibleConfig;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -58,6 +61,18 @@ public abstract class FreshStart {
                 }
             }
         }
+    }
+
+    /** How many files this process holds open whose path contains part (Linux's /proc). */
+    protected static int openFiles(String part) {
+        int count = 0;
+        for (File handle : new File("/proc/self/fd").listFiles()) {
+            try {
+                count += Files.readSymbolicLink(handle.toPath()).toString().contains(part) ? 1 : 0;
+            } catch (IOException closedMeanwhile) {
+            }
+        }
+        return count;
     }
 
     private static Object copy(Object value) {

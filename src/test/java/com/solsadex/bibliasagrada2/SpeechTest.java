@@ -256,6 +256,13 @@ public class SpeechTest extends FreshStart {
         assertEquals(50, ((SeekBar) dialog.findViewById(R.id.seekBar2)).getProgress());
         assertTrue(((RadioButton) dialog.findViewById(R.id.ROSA)).isChecked());
         assertTrue(((RadioButton) dialog.findViewById(R.id.Vermelho)).isChecked());
+
+        speed = dialog.findViewById(R.id.seekBar2);
+        speed.setProgress(0);
+        shadowOf(speed).getOnSeekBarChangeListener().onProgressChanged(speed, 0, true);
+        restart();
+        start();
+        assertEquals(26, ((SeekBar) settings().findViewById(R.id.seekBar2)).getProgress());
     }
 
     @Test
