@@ -130,7 +130,7 @@ public class ReadingTest extends FreshStart {
         assertEquals("Livro de Êxodo capítulo 2:", title(activity));
         assertTrue(text(MainActivity.chapterPositions, 0).startsWith("1 Texto de exemplo do livro de Êxodo, capítulo 2, versículo 1:"));
         assertEquals("Capítulo Não Lido", lastRow());
-        assertEquals(0, openFiles("/lidos/"));
+        assertEquals(0, openFiles(BibleConfig.basePath + "lidos/"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -172,11 +173,13 @@ public class SelectionTest extends FreshStart {
         tap(2);
         button(BUTTON_NEGATIVE);
         assertEquals(BibleConfig.mainTextColor.intValue(), color(2));
-        Cursor rows = a.openOrCreateDatabase(BibleConfig.basePath + "lidos/MARCADOS_ARC.sqlite", 0, null)
-                .rawQuery("select Versiculo from lidos where LidoSimOuNao = 'Sim' order by Versiculo", null);
+        SQLiteDatabase marks = a.openOrCreateDatabase(BibleConfig.basePath + "lidos/MARCADOS_ARC.sqlite", 0, null);
+        Cursor rows = marks.rawQuery("select Versiculo from lidos where LidoSimOuNao = 'Sim' order by Versiculo", null);
         assertEquals(2, rows.getCount());
         rows.moveToFirst();
         assertEquals("1-1-2", rows.getString(0));
+        rows.close();
+        marks.close();
 
         press(4);
         tap(4);
