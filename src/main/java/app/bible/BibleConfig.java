@@ -4,7 +4,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
-import util.PathJoiner;
 
 public abstract class BibleConfig {
     public static String label;
@@ -40,7 +39,7 @@ public abstract class BibleConfig {
      * Field initializers run in textual order, so basePath must stay declared above this line or
      * the path is built from null.
      */
-    public static String bibleDatabasePath = PathJoiner.concat(new StringBuilder(), BibleConfig.basePath, "biblia2.db");
+    public static String bibleDatabasePath = BibleConfig.basePath + "biblia2.db";
     public static final String CONFIG_DATABASE_NAME;
     public static String configDatabasePath;
     public static String searchTerm;
@@ -190,7 +189,7 @@ public abstract class BibleConfig {
         CONFIG_DATABASE_NAME = "BDCONFIGLETRABIBLILA.sqlite";
         // The file name is repeated as a literal, so changing CONFIG_DATABASE_NAME alone does not
         // change this path.
-        configDatabasePath = PathJoiner.concat(new StringBuilder(), BibleConfig.basePath, "BDCONFIGLETRABIBLILA.sqlite");
+        configDatabasePath = BibleConfig.basePath + "BDCONFIGLETRABIBLILA.sqlite";
         searchTerm = "";
         new ArrayList<>();
         resultRows = new ArrayList<>();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solsadex.bibliasagrada2.MainActivity;
 import com.solsadex.bibliasagrada2.R;
 
-import html.HtmlParser;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ try{
             // "A\\nB~~#FF0000" shows A and B on two lines in red.
             String[] partsText = text.split("~~");
             partsTexti = partsText[0].replace("\\n","\n");
-   Spanned result = HtmlParser.fromHtml(partsTexti);     
+   Spanned result = Html.fromHtml(partsTexti);     
    SpannableString s =  new SpannableString(result);
    // A row without "~~", a non-numeric size or an unparsable color throws here. The catch below
    // handles all of these.

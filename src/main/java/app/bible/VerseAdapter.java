@@ -19,7 +19,6 @@ import com.solsadex.bibliasagrada2.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.PathJoiner;
 
 /**
  * Adapter over StyledText rows. Binding only sets the text, so any color comes from the spans
@@ -274,11 +273,6 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                             }
                                         });
                                 }
-
-                                // Runs for every valid click while firstRun is set, whatever the
-                                // branch. It runs before any of the posted runnables.
-                                PathJoiner.handle(items.get(position).text);
-                                Integer color = items.get(position).color;
                             }
 
                         }

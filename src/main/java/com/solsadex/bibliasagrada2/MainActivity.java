@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Parcelable;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -32,7 +33,6 @@ import app.bible.BookAdapter;
 import app.bible.ChapterListener;
 import app.bible.StyledText;
 import app.bible.VerseAdapter;
-import html.HtmlParser;
 import java.io.File;
 import java.util.ArrayList;
 import android.content.Context;
@@ -67,7 +67,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 import com.google.firebase.database.FirebaseDatabase;
-import device.DeviceInfo;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -121,8 +120,6 @@ import com.google.firebase.storage.FileDownloadTask;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import html.HtmlParser;
-import util.PathJoiner;
 
 /**
  * Screen state lives in static fields so it can be reached from the static helpers below and from
@@ -477,7 +474,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             onCreateOptionsMenu(optionsMenu);
             BibleConfig.playMusic2 = false;
         }
-        currentSpanned = HtmlParser.fromHtml("<font size='100px' ><big> Baixar versões da Bíblia Sagrada: </big></font>");
+        currentSpanned = Html.fromHtml("<font size='100px' ><big> Baixar versões da Bíblia Sagrada: </big></font>");
         verseSpan = new SpannableString(currentSpanned);
         verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, currentSpanned.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // Only the first 6 characters of the parsed title turn blue. The parsed text must be at
@@ -877,7 +874,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void showTitle(String data) {
         chapterDisplayValue = data;
-        currentSpanned = HtmlParser.fromHtml("<font size='100px' color='orange'><u><big><br> " + data + " <br></big></u></font>");
+        currentSpanned = Html.fromHtml("<font size='100px' color='orange'><u><big><br> " + data + " <br></big></u></font>");
         verseSpan = new SpannableString(currentSpanned);
         verseSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.itemCount / 1.5)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -1404,7 +1401,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // If several rows match, the last one is shown.
             verseCursor.moveToLast();
             String text = verseCursor.getString(verseCursor.getColumnIndex("text"));
-            htmlText = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + (BibleConfig.currentBook = getBookName(book)) + " Cap\u00edtulo " + chapter
+            htmlText = Html.fromHtml("<font size='100px' color='blue'><big>" + (BibleConfig.currentBook = getBookName(book)) + " Cap\u00edtulo " + chapter
                     + "</big></font>");
             lineSpannable = new SpannableString(htmlText);
             // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge also
@@ -1414,7 +1411,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             chapterPositions.add(new StyledText(null, verse));
             chapterPositions.add(new StyledText(lineSpannable, chapter));
             verseCursor.getString(verseCursor.getColumnIndex("verse"));
-            htmlText = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + verse + "  " + text + "</big></font>");
+            htmlText = Html.fromHtml("<font size='100px' color='blue'><big>" + verse + "  " + text + "</big></font>");
             lineSpannable = new SpannableString(htmlText);
             lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount.intValue()), 0, htmlText.length(), 18);
             // Only the leading verse digits get titleColor; for verse 16 that is chars 0–1, and
@@ -1559,7 +1556,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         for (int i = 0; i < metadataCursor.getCount(); i++) {
             metadataCursor.moveToPosition(i);
             String key = metadataCursor.getString(metadataCursor.getColumnIndex("key"));
-            htmlText = HtmlParser.fromHtml("<font size='100px' color='blue'><u><big>" + key + " "
+            htmlText = Html.fromHtml("<font size='100px' color='blue'><u><big>" + key + " "
                     + metadataCursor.getString(metadataCursor.getColumnIndex("value")) + "</big></u><br></font>");
             lineSpannable = new SpannableString(htmlText);
             lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount.intValue()), 0, htmlText.length(), 18);
@@ -2035,7 +2032,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     // that counts.
                     if (MainActivity.autoPlayFlag2) {
                         try {
-                            dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdsAtivos/ADMs/" + BibleConfig.audioPath + "/AdmEntrou/").setValue("Entrou Ultima vez=" + BibleConfig.dateTimeText + " ID= " + BibleConfig.audioPath + " Usuario= " + DeviceInfo.getUserId(MainActivity.this.getContentResolver()));
+                            dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdsAtivos/ADMs/" + BibleConfig.audioPath + "/AdmEntrou/").setValue("Entrou Ultima vez=" + BibleConfig.dateTimeText + " ID= " + BibleConfig.audioPath + " Usuario= " + Settings.Secure.getString(MainActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID));
                         } catch (Exception e5) {
                             showMessageDialog("Erro na escrita Firebase436  versiculo " + e5);
                         }
@@ -2909,7 +2906,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             verseCursor.moveToPosition(j);
 
-            currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big><br></font>");
+            currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big><br></font>");
             verseSpan = new SpannableString(currentSpanned);
 
             verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -3393,7 +3390,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void showSingleVerse() {
         // lastVerseIndex is zero-based, so the verse asked for is one higher.
         loadVerse(BibleConfig.currentBook, BibleConfig.fontSize, lastVerseIndex + 1);
-        this.currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+        this.currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
         // Concatenating the Spanned into a String keeps only its plain text. The verse number is
         // lastVerseIndex + 1, e.g. 15 gives ".16".
         shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.fontSize + "." + String.valueOf(lastVerseIndex + 1) + ")");
@@ -3424,7 +3421,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }
             str2 = str;
         }
-        this.currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + str2 + "</big></font>");
+        this.currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + str2 + "</big></font>");
         // The range label is read before lastVerseIndex and lastChapterIndex are reset below.
         // Moving the reset earlier would make the label "0-0".
         shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.fontSize + "." + String.valueOf(lastVerseIndex + 1) + "-" + String.valueOf(lastChapterIndex + 1) + ")");
@@ -4128,7 +4125,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void addTitleItem(String bookName) {
         chapterDisplayValue = bookName;
 
-        currentSpanned = HtmlParser.fromHtml("<font size='100px' color='orange'><u><big><br> " + bookName + " <br></big></u></font>");
+        currentSpanned = Html.fromHtml("<font size='100px' color='orange'><u><big><br> " + bookName + " <br></big></u></font>");
 
         verseSpan = new SpannableString(currentSpanned);
 
@@ -5558,7 +5555,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             if (!dailyVerseKey.equals(verseCursor.getString(verseCursor.getColumnIndex(titleColumn)))) {
 
                 dailyVerseKey = verseCursor.getString(verseCursor.getColumnIndex(titleColumn));
-                currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'>" + "<u>" + "<big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big>" + "</u>" + "<br>" + "</font>");
+                currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<u>" + "<big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big>" + "</u>" + "<br>" + "</font>");
                 verseSpan = new SpannableString(currentSpanned);
                 verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -5668,10 +5665,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             verseCursor.moveToPosition(i);
             String dialogTitle1 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
 
-            HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+            Html.fromHtml("<font size='100px' color='blue'><big>" + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
 
             String dialogTitle2 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
-            currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle2 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+            currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle2 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
 
             verseSpan = new SpannableString(currentSpanned);
             verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -5804,7 +5801,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             loadBookRows();
             String name = bookCursor3.getString(bookCursor3.getColumnIndex("name"));
 
-            currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'>" + "<big>" + name + " Capítulo " + verseCursor.getString(verseCursor.getColumnIndex("chapter")) + "</big>" + "</font>");
+            currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + name + " Capítulo " + verseCursor.getString(verseCursor.getColumnIndex("chapter")) + "</big>" + "</font>");
             verseSpan = new SpannableString(currentSpanned);
             verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -5815,7 +5812,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             String dialogTitle1 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
             String dialogTitle2 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
-            currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle2 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+            currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle2 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
             verseSpan = new SpannableString(currentSpanned);
             verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, dialogTitle1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -6003,7 +6000,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     Cursor cursor = verseCursor;
     // Only the row the cursor is moved to is read. Later rows matching the same book, chapter and
     // verse are ignored.
-    currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + cursor.getString(cursor.getColumnIndex("text")) + "</big></font>");
+    currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + cursor.getString(cursor.getColumnIndex("text")) + "</big></font>");
     ArrayList positions = chapterPositions;
     positions.clear();
     positions.add(new StyledText(currentSpanned, Integer.valueOf(0)));
@@ -6108,11 +6105,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       String verseNumber = cursor.getString(cursor.getColumnIndex("verse"));
       text = text + verseNumber + " " + cursor.getString(cursor.getColumnIndex("text")) + "<br>";
     }
-    currentSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + text + "</big></font>");
+    currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + text + "</big></font>");
     // verseCursor still points at the last verse of the loop. So chapterPositions gets only that
     // verse, while currentSpanned holds the whole range.
     Cursor cursor = verseCursor;
-    Spanned lastSpanned = HtmlParser.fromHtml("<font size='100px' color='blue'><big>" + cursor.getString(cursor.getColumnIndex("text")) + "</big></font>");
+    Spanned lastSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + cursor.getString(cursor.getColumnIndex("text")) + "</big></font>");
     positions.add(new StyledText(lastSpanned, Integer.valueOf(0)));
     getChapterCount(bookId);
     return currentSpanned + " \n(" + BibleConfig.defaultLabel + " " + chapter + "." + firstVerse + "-" + lastVerse + ") ";
