@@ -1,6 +1,5 @@
 package app.bible;
 
-import android.widget.EditText;
 
 import com.solsadex.bibliasagrada2.MainActivity;
 
@@ -15,8 +14,6 @@ public final  class AdminConfigRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		EditText input =MainActivity. editText;
-		this.activity.getClass();
 
 		if (BibleConfig.firebaseId == null) {
 			BibleConfig.firebaseId = "0";
@@ -29,17 +26,17 @@ public final  class AdminConfigRunnable implements Runnable {
 		if (BibleConfig.firebaseId.equals(BibleConfig.audioPath)) {
 
 			if (BibleConfig.dailyVerseAdmin.equals("sim")) {
-				this.activity.saveDailyVerseFirebase(BibleConfig.firebaseId + "IdAtivado", Boolean.valueOf(true));
+				this.activity.saveDailyVerseFirebase(BibleConfig.firebaseId + "IdAtivado", true);
 				this.activity.showMessageDialog("Configurado para administrador de Versículos do dia.");
 			} else if (BibleConfig.dailyVerseAdmin.equals("não")) {
-				this.activity.saveDailyVerseFirebase(BibleConfig.firebaseId + "IdDesativado", Boolean.valueOf(false));
-				this.activity.setConfigFlag(Boolean.valueOf(false));
+				this.activity.saveDailyVerseFirebase(BibleConfig.firebaseId + "IdDesativado", false);
+				this.activity.setConfigFlag(false);
 			}
 		}
 	}
 
-	public AdminConfigRunnable(MainActivity title1) {
-		this.activity = title1;
+	public AdminConfigRunnable(MainActivity mainActivity) {
+		this.activity = mainActivity;
 	}
 
 }

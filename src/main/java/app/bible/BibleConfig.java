@@ -1,5 +1,7 @@
 package app.bible;
 
+import android.graphics.Color;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -191,7 +193,6 @@ public abstract class BibleConfig {
         // change this path.
         configDatabasePath = BibleConfig.basePath + "BDCONFIGLETRABIBLILA.sqlite";
         searchTerm = "";
-        new ArrayList<>();
         resultRows = new ArrayList<>();
         selection = "";
         lastSelection = "";
@@ -203,20 +204,18 @@ public abstract class BibleConfig {
         // Both arrays hold 13 slots that start as null until filled elsewhere.
         optionNames = new String[13];
         optionValues = new String[13];
-        Integer zero = 0;
-        currentIndex = zero;
-        startIndex = zero;
+        currentIndex = 0;
+        startIndex = 0;
         itemCount = 45;
         items = new String[0];
         prefix = "";
         suffix = "";
         separator = " ";
-        Boolean no = Boolean.FALSE;
-        loaded = no;
-        changed = no;
-        searching = no;
-        editing = no;
-        syncing = no;
+        loaded = false;
+        changed = false;
+        searching = false;
+        editing = false;
+        syncing = false;
         // Entries start as null, not FALSE, so unboxing an unset entry throws
         // NullPointerException.
         selectedBooks = new Boolean[66];
@@ -236,11 +235,10 @@ public abstract class BibleConfig {
         serverStatus = "erro";
         notifyFlag = "nao";
         serverUrl = "http://bible-server.example";
-        counter = zero;
+        counter = 0;
         interval = 200;
         step = 1;
-        // As ARGB this is 0xFF0000FF, the same value as Color.BLUE.
-        mainTextColor = -16776961;
+        mainTextColor = Color.BLUE;
         // As ARGB this is 0xFF0E700E: 0xF18FF2 is 15831026, negated because the alpha byte sets
         // the sign bit. It matches the green chosen in GreenThemeListener.
         secondTextColor = -15831026;
@@ -275,12 +273,9 @@ public abstract class BibleConfig {
      */
     public static String currentDateTime() {
         long currentTimeMillis = System.currentTimeMillis();
-        new SimpleDateFormat("dd-MM-yyyy");
-        new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
-        new SimpleDateFormat("HH:mm:ss");
-        return simpleDateFormat.format(Long.valueOf(currentTimeMillis));
+        return simpleDateFormat.format(currentTimeMillis);
     }
 
     // Adds the given number of days to a dd-MM-yyyy date; "deu erro" is appended when the date can't be parsed.
@@ -304,10 +299,8 @@ public abstract class BibleConfig {
         // overflow int. Negative counts move the date backwards.
         long sumDataColocar = dataColocar + countDays.intValue() * 24L * 3600 * 1000;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
-        new SimpleDateFormat("HH:mm:ss");
         simpleDateFormat.setTimeZone(tzBrasilia);
-        return simpleDateFormat.format(Long.valueOf(sumDataColocar)) + msgRetorna;
+        return simpleDateFormat.format(sumDataColocar) + msgRetorna;
     }
 
     public static String currentDate() {
@@ -315,10 +308,7 @@ public abstract class BibleConfig {
         // A fixed GMT-3 offset, so no daylight-saving shift is ever applied.
         TimeZone tzBrasilia = TimeZone.getTimeZone("GMT-3:00");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss");
-        new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
-        new SimpleDateFormat("HH:mm:ss");
         simpleDateFormat.setTimeZone(tzBrasilia);
-        return simpleDateFormat.format(Long.valueOf(currentTimeMillis));
+        return simpleDateFormat.format(currentTimeMillis);
     }
 }

@@ -22,27 +22,24 @@ public final class BlueThemeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity main = activity;
         try {
-            RadioGroup radioGroup = this.colorRadioGroup;
-            String colorValue = ((RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId())).getText().toString();
-            String colorRef = "azul";
+            String colorValue = ((RadioButton) colorRadioGroup.findViewById(colorRadioGroup.getCheckedRadioButtonId())).getText().toString();
             // Only a matching label changes the color; otherwise mainTextColor keeps its earlier
             // value.
-            if (colorValue.equals(colorRef)) {
+            if (colorValue.equals("azul")) {
                 BibleConfig.mainTextColor = Color.BLUE;
             }
         } catch (Exception e) {
-            main.showMessageDialog("erro no Valor da cor " + e);
+            activity.showMessageDialog("erro no Valor da cor " + e);
         }
         // The font scale is reapplied even when the color read failed. Progress 100 gives exactly
         // baseFontSize, and 50 gives half.
         float fontSizeInput = this.fontSeekBar.getProgress() / 100.0f;
         MainActivity.fontScale = MainActivity.baseFontSize * fontSizeInput;
-        main.onInit(0);
-        main.dialog.dismiss();
-        main.saveConfig();
-        main.refreshScreen();
-        main.restoreState();
+        activity.onInit(0);
+        activity.dialog.dismiss();
+        activity.saveConfig();
+        activity.refreshScreen();
+        activity.restoreState();
     }
 }

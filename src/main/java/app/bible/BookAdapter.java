@@ -2,7 +2,6 @@ package app.bible;
 
 import android.content.Context;
 import android.os.Handler;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,13 +40,12 @@ public final class BookAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         BookViewHolder viewHolder = (BookViewHolder) holder;
-        StyledText separator = this.items.get(position);
-        Spanned text = separator.text;
-        viewHolder.titleView.setText(text);
+        StyledText item = this.items.get(position);
+        viewHolder.titleView.setText(item.text);
         // selectedBooks is Boolean[], so a null entry throws when unboxed. Every index reached by
         // color must be in range.
-        boolean bol = BibleConfig.selectedBooks[separator.color];
-        ((BookViewHolder) holder).checkBox.setChecked(bol);
+        boolean checked = BibleConfig.selectedBooks[item.color];
+        viewHolder.checkBox.setChecked(checked);
     }
 
     @Override
@@ -62,8 +60,8 @@ public final class BookAdapter extends RecyclerView.Adapter {
 
         public BookViewHolder(final View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.itemHinoF);
-            checkBox = (CheckBox) view.findViewById(R.id.ChecarLivro);
+            titleView = view.findViewById(R.id.itemHinoF);
+            checkBox = view.findViewById(R.id.ChecarLivro);
 
             checkBox.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -72,10 +70,10 @@ public final class BookAdapter extends RecyclerView.Adapter {
                         new Handler().post(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    StyledText separator = items.get(position);
+                                    StyledText item = items.get(position);
                                     // The book index comes from the row's color field, not from
                                     // the row position.
-                                    int bookIndex = separator.color;
+                                    int bookIndex = item.color;
                                     MainActivity mainActivity = (MainActivity) activity;
                                     MainActivity.selectedBook = bookIndex;
                                     // alterna a marcação do livro na pesquisa

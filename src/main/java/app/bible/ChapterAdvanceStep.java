@@ -25,11 +25,11 @@ public final class ChapterAdvanceStep implements Runnable {
         if (!activity.tts.isSpeaking() && MainActivity.flagEleven) {
             // The book and fontSize pair is captured before and after avancaCapitulos. Equal
             // strings mean nothing advanced.
-            String bookTitle = BibleConfig.currentBook + " " + BibleConfig.fontSize;
+            String chapterBefore = BibleConfig.currentBook + " " + BibleConfig.fontSize;
             MainActivity.flagThirteen = false;           
             activity.avancaCapitulos(null);
-            String currentBook = BibleConfig.currentBook + " " + BibleConfig.fontSize;   
-            if (!currentBook.equals(bookTitle)) {
+            String chapterAfter = BibleConfig.currentBook + " " + BibleConfig.fontSize;   
+            if (!chapterAfter.equals(chapterBefore)) {
 
                 // When audio is inactive, no further step is posted, and flagEleven stays true.
                 if (MainActivity.isAudioActive) {
@@ -40,7 +40,7 @@ public final class ChapterAdvanceStep implements Runnable {
                 MainActivity.flagEleven = false;
                 // Ending continuous reading restores sensor orientation and the play icon.
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-                ImageView icon = (ImageView) activity.findViewById(R.id.imageView3);
+                ImageView icon = activity.findViewById(R.id.imageView3);
                 icon.setImageResource(R.mipmap.play);
                 MainActivity.flagTwelve = true;
             }

@@ -17,8 +17,8 @@ public final  class CollectVersesCancelListener implements DialogInterface.OnCan
 		this.activity.loadRemoteValue("ColherVersiculosOnline");
 	}
 
-	public CollectVersesCancelListener(MainActivity title1) {
-		this.activity = title1;
+	public CollectVersesCancelListener(MainActivity mainActivity) {
+		this.activity = mainActivity;
 	}
 
 }

@@ -18,7 +18,7 @@ public final  class CollectVersesClickListener implements View.OnClickListener {
 		this.activity.dialog.dismiss();
 	}
 
-	public CollectVersesClickListener(MainActivity title1) {
-		this.activity = title1;
+	public CollectVersesClickListener(MainActivity mainActivity) {
+		this.activity = mainActivity;
 	}
 }

@@ -1,5 +1,6 @@
 package app.bible;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -15,7 +16,7 @@ public final class ColorSelectListener implements View.OnClickListener {
 
     public final RadioGroup colorGroup;
 
-    public final SeekBar brightnessBar;
+    public final SeekBar fontSeekBar;
 
     public final MainActivity activity;
 
@@ -28,18 +29,17 @@ public final class ColorSelectListener implements View.OnClickListener {
             // BibleConfig.mainTextColor. With nothing checked the lookup yields null, the error dialog
             // is shown, and the size below is still applied.
             if (selectedRadioButton.getText().toString().equals("preto")) {
-                this.activity.getClass();
-                BibleConfig.mainTextColor = 0xFF000000;
+                BibleConfig.mainTextColor = Color.BLACK;
             }
         }catch (Exception e){
             this.activity.showMessageDialog("erro no Valor da cor "+e);
         }
 
-                        int brightness = brightnessBar.getProgress();
+                        int progress = fontSeekBar.getProgress();
                         // The slider is a percentage of the base size. For example, progress 50
                         // gives 0.5 × baseFontSize.
-                        float brightnessLevel = brightness / 100f;
-                        MainActivity.fontScale = brightnessLevel * MainActivity.baseFontSize;
+                        float fontSizeInput = progress / 100f;
+                        MainActivity.fontScale = fontSizeInput * MainActivity.baseFontSize;
 
                         // fontScale is set before saveConfig and refreshScreen so that both use
                         // the new value.
@@ -53,7 +53,7 @@ public final class ColorSelectListener implements View.OnClickListener {
     public ColorSelectListener(MainActivity mainActivity , RadioGroup radioGroup , SeekBar seekBar ) {
         this.activity = mainActivity;
         this.colorGroup = radioGroup;
-        this.brightnessBar = seekBar;
+        this.fontSeekBar = seekBar;
 
 
     }

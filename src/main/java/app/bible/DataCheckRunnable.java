@@ -8,15 +8,14 @@ public final  class DataCheckRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.getClass();
 		// "errodata" marks a bad date and skips scheduling.
 		if (!BibleConfig.dateText.equals("errodata")) {
 			this.activity.scheduleVerseOfDay();
 		}
 	}
 
-	public DataCheckRunnable(MainActivity title1) {
-		this.activity = title1;
+	public DataCheckRunnable(MainActivity mainActivity) {
+		this.activity = mainActivity;
 
 	}
 

@@ -41,14 +41,13 @@ public final class DatabaseDownloadTask extends AsyncTask {
 	@Override
 	public final Object doInBackground(Object... params) {
 		// Each argument is cast on its own, so execute works with two Strings or a String array.
-		Object[] arg0 = params;
 		String responseString = "ERRO";
 		String PATH = context.getExternalFilesDir(null).toString();
 
 		PATH = BibleConfig.basePath;
 
-		String fileName = (String) arg0[0];
-		String fileUrl = (String) arg0[1];
+		String fileName = (String) params[0];
+		String fileUrl = (String) params[1];
 
 		try {
 			URL url = new URL(fileUrl +"/"+ fileName);
@@ -57,7 +56,7 @@ public final class DatabaseDownloadTask extends AsyncTask {
 
 		    urlConnection.connect();
 
-		    int lenghtOfFile = urlConnection.getContentLength();
+		    int lengthOfFile = urlConnection.getContentLength();
 
 		    InputStream inputStream = new BufferedInputStream(url.openStream());
 
@@ -75,7 +74,7 @@ public final class DatabaseDownloadTask extends AsyncTask {
 		        total = total + count;
 		        // Progress is the percentage of the reported length: 512 of 2048 bytes gives 25. A
 		        // length of 0 makes the division throw, which ends in "ERRO".
-		        int progress = (int) (total * 100 / lenghtOfFile);
+		        int progress = (int) (total * 100 / lengthOfFile);
 		        progressDialog.setProgress(progress);
 		        outputStream.write(buffer, 0, count);
 		    }
@@ -96,7 +95,6 @@ public final class DatabaseDownloadTask extends AsyncTask {
 	public final void onPostExecute(Object result) {
 		String resultado = (String) result;
 		super.onPostExecute(result);
-	   	mainActivity = new MainActivity();
 	   	mainActivity = MainActivity.instance2;			
 		// On failure the dialog stays open but becomes cancelable below, so the user can close it.
 		if (!resultado.equals("ERRO")){

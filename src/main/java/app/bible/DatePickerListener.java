@@ -60,7 +60,6 @@ public final class DatePickerListener implements View.OnClickListener {
 
         // Exibindo o DatePickerDialog
         datePickerDialog.show();
-        datePickerDialog.getDatePicker();
     }
 
     public DatePickerListener(MainActivity activity, EditText dateInput) {

@@ -20,7 +20,7 @@ public final class DaysLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public final boolean onLongClick(View V) {
+    public final boolean onLongClick(View view) {
 
     String countNum = input.getText() + "";
             this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QDIASDOVERSICULODIA").setValue(countNum);

@@ -17,8 +17,8 @@ public final  class DismissCancelListener implements DialogInterface.OnCancelLis
 		this.activity.updateLayoutVisibility();
 	}
 
-	public DismissCancelListener(MainActivity title1) {
-		this.activity = title1;
+	public DismissCancelListener(MainActivity mainActivity) {
+		this.activity = mainActivity;
 	}
 
 }

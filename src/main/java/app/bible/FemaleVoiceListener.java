@@ -1,7 +1,6 @@
 package app.bible;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -20,30 +19,27 @@ public final class FemaleVoiceListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity main = activity;
-        main.tts.stop();
+        activity.tts.stop();
         MainActivity.flagTwelve = Boolean.TRUE;
-        MainActivity.playIcon = (ImageView) main.findViewById(R.id.imageView3);
+        MainActivity.playIcon = activity.findViewById(R.id.imageView3);
         MainActivity.playIcon.setImageResource(R.mipmap.play);
         try {
-            RadioGroup radioGroup = this.voiceRadioGroup;
             // With no button checked, findViewById returns null and the NPE goes to the catch
             // below.
-            String voiceType = ((RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId())).getText().toString();
-            String typeCheck = "feminino";
+            String voiceType = ((RadioButton) voiceRadioGroup.findViewById(voiceRadioGroup.getCheckedRadioButtonId())).getText().toString();
             // Any label other than "feminino" selects the network voice, not an error.
-            if (voiceType.equals(typeCheck)) {
+            if (voiceType.equals("feminino")) {
                 MainActivity.voiceName = "pt-br-x-afs#female_2-local";
             } else {
                 MainActivity.voiceName = "pt-br-x-afs-network";
             }
-            main.onInit(0);
+            activity.onInit(0);
         } catch (Exception e) {
-            main.showMessageDialog("erro no tipo de voz " + e);
+            activity.showMessageDialog("erro no tipo de voz " + e);
         }
         // Runs even after a failure, so the dialog always closes and the current voiceName is
         // saved.
-        main.dialog.dismiss();
-        main.saveConfig();
+        activity.dialog.dismiss();
+        activity.saveConfig();
     }
 }

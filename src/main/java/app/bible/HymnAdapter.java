@@ -47,24 +47,24 @@ public final class HymnAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
   // Declared outside the try so the catch can show the text that failed.
-  String partsTexti="";
+  String rowText="";
 try{
         final HymnViewHolder viewHolder = (HymnViewHolder) holder;
         String[] sectionInfo = items.get(position);
         
             // cada item traz "texto~~cor" e o tamanho da fonte
-            String text = sectionInfo[0].toString();
+            String text = sectionInfo[0];
             // Literal "\n" sequences become newlines before HTML parsing. Example:
             // "A\\nB~~#FF0000" shows A and B on two lines in red.
-            String[] partsText = text.split("~~");
-            partsTexti = partsText[0].replace("\\n","\n");
-   Spanned result = Html.fromHtml(partsTexti);     
+            String[] parts = text.split("~~");
+            rowText = parts[0].replace("\\n","\n");
+   Spanned result = Html.fromHtml(rowText);     
    SpannableString s =  new SpannableString(result);
    // A row without "~~", a non-numeric size or an unparsable color throws here. The catch below
    // handles all of these.
-   String color = partsText[1];
+   String color = parts[1];
    // setTextSize(float) takes the value in sp.
-   int textSize = Integer.valueOf(sectionInfo[1].toString());
+   int textSize = Integer.parseInt(sectionInfo[1]);
             viewHolder.textView.setTextSize(textSize);
            
             viewHolder.textView.setTextColor(Color.parseColor(color));
@@ -72,18 +72,17 @@ try{
 }catch(Exception e){
  // A failed bind shows the position and text in a dialog instead of crashing. The recycled view
  // keeps its previous content.
- String message = "ccc."+position +"   " +partsTexti;
+ String message = "ccc."+position +"   " +rowText;
  AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("suporte@example.com");
-        builder.setMessage(message.toString());
+        builder.setMessage(message);
 
         AlertDialog alert = builder.create();
         alert.show();
 
-        Button closeButton = (Button) alert.findViewById(android.R.id.closeButton);
-        Button positive = (Button) alert.findViewById(android.R.id.button1);
-        Button negative = (Button) alert.findViewById(android.R.id.button2);
-        Button neutral = (Button) alert.findViewById(android.R.id.button3);
+        Button positive = alert.findViewById(android.R.id.button1);
+        Button negative = alert.findViewById(android.R.id.button2);
+        Button neutral = alert.findViewById(android.R.id.button3);
         positive.setBackgroundColor(Color.parseColor("#895CBD"));
         negative.setBackgroundColor(Color.parseColor("#895CBD"));
         neutral.setBackgroundColor(Color.parseColor("#895CBD"));
@@ -108,7 +107,7 @@ try{
 
         public HymnViewHolder(final View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.itemHino);
+            textView = view.findViewById(R.id.itemHino);
             
             textView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -139,9 +138,8 @@ try{
                     public void onClick(final View v) {
                         position = getAdapterPosition();
                        
-                        // -1 is RecyclerView.NO_POSITION, seen while the row is being removed or
-                        // is not yet laid out.
-                        if (position != -1) {
+                        // No position while the row is being removed or is not yet laid out.
+                        if (position != RecyclerView.NO_POSITION) {
                             new Handler().post(new Runnable() {
                                     @Override
                                     public final void run() {

@@ -12,7 +12,6 @@ public final class LikesIncrementTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.getClass();
         if (BibleConfig.savedValue == null) {
             BibleConfig.savedValue = "0";
         }
@@ -24,7 +23,7 @@ public final class LikesIncrementTask implements Runnable {
                 // When autoPlayFlag2 is true, minimumLikes is added as well: likes "4" and minimum
                 // "10" give "15"; otherwise the result is "5". A non-numeric value throws, and
                 // nothing is written.
-                this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Curtidas).setValue(BibleConfig.savedValue = String.valueOf(MainActivity.autoPlayFlag2.booleanValue() ? Integer.valueOf((Integer.parseInt(BibleConfig.savedValue) + Integer.parseInt(BibleConfig.minimumLikes)) + 1) : Integer.valueOf(Integer.parseInt(BibleConfig.savedValue) + 1)));
+                this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Curtidas).setValue(BibleConfig.savedValue = String.valueOf(MainActivity.autoPlayFlag2.booleanValue() ? (Integer.parseInt(BibleConfig.savedValue) + Integer.parseInt(BibleConfig.minimumLikes)) + 1 : Integer.parseInt(BibleConfig.savedValue) + 1));
             } catch (Exception e) {
             }
         }

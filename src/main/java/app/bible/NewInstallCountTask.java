@@ -1,6 +1,5 @@
 package app.bible;
 
-import android.widget.EditText;
 
 import com.solsadex.bibliasagrada2.MainActivity;
 
@@ -10,20 +9,18 @@ public final  class NewInstallCountTask implements Runnable {
 
 	@Override
 	public final void run() {
-		EditText input = MainActivity.editText;
-		this.activity.getClass();
 		// A null count skips the increment. A non-numeric count throws and is ignored, so nothing
 		// is written.
 		if (BibleConfig.newInstallCount != null) {
 			try {
-				this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QntdNovasInstalacao").setValue(BibleConfig.newInstallCount = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.newInstallCount) + 1)));
+				this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QntdNovasInstalacao").setValue(BibleConfig.newInstallCount = String.valueOf(Integer.parseInt(BibleConfig.newInstallCount) + 1));
 			} catch (Exception e) {
 			}
 		}
 	}
 
-	public NewInstallCountTask(MainActivity title1) {
-		this.activity = title1;
+	public NewInstallCountTask(MainActivity mainActivity) {
+		this.activity = mainActivity;
 	}
 
 }

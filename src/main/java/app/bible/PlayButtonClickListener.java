@@ -1,7 +1,7 @@
 package app.bible;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.solsadex.bibliasagrada2.MainActivity;
@@ -18,22 +18,22 @@ public final class PlayButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int brightness = seekBar.getProgress();
+        int progress = seekBar.getProgress();
         // Progress 80 gives 0.8 × baseFontSize.
-        float brightnessLevel = brightness / 100f;
-        MainActivity.fontScale = brightnessLevel * MainActivity.baseFontSize;
+        float fontSizeInput = progress / 100f;
+        MainActivity.fontScale = fontSizeInput * MainActivity.baseFontSize;
 
 
         this.activity.onInit(0);
         this.activity.tts.stop();
         // With flagEleven false, SpeechLoopRunnable returns without reposting, so its loop ends.
-        MainActivity.flagTwelve = Boolean.valueOf(true);
-        MainActivity.flagEleven = Boolean.valueOf(false);
-        // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR, which lets the sensor rotate the screen.
-        this.activity.setRequestedOrientation(4);
+        MainActivity.flagTwelve = true;
+        MainActivity.flagEleven = false;
+        // The sensor rotates the screen again.
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
 
-        MainActivity.playIcon = (ImageView) this.activity.findViewById(R.id.imageView3);
+        MainActivity.playIcon = this.activity.findViewById(R.id.imageView3);
         MainActivity.playIcon.setImageResource(R.mipmap.play);
         this.activity.dialog.dismiss();
     }

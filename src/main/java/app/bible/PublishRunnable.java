@@ -13,13 +13,10 @@ public final class PublishRunnable  implements Runnable {
     @Override
     public final void run() {
 
-        listener.activity.getClass();
         this.listener.activity.loadRemoteValue(BibleConfig.firebaseKey_Curtidas);
 
-        listener.activity.getClass();
         this.listener.activity.loadRemoteValue(BibleConfig.firebaseKey_Leitura);
 
-        listener.activity.getClass();
         this.listener.activity.loadRemoteValue(BibleConfig.firebaseKey_LeuUsuario);
         new Handler().postDelayed(new ReadingInfoRunnable(this), 8000);
     }

@@ -16,17 +16,16 @@ public final class PublishVerseClickListener implements View.OnClickListener {
     public final TextView readingView;
     public final TextView readerView;
     public final TextView likesView;
-    public final EditText inputText;
+    public final EditText dateInput;
     public final MainActivity activity;
 
     @Override
     public final void onClick(View v) {
         // The stored book id is one above bookIndex: index 0 is published as book 1.
-        String number = String.valueOf(MainActivity.bookIndex.intValue() + 1);
-        this.activity.getClass();
-        String verseNumber =
+        String bookNumber = String.valueOf(MainActivity.bookIndex.intValue() + 1);
+        String summaryText =
                 "Dados Versículo "
-                        + number
+                        + bookNumber
                         + ":"
                         + BibleConfig.fontSize
                         + ":"
@@ -37,14 +36,13 @@ public final class PublishVerseClickListener implements View.OnClickListener {
 
 
 
-        this.summaryView.setText(verseNumber);
+        this.summaryView.setText(summaryText);
 
         this.readingView.setText("Aguarde...");
         this.readerView.setText("Aguarde...");
-        this.likesView.setText("Aguarde...");        String bookInput = this.inputText.getText() + "";
-        // DataCheckRunnable later compares this text with "errodata" to decide whether to
+        this.likesView.setText("Aguarde...");        // DataCheckRunnable later compares this text with "errodata" to decide whether to
         // schedule.
-        BibleConfig.dateText = bookInput;
+        BibleConfig.dateText = this.dateInput.getText() + "";
         MainActivity.currentVerse = null;
         MainActivity.chapterName = null;
         MainActivity.bookName = null;
@@ -62,13 +60,13 @@ public final class PublishVerseClickListener implements View.OnClickListener {
 
     }
 
-    public PublishVerseClickListener(MainActivity mainActivity, TextView summaryViewArg, TextView readingViewArg, TextView readerViewArg, TextView likesViewArg, EditText inputTextArg) {
+    public PublishVerseClickListener(MainActivity mainActivity, TextView summaryViewArg, TextView readingViewArg, TextView readerViewArg, TextView likesViewArg, EditText dateInputArg) {
         this.activity = mainActivity;
         this.summaryView = summaryViewArg;
         this.readingView = readingViewArg;
         this.readerView = readerViewArg;
         this.likesView = likesViewArg;
-        this.inputText = inputTextArg;
+        this.dateInput = dateInputArg;
 
 
     }

@@ -11,13 +11,12 @@ public final class PublishedCountTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.getClass();
         try {
             DatabaseReference dataSession = this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QbaixadoNoServidor");
             // BibleConfig.serverStatus holds the server's download count, and "erro" blocks the
             // increment. A null or non-numeric value ends in the catch, and nothing is written.
             if (!BibleConfig.serverStatus.equals("erro") && BibleConfig.serverStatus != null) {
-                dataSession.setValue(BibleConfig.serverStatus = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.serverStatus) + 1)));
+                dataSession.setValue(BibleConfig.serverStatus = String.valueOf(Integer.parseInt(BibleConfig.serverStatus) + 1));
             }
         } catch (Exception e) {
         }

@@ -12,7 +12,6 @@ public final class ReadersIncrementTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.getClass();
         if (BibleConfig.savedNote == null) {
             BibleConfig.savedNote = "0";
         }
@@ -23,7 +22,7 @@ public final class ReadersIncrementTask implements Runnable {
             try {
                 // The field takes the new value before the write, so "4" becomes "5". A
                 // non-numeric count throws, and nothing changes.
-                this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_LeuUsuario).setValue(BibleConfig.savedNote = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.savedNote) + 1)));
+                this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_LeuUsuario).setValue(BibleConfig.savedNote = String.valueOf(Integer.parseInt(BibleConfig.savedNote) + 1));
             } catch (Exception e) {
             }
         }

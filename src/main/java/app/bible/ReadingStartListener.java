@@ -14,18 +14,17 @@ public final class ReadingStartListener implements DialogInterface.OnClickListen
     public final MainActivity activity;
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         {
             try {
-                String inputDate = BibleConfig.arcDatabaseName;
+                String inputDate;
                 try {
                     inputDate = BibleConfig.dateWithOffset(BibleConfig.errorStatus, BibleConfig.dailyVerseDays);
 
                 } catch (Exception e) {
                     // If dailyVerseDays cannot be used, one day is used instead. If that also
                     // throws, the outer catch skips the save.
-                    inputDate = BibleConfig.arcDatabaseName;
-                    inputDate = BibleConfig.dateWithOffset(BibleConfig.errorStatus, String.valueOf("1"));
+                    inputDate = BibleConfig.dateWithOffset(BibleConfig.errorStatus, "1");
 
                 }
                 BibleConfig.ttsReady = true;
@@ -43,8 +42,8 @@ public final class ReadingStartListener implements DialogInterface.OnClickListen
         }
     }
 
-    public ReadingStartListener(MainActivity arg1) {
-        this.activity = arg1;
+    public ReadingStartListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
     }
 
 }

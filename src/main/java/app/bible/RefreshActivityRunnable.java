@@ -13,7 +13,7 @@ public final  class RefreshActivityRunnable implements Runnable {
 		this.activity.checkDailyVerse();
 	}
 
-	public RefreshActivityRunnable(MainActivity duiBeiActivity) {
-		this.activity = duiBeiActivity;
+	public RefreshActivityRunnable(MainActivity mainActivity) {
+		this.activity = mainActivity;
 	}
 }

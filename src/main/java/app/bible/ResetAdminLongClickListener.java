@@ -13,16 +13,15 @@ public final  class ResetAdminLongClickListener implements View.OnLongClickListe
 	public final MainActivity activity;
 
 	@Override
-	public final boolean onLongClick(View arg0) {
-		this.activity.getClass();
+	public final boolean onLongClick(View view) {
 		this.activity.shareText(BibleConfig.audioPath);
 		this.activity.dialog.dismiss();
 		this.activity.restoreState();
 		return true;
 	}
 
-	public ResetAdminLongClickListener(MainActivity title1) {
-		this.activity = title1;
+	public ResetAdminLongClickListener(MainActivity mainActivity) {
+		this.activity = mainActivity;
 		}
 
 }

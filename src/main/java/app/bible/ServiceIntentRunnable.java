@@ -1,6 +1,5 @@
 package app.bible;
 
-import android.content.Intent;
 
 import com.solsadex.bibliasagrada2.SyncService;
 
@@ -15,7 +14,6 @@ public final class ServiceIntentRunnable implements Runnable {
 	public final void run() {                                 
 	// startIntent is read when this runs, not when it is built. onHandleIntent runs on whichever
 	// thread runs this.
-	Intent intent = SyncService.startIntent;
-	service.onHandleIntent(intent);
+	service.onHandleIntent(SyncService.startIntent);
 }
 }

@@ -22,8 +22,8 @@ public final  class SpeechLoopRunnable implements Runnable {
 		new Handler().postDelayed(new FirstSpeechStep(this.activity), 2000);
 	}
 
-	public SpeechLoopRunnable(MainActivity title1) {
-		this.activity = title1;
+	public SpeechLoopRunnable(MainActivity mainActivity) {
+		this.activity = mainActivity;
 	}
 
 }

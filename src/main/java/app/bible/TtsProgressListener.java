@@ -1,5 +1,6 @@
 package app.bible;
 
+import android.graphics.Color;
 import android.speech.tts.UtteranceProgressListener;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -21,7 +22,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     }
 
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String utteranceId) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -31,7 +32,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String utteranceId) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -44,8 +45,8 @@ public final class TtsProgressListener extends UtteranceProgressListener {
      * start and end are character offsets within the utterance of the range about to be spoken.
      */
     @Override
-    public final void onRangeStart(String string, int start, int end, int frame) {
-        super.onRangeStart(string, start, end, frame);
+    public final void onRangeStart(String utteranceId, int start, int end, int frame) {
+        super.onRangeStart(utteranceId, start, end, frame);
         // Callbacks may arrive off the UI thread, so the toasts and the span work are posted to it.
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -55,8 +56,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 Toast.makeText(MainActivity.instance, "ATIVOU", Toast.LENGTH_LONG).show();
                 Spannable s = null;
                 s = new SpannableString(s);
-                int green = 0xFF00FF00;
-                ForegroundColorSpan fcs3 = new ForegroundColorSpan(green);
+                ForegroundColorSpan fcs3 = new ForegroundColorSpan(Color.GREEN);
                 s.setSpan(fcs3, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 Toast.makeText(activity, "Color: ", Toast.LENGTH_LONG).show();
             }
@@ -64,11 +64,11 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     }
 
     @Override
-    public final void onStart(String str) {
+    public final void onStart(String utteranceId) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                Toast.makeText(activity, "onStart: " + str, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "onStart: " + utteranceId, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -14,12 +14,11 @@ public final class UpdateVersesDialogListener2 implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int dialogOptionSelect) {
-        MainActivity main = baseActivity;
         try {
             // The flag is written before the reload. Any exception from either call is dropped, so
             // failures show nothing to the user.
-            main.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/AtualizarVersiculos").setValue("não");
-            main.loadRemoteValue("AtualizarVersiculos");
+            baseActivity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/AtualizarVersiculos").setValue("não");
+            baseActivity.loadRemoteValue("AtualizarVersiculos");
         } catch (Exception e) {
         }
     }

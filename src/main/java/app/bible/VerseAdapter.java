@@ -48,9 +48,9 @@ public final class VerseAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         VerseViewHolder viewHolder = (VerseViewHolder) holder;
-        StyledText separator = items.get(position);
+        StyledText item = items.get(position);
 
-        viewHolder.textView.setText(separator.text);
+        viewHolder.textView.setText(item.text);
 
     }
 
@@ -68,7 +68,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
         public VerseViewHolder(final View view) {
             super(view);
 
-            textView = (TextView) view.findViewById(R.id.itemHino);
+            textView = view.findViewById(R.id.itemHino);
 
             textView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -77,20 +77,19 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                         BibleConfig.rotated = false;
                         position = getAdapterPosition();
 
-                        // Long press is active only on a row with a position (-1 is
-                        // RecyclerView.NO_POSITION), when firstRun and cancelled are set and
-                        // searchMode is off.
-                        if (position != -1 && BibleConfig.firstRun && BibleConfig.cancelled && !BibleConfig.searchMode) {
+                        // Long press is active only on a row with a position, when firstRun and
+                        // cancelled are set and searchMode is off.
+                        if (position != RecyclerView.NO_POSITION && BibleConfig.firstRun && BibleConfig.cancelled && !BibleConfig.searchMode) {
                         	
                         	// seleciona um intervalo de versículos, marcando-os em cinza
                         	new Handler().post(new Runnable() {
                                     @Override
                                     public final void run() {                                   
-                                    	final int endVerse = (int) position;
+                                    	final int endVerse = position;
                                     	MainActivity mainActivity = (MainActivity) activity;
                                     	// One flag per row except the last. Example: 31 positions
                                     	// give boundaries indexes 0 to 29.
-                                    	int numberOfChapters = MainActivity.chapterPositions.size() - 1;
+                                    	int boundaryCount = MainActivity.chapterPositions.size() - 1;
                                     	// Only rows before currentReadingText can be selected.
                                     	// Presses at or after it change no colors.
                                     	if (MainActivity.currentReadingText > endVerse) {
@@ -99,15 +98,15 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                     	// are reset first.
                                     	if (!MainActivity.isScrolling) {  
                                     	    MainActivity.lastChapterIndex = -1;
-                                    	    MainActivity.boundaries = new Integer [numberOfChapters];
-                                    	    for( int c = 0; c < numberOfChapters; c++ ) {
+                                    	    MainActivity.boundaries = new Integer [boundaryCount];
+                                    	    for( int c = 0; c < boundaryCount; c++ ) {
                                     	     MainActivity.boundaries[c] =0; 
                                     	    }
                                                                        
-                                    	    StyledText separator = (StyledText) MainActivity.chapterPositions.get(endVerse);
-                                            MainActivity.verseSpan = new SpannableString(separator.text);
-                                            MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, separator.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
-                                            MainActivity.chapterPositions.set(endVerse, new StyledText(MainActivity.verseSpan, separator.color));
+                                    	    StyledText item = (StyledText) MainActivity.chapterPositions.get(endVerse);
+                                            MainActivity.verseSpan = new SpannableString(item.text);
+                                            MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, item.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
+                                            MainActivity.chapterPositions.set(endVerse, new StyledText(MainActivity.verseSpan, item.color));
                                             mainActivity.verseAdapter.notifyItemChanged(endVerse);
                                         	MainActivity.lastVerseIndex = endVerse;
                                         	MainActivity.isScrolling = true;
@@ -139,10 +138,10 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                         	// press. Each row gets a new StyledText that keeps its
                                         	// color field.
                                         	for( int c = MainActivity.lastVerseIndex; c < MainActivity.lastChapterIndex+1; c++ ) {
-                                                  StyledText separator = (StyledText) MainActivity.chapterPositions.get(c);
-                                                  MainActivity.verseSpan = new SpannableString(separator.text);
-                                                  MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, separator.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
-                                                  MainActivity.chapterPositions.set(c, new StyledText(MainActivity.verseSpan, separator.color));
+                                                  StyledText item = (StyledText) MainActivity.chapterPositions.get(c);
+                                                  MainActivity.verseSpan = new SpannableString(item.text);
+                                                  MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, item.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
+                                                  MainActivity.chapterPositions.set(c, new StyledText(MainActivity.verseSpan, item.color));
                                                   mainActivity.verseAdapter.notifyItemChanged(c);
                                                   MainActivity.boundaries[c] = 1; 
                                           	}
@@ -169,8 +168,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                         if (BibleConfig.firstRun) {
                             position = getAdapterPosition();
 
-                            // -1 is RecyclerView.NO_POSITION.
-                            if (position != -1) {
+                            if (position != RecyclerView.NO_POSITION) {
 
                                 if (BibleConfig.searchMode) {
 
@@ -212,7 +210,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                     new Handler().post(new Runnable() {
                                             @Override
                                             public final void run() {
-                                            	final int endVerse = (int) position;
+                                            	final int endVerse = position;
                                             	MainActivity mainActivity = (MainActivity) activity;
                                             	// A click during an active selection clears it. Each
                                             	// row except the last is recolored with
@@ -221,31 +219,31 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                             	if (MainActivity.isScrolling) {
                                             	// desfaz a seleção e restaura a cor de cada versículo
                                             	MainActivity.isScrolling = false;
-                                            	StyledText separator;
+                                            	StyledText item;
                                             	for( int i = 0; i < MainActivity.chapterPositions.size() - 1; i++ ) {
-                                            	separator = (StyledText) MainActivity.chapterPositions.get(i);
+                                            	item = (StyledText) MainActivity.chapterPositions.get(i);
                                             	// verseCursor must already sit on a row. book_id is
                                             	// reread on each pass, but the value is the same for
                                             	// every row.
-                                            	String verse = MainActivity.verseCursor.getString(MainActivity.verseCursor.getColumnIndex("book_id"));
+                                            	String bookId = MainActivity.verseCursor.getString(MainActivity.verseCursor.getColumnIndex("book_id"));
                                                 // Verse key is (book_id-1)-(chapterIndex+1)-(row+1).
                                                 // Example: book_id 1, chapterIndex 0, row 0 gives
                                                 // "0-1-1". The chapter key below uses chapterIndex
                                                 // without the +1.
-                                                String book = String.valueOf(Integer.valueOf(verse)-1);
+                                                String book = String.valueOf(Integer.valueOf(bookId)-1);
                                                 String chapter = String.valueOf(MainActivity.chapterIndex + 1);
-                                                int v = Integer.valueOf(i) + 1;
-                                                String tab = book +"-"+ chapter+"-"+ v;
-                                           if (mainActivity.isVerseRead(tab)) {	
-                                        	MainActivity.verseSpan = new SpannableString(separator.text);
-                                        	MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(MainActivity.highlightColor)), 0, separator.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
-                                        	separator = new StyledText(MainActivity.verseSpan, separator.color);
+                                                int v = i + 1;
+                                                String verseKey = book +"-"+ chapter+"-"+ v;
+                                           if (mainActivity.isVerseRead(verseKey)) {	
+                                        	MainActivity.verseSpan = new SpannableString(item.text);
+                                        	MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(MainActivity.highlightColor)), 0, item.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
+                                        	item = new StyledText(MainActivity.verseSpan, item.color);
                                            } else {
-                                            MainActivity.verseSpan = new SpannableString(separator.text);
-                                            MainActivity.verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, separator.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
-                                            separator = new StyledText(MainActivity.verseSpan, separator.color);
+                                            MainActivity.verseSpan = new SpannableString(item.text);
+                                            MainActivity.verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, item.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
+                                            item = new StyledText(MainActivity.verseSpan, item.color);
                                                             }
-                                            MainActivity.chapterPositions.set(i, separator);
+                                            MainActivity.chapterPositions.set(i, item);
                                             mainActivity.verseAdapter.notifyItemChanged(i); 
                                             }
                                             mainActivity.showAboutDialog();
@@ -255,14 +253,14 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                             		// chapterDisplayValue before the toggle.
                                             		if (MainActivity.chapterDisplayValue.equals("Cap\u00edtulo N\u00e3o Lido")) {
                                                 	 
-                                                	String verse = MainActivity.verseCursor.getString(MainActivity.verseCursor.getColumnIndex("book_id"));
-                                                    String book = String.valueOf(Integer.valueOf(verse)-1);
+                                                	String bookId = MainActivity.verseCursor.getString(MainActivity.verseCursor.getColumnIndex("book_id"));
+                                                    String book = String.valueOf(Integer.valueOf(bookId)-1);
                                              	    mainActivity.toggleChapterRead(book +"-"+ MainActivity.chapterIndex);
                                                     mainActivity.showTitle("Capítulo Lido em " + MainActivity.currentDate);                                               	  
                                               
                                             		 } else {
-                                            			 String verse = MainActivity.verseCursor.getString(MainActivity.verseCursor.getColumnIndex("book_id"));
-                                                         String book = String.valueOf(Integer.valueOf(verse)-1);
+                                            			 String bookId = MainActivity.verseCursor.getString(MainActivity.verseCursor.getColumnIndex("book_id"));
+                                                         String book = String.valueOf(Integer.valueOf(bookId)-1);
                                             			 mainActivity.toggleChapterRead(book +"-"+ MainActivity.chapterIndex);
 	                                            		 mainActivity.showTitle("Capítulo Não Lido");
                                             		 }

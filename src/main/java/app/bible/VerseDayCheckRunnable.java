@@ -8,9 +8,7 @@ public final  class VerseDayCheckRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.getClass();
 		if (BibleConfig.updateVerses.equals("sim")) {
-			this.activity.getClass();
 			// Runs the check only when all four values are set, none is "vazio", readers exceed
 			// minimumReadings and likes stay below minimumLikes. For example, 10 readers against 5
 			// and 3 likes against 8 passes.
@@ -21,8 +19,8 @@ public final  class VerseDayCheckRunnable implements Runnable {
 		}
 	}
 
-	public VerseDayCheckRunnable(MainActivity title1) {
-		this.activity = title1;
+	public VerseDayCheckRunnable(MainActivity mainActivity) {
+		this.activity = mainActivity;
 	}
 
 }
