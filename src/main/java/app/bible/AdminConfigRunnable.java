@@ -4,7 +4,7 @@ package app.bible;
 import com.solsadex.bibliasagrada2.MainActivity;
 
 /**
- * Acts only when firebaseId equals audioPath. "sim" turns the administrator on, and "não", with
+ * Acts only when adminInstallId equals installId. "sim" turns the administrator on, and "não", with
  * the accent, turns it off and clears the config flag. Null fields become "0", which matches
  * neither choice.
  */
@@ -15,21 +15,21 @@ public final  class AdminConfigRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		if (BibleConfig.firebaseId == null) {
-			BibleConfig.firebaseId = "0";
+		if (BibleConfig.adminInstallId == null) {
+			BibleConfig.adminInstallId = "0";
 		}
 
 		if (BibleConfig.dailyVerseAdmin == null) {
 			BibleConfig.dailyVerseAdmin = "0";
 		}
 
-		if (BibleConfig.firebaseId.equals(BibleConfig.audioPath)) {
+		if (BibleConfig.adminInstallId.equals(BibleConfig.installId)) {
 
 			if (BibleConfig.dailyVerseAdmin.equals("sim")) {
-				this.activity.saveDailyVerseFirebase(BibleConfig.firebaseId + "IdAtivado", true);
+				this.activity.saveDailyVerseFirebase(BibleConfig.adminInstallId + "IdAtivado", true);
 				this.activity.showMessageDialog("Configurado para administrador de Versículos do dia.");
 			} else if (BibleConfig.dailyVerseAdmin.equals("não")) {
-				this.activity.saveDailyVerseFirebase(BibleConfig.firebaseId + "IdDesativado", false);
+				this.activity.saveDailyVerseFirebase(BibleConfig.adminInstallId + "IdDesativado", false);
 				this.activity.setConfigFlag(false);
 			}
 		}

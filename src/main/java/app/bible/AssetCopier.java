@@ -14,7 +14,7 @@ public final class AssetCopier
 {
 	/**
 	 * Copies every top-level asset into BibleConfig.basePath, except two text files that go to
-	 * BibleConfig.searchQuery. Existing files are overwritten. A file that fails is skipped and
+	 * BibleConfig.dataDirectory. Existing files are overwritten. A file that fails is skipped and
 	 * the loop continues.
 	 */
 	public static void copyAssets(Context context) {
@@ -43,7 +43,7 @@ public final class AssetCopier
 	        directory.mkdir();
 			if (filename.equals("dadosajudae1.txt") || filename.equals("estudobiblicoe.txt")) {
 
-				path = BibleConfig.searchQuery;
+				path = BibleConfig.dataDirectory;
 				outputStream = new FileOutputStream(path + filename);
 			}else {
 

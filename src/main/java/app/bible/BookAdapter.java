@@ -96,9 +96,9 @@ public final class BookAdapter extends RecyclerView.Adapter {
                                     if (38 < MainActivity.selectedBook) {
                                         MainActivity.filterBooksTwo = "";
                                     }
-                                    // The same string is stored in BibleConfig.currentChapter and
+                                    // The same string is stored in BibleConfig.screenTitle and
                                     // passed to setTitleText.
-                                    mainActivity.setTitleText(BibleConfig.currentChapter = "Selecione os livros para pesquisar vers\u00edculos:<br>"
+                                    mainActivity.setTitleText(BibleConfig.screenTitle = "Selecione os livros para pesquisar vers\u00edculos:<br>"
                                             + MainActivity.filterBooksOne + MainActivity.filterBooksTwo);
                                 }
                             });

@@ -23,12 +23,12 @@ public final class ChapterAdvanceStep implements Runnable {
     public final void run() {
 
         if (!activity.tts.isSpeaking() && MainActivity.flagEleven) {
-            // The book and fontSize pair is captured before and after avancaCapitulos. Equal
+            // The book and chapterNumber pair is captured before and after avancaCapitulos. Equal
             // strings mean nothing advanced.
-            String chapterBefore = BibleConfig.currentBook + " " + BibleConfig.fontSize;
+            String chapterBefore = BibleConfig.currentBook + " " + BibleConfig.chapterNumber;
             MainActivity.flagThirteen = false;           
             activity.avancaCapitulos(null);
-            String chapterAfter = BibleConfig.currentBook + " " + BibleConfig.fontSize;   
+            String chapterAfter = BibleConfig.currentBook + " " + BibleConfig.chapterNumber;   
             if (!chapterAfter.equals(chapterBefore)) {
 
                 // When audio is inactive, no further step is posted, and flagEleven stays true.

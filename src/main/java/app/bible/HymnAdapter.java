@@ -112,12 +112,12 @@ try{
             textView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(final View v) {
-                        BibleConfig.rotated = false;
+                        BibleConfig.searchResultsUntapped = false;
                         position = getAdapterPosition();
 
-                        // The long press is forwarded as "<position>long" only when firstRun and
-                        // cancelled are set and searchMode is off.
-                        if (BibleConfig.firstRun && BibleConfig.cancelled && !BibleConfig.searchMode) {
+                        // The long press is forwarded as "<position>long" only when listTapsEnabled and
+                        // versesShown are set and searchMode is off.
+                        if (BibleConfig.listTapsEnabled && BibleConfig.versesShown && !BibleConfig.searchMode) {
 
                             // Posted so the call runs after the touch event finishes, not inside
                             // the listener.

@@ -12,18 +12,18 @@ public final class LikesIncrementTask implements Runnable {
 
     @Override
     public final void run() {
-        if (BibleConfig.savedValue == null) {
-            BibleConfig.savedValue = "0";
+        if (BibleConfig.dailyVerseLikes == null) {
+            BibleConfig.dailyVerseLikes = "0";
         }
         if (BibleConfig.registerDataAndLikes == null) {
             BibleConfig.registerDataAndLikes = "nao";
         }
-        if (BibleConfig.registerDataAndLikes.equals("sim") && !BibleConfig.savedValue.equals("vazio")) {
+        if (BibleConfig.registerDataAndLikes.equals("sim") && !BibleConfig.dailyVerseLikes.equals("vazio")) {
             try {
                 // When autoPlayFlag2 is true, minimumLikes is added as well: likes "4" and minimum
                 // "10" give "15"; otherwise the result is "5". A non-numeric value throws, and
                 // nothing is written.
-                this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Curtidas).setValue(BibleConfig.savedValue = String.valueOf(MainActivity.autoPlayFlag2.booleanValue() ? (Integer.parseInt(BibleConfig.savedValue) + Integer.parseInt(BibleConfig.minimumLikes)) + 1 : Integer.parseInt(BibleConfig.savedValue) + 1));
+                this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Curtidas).setValue(BibleConfig.dailyVerseLikes = String.valueOf(MainActivity.autoPlayFlag2.booleanValue() ? (Integer.parseInt(BibleConfig.dailyVerseLikes) + Integer.parseInt(BibleConfig.minimumLikes)) + 1 : Integer.parseInt(BibleConfig.dailyVerseLikes) + 1));
             } catch (Exception e) {
             }
         }

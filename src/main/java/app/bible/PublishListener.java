@@ -19,7 +19,7 @@ public final class PublishListener implements DialogInterface.OnClickListener {
         // The selection indices are 0-based. lastChapterIndex stays -1 when a single verse is
         // selected, and then that verse is also the last one.
         MainActivity.bookId = MainActivity.bookIndex + 1;
-        MainActivity.chapterIndex2 = BibleConfig.fontSize;
+        MainActivity.chapterIndex2 = BibleConfig.chapterNumber;
         MainActivity.adminVerseNumber = MainActivity.lastVerseIndex + 1;
         MainActivity.adminChapterNumber = MainActivity.lastChapterIndex == -1 ? MainActivity.adminVerseNumber : MainActivity.lastChapterIndex + 1;
         this.activity.scheduleDownloadCheck(String.valueOf(MainActivity.bookId), String.valueOf(MainActivity.chapterIndex2), String.valueOf(MainActivity.adminVerseNumber), String.valueOf(MainActivity.adminChapterNumber));

@@ -27,7 +27,7 @@ public final class PublishVerseClickListener implements View.OnClickListener {
                 "Dados Versículo "
                         + bookNumber
                         + ":"
-                        + BibleConfig.fontSize
+                        + BibleConfig.chapterNumber
                         + ":"
                         + MainActivity.adminVerseNumber
                         + ":"
@@ -47,7 +47,7 @@ public final class PublishVerseClickListener implements View.OnClickListener {
         MainActivity.chapterName = null;
         MainActivity.bookName = null;
         MainActivity.bookId = MainActivity.bookIndex + 1;
-        MainActivity.chapterIndex2 = BibleConfig.fontSize;
+        MainActivity.chapterIndex2 = BibleConfig.chapterNumber;
         try {
             MainActivity.setDailyVerseKeys(String.valueOf(MainActivity.bookId), String.valueOf(MainActivity.chapterIndex2), String.valueOf(MainActivity.adminVerseNumber), String.valueOf(MainActivity.adminChapterNumber));
             // The chain is 2 s to PublishRunnable, then 8 s to ReadingInfoRunnable. If setting the

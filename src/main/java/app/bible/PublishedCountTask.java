@@ -13,10 +13,10 @@ public final class PublishedCountTask implements Runnable {
     public final void run() {
         try {
             DatabaseReference dataSession = this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QbaixadoNoServidor");
-            // BibleConfig.serverStatus holds the server's download count, and "erro" blocks the
+            // BibleConfig.serverDownloadCount holds the server's download count, and "erro" blocks the
             // increment. A null or non-numeric value ends in the catch, and nothing is written.
-            if (!BibleConfig.serverStatus.equals("erro") && BibleConfig.serverStatus != null) {
-                dataSession.setValue(BibleConfig.serverStatus = String.valueOf(Integer.parseInt(BibleConfig.serverStatus) + 1));
+            if (!BibleConfig.serverDownloadCount.equals("erro") && BibleConfig.serverDownloadCount != null) {
+                dataSession.setValue(BibleConfig.serverDownloadCount = String.valueOf(Integer.parseInt(BibleConfig.serverDownloadCount) + 1));
             }
         } catch (Exception e) {
         }

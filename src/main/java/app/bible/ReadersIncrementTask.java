@@ -12,17 +12,17 @@ public final class ReadersIncrementTask implements Runnable {
 
     @Override
     public final void run() {
-        if (BibleConfig.savedNote == null) {
-            BibleConfig.savedNote = "0";
+        if (BibleConfig.dailyVerseReaders == null) {
+            BibleConfig.dailyVerseReaders = "0";
         }
         if (BibleConfig.registerDataAndLikes == null) {
             BibleConfig.registerDataAndLikes = "nao";
         }
-        if (BibleConfig.registerDataAndLikes.equals("sim") && !BibleConfig.savedNote.equals("vazio")) {
+        if (BibleConfig.registerDataAndLikes.equals("sim") && !BibleConfig.dailyVerseReaders.equals("vazio")) {
             try {
                 // The field takes the new value before the write, so "4" becomes "5". A
                 // non-numeric count throws, and nothing changes.
-                this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_LeuUsuario).setValue(BibleConfig.savedNote = String.valueOf(Integer.parseInt(BibleConfig.savedNote) + 1));
+                this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_LeuUsuario).setValue(BibleConfig.dailyVerseReaders = String.valueOf(Integer.parseInt(BibleConfig.dailyVerseReaders) + 1));
             } catch (Exception e) {
             }
         }

@@ -10,9 +10,9 @@ public final class ReadingInfoRunnable  implements Runnable {
     @Override
     public final void run() {
 
-        this.publishRunnable.listener.readingView.setText("Leitura do versiculo: " + BibleConfig.savedMark);
-        this.publishRunnable.listener.readerView.setText("Usuário que leu: " + BibleConfig.savedNote);
-        this.publishRunnable.listener.likesView.setText("Curtidas: " + BibleConfig.savedValue);
+        this.publishRunnable.listener.readingView.setText("Leitura do versiculo: " + BibleConfig.dailyVerseReadings);
+        this.publishRunnable.listener.readerView.setText("Usuário que leu: " + BibleConfig.dailyVerseReaders);
+        this.publishRunnable.listener.likesView.setText("Curtidas: " + BibleConfig.dailyVerseLikes);
 
     }
 

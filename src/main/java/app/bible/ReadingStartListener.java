@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.solsadex.bibliasagrada2.MainActivity;
 
 /**
- * Saves the daily-verse date as errorStatus plus dailyVerseDays days, and raises ttsReady for 12
+ * Saves the daily-verse date as dailyVerseEndDate plus dailyVerseDays days, and raises ttsReady for 12
  * seconds.
  */
 public final class ReadingStartListener implements DialogInterface.OnClickListener {
@@ -19,12 +19,12 @@ public final class ReadingStartListener implements DialogInterface.OnClickListen
             try {
                 String inputDate;
                 try {
-                    inputDate = BibleConfig.dateWithOffset(BibleConfig.errorStatus, BibleConfig.dailyVerseDays);
+                    inputDate = BibleConfig.dateWithOffset(BibleConfig.dailyVerseEndDate, BibleConfig.dailyVerseDays);
 
                 } catch (Exception e) {
                     // If dailyVerseDays cannot be used, one day is used instead. If that also
                     // throws, the outer catch skips the save.
-                    inputDate = BibleConfig.dateWithOffset(BibleConfig.errorStatus, "1");
+                    inputDate = BibleConfig.dateWithOffset(BibleConfig.dailyVerseEndDate, "1");
 
                 }
                 BibleConfig.ttsReady = true;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.solsadex.bibliasagrada2.MainActivity;
 
 /**
- * Shares audioPath as text, closes the dialog and restores state. Returning true consumes the long
+ * Shares installId as text, closes the dialog and restores state. Returning true consumes the long
  * press.
  */
 public final  class ResetAdminLongClickListener implements View.OnLongClickListener {
@@ -14,7 +14,7 @@ public final  class ResetAdminLongClickListener implements View.OnLongClickListe
 
 	@Override
 	public final boolean onLongClick(View view) {
-		this.activity.shareText(BibleConfig.audioPath);
+		this.activity.shareText(BibleConfig.installId);
 		this.activity.dialog.dismiss();
 		this.activity.restoreState();
 		return true;

@@ -73,13 +73,13 @@ public final class VerseAdapter extends RecyclerView.Adapter {
             textView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(final View v) {
-                        // rotated is cleared on every long press, even when nothing else happens.
-                        BibleConfig.rotated = false;
+                        // searchResultsUntapped is cleared on every long press, even when nothing else happens.
+                        BibleConfig.searchResultsUntapped = false;
                         position = getAdapterPosition();
 
-                        // Long press is active only on a row with a position, when firstRun and
-                        // cancelled are set and searchMode is off.
-                        if (position != RecyclerView.NO_POSITION && BibleConfig.firstRun && BibleConfig.cancelled && !BibleConfig.searchMode) {
+                        // Long press is active only on a row with a position, when listTapsEnabled and
+                        // versesShown are set and searchMode is off.
+                        if (position != RecyclerView.NO_POSITION && BibleConfig.listTapsEnabled && BibleConfig.versesShown && !BibleConfig.searchMode) {
                         	
                         	// seleciona um intervalo de versículos, marcando-os em cinza
                         	new Handler().post(new Runnable() {
@@ -158,14 +158,14 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                     }
                 });  
 
-            // Branches are checked in order: searchMode, readAloud, fullScreen, cancelled. Only
+            // Branches are checked in order: searchMode, bookListShown, chapterListShown, versesShown. Only
             // the first match runs.
             textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        BibleConfig.rotated = false;
+                        BibleConfig.searchResultsUntapped = false;
 
-                        if (BibleConfig.firstRun) {
+                        if (BibleConfig.listTapsEnabled) {
                             position = getAdapterPosition();
 
                             if (position != RecyclerView.NO_POSITION) {
@@ -182,30 +182,30 @@ public final class VerseAdapter extends RecyclerView.Adapter {
 
                                         });
 
-                                } else if (BibleConfig.readAloud) {
+                                } else if (BibleConfig.bookListShown) {
                                     new Handler().post(new Runnable() {
 
                                             @Override
                                             public final void run() {   
-                                            	// stepCount is reset to 1 before the book opens.
-                                            	BibleConfig.stepCount = 1;
+                                            	// bookTapped is reset to 1 before the book opens.
+                                            	BibleConfig.bookTapped = 1;
                                                 ((MainActivity) activity).openBook(position);
                                             }
 
                                         });
 
-                                } else if (BibleConfig.fullScreen) {
+                                } else if (BibleConfig.chapterListShown) {
 
                                     new Handler().post(new Runnable() {
                                             @Override
                                             public final void run() {
                                             	// While paused, only every third row opens. Example:
                                             	// positions 2, 5, 8.
-                                            	if (!BibleConfig.isPaused || ((position + 1) % 3) == 0) {
+                                            	if (!BibleConfig.markedListShown || ((position + 1) % 3) == 0) {
                                                 ((MainActivity) activity).openChapter(position);
                                             }}
                                         });
-                                } else if (BibleConfig.cancelled) {
+                                } else if (BibleConfig.versesShown) {
 
                                     new Handler().post(new Runnable() {
                                             @Override

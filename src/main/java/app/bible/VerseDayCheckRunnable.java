@@ -12,8 +12,8 @@ public final  class VerseDayCheckRunnable implements Runnable {
 			// Runs the check only when all four values are set, none is "vazio", readers exceed
 			// minimumReadings and likes stay below minimumLikes. For example, 10 readers against 5
 			// and 3 likes against 8 passes.
-			if (!(BibleConfig.minimumReadings == null || BibleConfig.minimumLikes == null || BibleConfig.savedNote == null || BibleConfig.savedValue == null || BibleConfig.savedNote.equals("vazio") || BibleConfig.savedValue.equals("vazio") || Integer.parseInt(BibleConfig.savedNote) <= Integer.parseInt(BibleConfig.minimumReadings) || Integer.parseInt(BibleConfig.savedValue) >= Integer.parseInt(BibleConfig.minimumLikes))) {
-				BibleConfig.syncing = true;
+			if (!(BibleConfig.minimumReadings == null || BibleConfig.minimumLikes == null || BibleConfig.dailyVerseReaders == null || BibleConfig.dailyVerseLikes == null || BibleConfig.dailyVerseReaders.equals("vazio") || BibleConfig.dailyVerseLikes.equals("vazio") || Integer.parseInt(BibleConfig.dailyVerseReaders) <= Integer.parseInt(BibleConfig.minimumReadings) || Integer.parseInt(BibleConfig.dailyVerseLikes) >= Integer.parseInt(BibleConfig.minimumLikes))) {
+				BibleConfig.forceDailyVerseChange = true;
 				this.activity.checkDailyVerse();
 			}
 		}

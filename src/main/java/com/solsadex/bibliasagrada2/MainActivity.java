@@ -264,23 +264,23 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // Reorders the dd/MM/yyyy date into yyyy-MM-dd
         activeVersion2 = BibleConfig.dateText.substring(6, 10) + "-" + BibleConfig.dateText.substring(3, 5) + "-" + BibleConfig.dateText.substring(0, 2);
         // These values are read but not used
-        BibleConfig.errorStatus.substring(6, 10);
-        BibleConfig.errorStatus.substring(3, 5);
-        BibleConfig.errorStatus.substring(0, 2);
+        BibleConfig.dailyVerseEndDate.substring(6, 10);
+        BibleConfig.dailyVerseEndDate.substring(3, 5);
+        BibleConfig.dailyVerseEndDate.substring(0, 2);
 
         // Identifier: date + "::" + bookNo:chapterNo:verseStart-verseEnd
-        BibleConfig.contextualHelpId = activeVersion2 + "::" + bookNo + ":" + chapterNo + ":" + verseStart + "-" + verseEnd;
+        BibleConfig.dailyVerseId = activeVersion2 + "::" + bookNo + ":" + chapterNo + ":" + verseStart + "-" + verseEnd;
 
         // Same key without the date prefix. For bookNo "1", chapterNo "3", verseStart "16" and
         // verseEnd "18" it is "1:3:16-18".
-        BibleConfig.venirsText = bookNo + ":" + chapterNo + ":" + verseStart + "-" + verseEnd;
-        // All five paths share "VersiculoDiaDados/<contextualHelpId>/", so each date and verse
+        BibleConfig.dailyVerseRef = bookNo + ":" + chapterNo + ":" + verseStart + "-" + verseEnd;
+        // All five paths share "VersiculoDiaDados/<dailyVerseId>/", so each date and verse
         // range gets its own node with these child fields.
-        BibleConfig.firebaseKey_Curtidas = "VersiculoDiaDados/" + BibleConfig.contextualHelpId + "/Curtidas";
-        BibleConfig.firebaseKey_Leitura = "VersiculoDiaDados/" + BibleConfig.contextualHelpId + "/Leitura";
-        BibleConfig.firebaseKey_LeuUsuario = "VersiculoDiaDados/" + BibleConfig.contextualHelpId + "/LeuUsuario";
-        BibleConfig.firebaseKey_HoraPublicado = "VersiculoDiaDados/" + BibleConfig.contextualHelpId + "/HoraPublicado";
-        BibleConfig.firebaseKey_IdCriou = "VersiculoDiaDados/" + BibleConfig.contextualHelpId + "/IdCriou";
+        BibleConfig.firebaseKey_Curtidas = "VersiculoDiaDados/" + BibleConfig.dailyVerseId + "/Curtidas";
+        BibleConfig.firebaseKey_Leitura = "VersiculoDiaDados/" + BibleConfig.dailyVerseId + "/Leitura";
+        BibleConfig.firebaseKey_LeuUsuario = "VersiculoDiaDados/" + BibleConfig.dailyVerseId + "/LeuUsuario";
+        BibleConfig.firebaseKey_HoraPublicado = "VersiculoDiaDados/" + BibleConfig.dailyVerseId + "/HoraPublicado";
+        BibleConfig.firebaseKey_IdCriou = "VersiculoDiaDados/" + BibleConfig.dailyVerseId + "/IdCriou";
     }
 
 
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 try {
                     bookCursor3 = null;
                     database = null;
-                    database = activity.openOrCreateDatabase(BibleConfig.otherText + BibleConfig.arcDatabaseName, 0, null);
+                    database = activity.openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, 0, null);
                     // Creating the table if it is missing lets the query below run on a fresh
                     // database file.
                     database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     bookCursor3 = null;
                     database.close();
                     database = null;
-                    database = activity.openOrCreateDatabase(BibleConfig.otherText + BibleConfig.arcDatabaseName, 0, null);
+                    database = activity.openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, 0, null);
                     database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
                     database.delete("lidos", "idLidos=" + idLidos, null);
                     database.close();
@@ -458,21 +458,21 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     /**
      * Shows the download screen and turns blue the button of every version already listed in
-     * selectedItems.
+     * availableVersions.
      */
     public final void setupDownloadScreen() {
         resetDownloadState();
-        BibleConfig.endOfLoadFlag = true;
+        BibleConfig.downloadScreenShown = true;
         BibleConfig.metadataShown = false;
         setContentView(R.layout.activity_main);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         BibleConfig.playMusic = true;
-        if (BibleConfig.playMusic2) {
-            // playMusic2 acts as a one-shot flag: the menu is rebuilt once, then the flag is
+        if (BibleConfig.menuRefreshPending) {
+            // menuRefreshPending acts as a one-shot flag: the menu is rebuilt once, then the flag is
             // cleared.
             onCreateOptionsMenu(optionsMenu);
-            BibleConfig.playMusic2 = false;
+            BibleConfig.menuRefreshPending = false;
         }
         currentSpanned = Html.fromHtml("<font size='100px' ><big> Baixar versões da Bíblia Sagrada: </big></font>");
         verseSpan = new SpannableString(currentSpanned);
@@ -480,62 +480,62 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // Only the first 6 characters of the parsed title turn blue. The parsed text must be at
         // least that long.
         verseSpan.setSpan(new ForegroundColorSpan(Color.BLUE), 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        // BibleConfig.itemCount is used here as the absolute text size.
-        verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // BibleConfig.textSize is used here as the absolute text size.
+        verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ((TextView) findViewById(R.id.TitluoBaixar)).setText(verseSpan);
-        // Each selectedItems entry is a version code followed by a 7-character suffix. For a
+        // Each availableVersions entry is a version code followed by a 7-character suffix. For a
         // 10-character entry starting "ARC", substring(0, 3) gives "ARC". Entries shorter than 7
-        // characters throw, and endCount must not exceed the array length.
-        for (int i = 0; i < BibleConfig.endCount; i++) {
-            String version = BibleConfig.selectedItems[i];
+        // characters throw, and availableVersionCount must not exceed the array length.
+        for (int i = 0; i < BibleConfig.availableVersionCount; i++) {
+            String version = BibleConfig.availableVersions[i];
             if (version.substring(0, version.length() - 7).equals("ARC")) {
                 ((Button) findViewById(R.id.ARC)).setTextColor(Color.BLUE);
             }
-            String version2 = BibleConfig.selectedItems[i];
+            String version2 = BibleConfig.availableVersions[i];
             if (version2.substring(0, version2.length() - 7).equals("ACF")) {
                 ((Button) findViewById(R.id.ACF)).setTextColor(Color.BLUE);
             }
-            String version3 = BibleConfig.selectedItems[i];
+            String version3 = BibleConfig.availableVersions[i];
             if (version3.substring(0, version3.length() - 7).equals("ARA")) {
                 ((Button) findViewById(R.id.ARA)).setTextColor(Color.BLUE);
             }
-            String version4 = BibleConfig.selectedItems[i];
+            String version4 = BibleConfig.availableVersions[i];
             if (version4.substring(0, version4.length() - 7).equals("JFAA")) {
                 ((Button) findViewById(R.id.JFAA)).setTextColor(Color.BLUE);
             }
-            String version5 = BibleConfig.selectedItems[i];
+            String version5 = BibleConfig.availableVersions[i];
             if (version5.substring(0, version5.length() - 7).equals("KJA")) {
                 ((Button) findViewById(R.id.KJA)).setTextColor(Color.BLUE);
             }
-            String version6 = BibleConfig.selectedItems[i];
+            String version6 = BibleConfig.availableVersions[i];
             if (version6.substring(0, version6.length() - 7).equals("KJF")) {
                 ((Button) findViewById(R.id.KJF)).setTextColor(Color.BLUE);
             }
-            String version7 = BibleConfig.selectedItems[i];
+            String version7 = BibleConfig.availableVersions[i];
             if (version7.substring(0, version7.length() - 7).equals("NAA")) {
                 ((Button) findViewById(R.id.NAA)).setTextColor(Color.BLUE);
             }
-            String version8 = BibleConfig.selectedItems[i];
+            String version8 = BibleConfig.availableVersions[i];
             if (version8.substring(0, version8.length() - 7).equals("NBV")) {
                 ((Button) findViewById(R.id.NBV)).setTextColor(Color.BLUE);
             }
-            String version9 = BibleConfig.selectedItems[i];
+            String version9 = BibleConfig.availableVersions[i];
             if (version9.substring(0, version9.length() - 7).equals("NVI")) {
                 ((Button) findViewById(R.id.NVI)).setTextColor(Color.BLUE);
             }
-            String version10 = BibleConfig.selectedItems[i];
+            String version10 = BibleConfig.availableVersions[i];
             if (version10.substring(0, version10.length() - 7).equals("NTLH")) {
                 ((Button) findViewById(R.id.NTLH)).setTextColor(Color.BLUE);
             }
-            String version11 = BibleConfig.selectedItems[i];
+            String version11 = BibleConfig.availableVersions[i];
             if (version11.substring(0, version11.length() - 7).equals("NVT")) {
                 ((Button) findViewById(R.id.NVT)).setTextColor(Color.BLUE);
             }
-            String version12 = BibleConfig.selectedItems[i];
+            String version12 = BibleConfig.availableVersions[i];
             if (version12.substring(0, version12.length() - 7).equals("TB")) {
                 ((Button) findViewById(R.id.TB)).setTextColor(Color.BLUE);
             }
-            String version13 = BibleConfig.selectedItems[i];
+            String version13 = BibleConfig.availableVersions[i];
             if (version13.substring(0, version13.length() - 7).equals("AS21")) {
                 ((Button) findViewById(R.id.AS21)).setTextColor(Color.BLUE);
             }
@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Sai do versiculo aberto pela pesquisa antes de abrir o filtro; searchMode fica, para que
     // voltar do filtro refaca a lista de resultados (refreshScreen).
     public final void clearSearchState() {
-        BibleConfig.bookmarked = false;
+        BibleConfig.chapterFromSearchShown = false;
     }
 
     // Lista os livros na ordem canonica, Velho Testamento primeiro.
@@ -564,8 +564,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Sai das listas de ajuda, para que voltar deixe a tela de versoes.
     public final void resetState() {
-        BibleConfig.showTitles = false;
-        BibleConfig.hasNotes = false;
+        BibleConfig.verseFromStudyShown = false;
+        BibleConfig.verseFromHelpShown = false;
     }
 
     /**
@@ -580,10 +580,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        BibleConfig.playMusic3 = true;
+        BibleConfig.filterScreenShown = true;
         setContentView(R.layout.layout);
-        BibleConfig.currentChapter = "Selecione os livros para pesquisar versículos:<br>" + filterBooksOne + filterBooksTwo;
-        setTitleText(BibleConfig.currentChapter);
+        BibleConfig.screenTitle = "Selecione os livros para pesquisar versículos:<br>" + filterBooksOne + filterBooksTwo;
+        setTitleText(BibleConfig.screenTitle);
         // "1" selects the Old Testament list. Any other value selects the New Testament list.
         if (fontSizeOne.equals("1")) {
             showOldTestament();
@@ -607,9 +607,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         playerAuto2Button.setTextColor(BibleConfig.secondTextColor);
         BibleConfig.playMusic = true;
         // Same one-shot menu rebuild as on the download screen.
-        if (BibleConfig.playMusic2) {
+        if (BibleConfig.menuRefreshPending) {
             onCreateOptionsMenu(optionsMenu);
-            BibleConfig.playMusic2 = false;
+            BibleConfig.menuRefreshPending = false;
         }
     }
 
@@ -634,44 +634,44 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void restoreState() {
         autoPlayFlag = true;
 
-        if (BibleConfig.endOfLoadFlag) {
+        if (BibleConfig.downloadScreenShown) {
             setupDownloadScreen();
         } else if (BibleConfig.metadataShown) {
             showBibleVersion();
-        } else if (BibleConfig.playMusic3) {
+        } else if (BibleConfig.filterScreenShown) {
             AbrirLayoutFiltro(null);
-        } else if (BibleConfig.paused && !BibleConfig.rotated) {
-            BibleConfig.stepCount = 0;
+        } else if (BibleConfig.chapterOrSearchListShown && !BibleConfig.searchResultsUntapped) {
+            BibleConfig.bookTapped = 0;
             if (!busy) {
                 ativarLayout(null);
                 openBook(bookIndex);
             } else {
-                BibleConfig.canRead = false;
+                BibleConfig.markedListFromButton = false;
                 openBook(bookIndex);
                 verseAdapter.notifyDataSetChanged();
                 busy = false;
             }
-        } else if (!BibleConfig.dirty) {
-            if (BibleConfig.highlighted) {
+        } else if (!BibleConfig.chapterFromListShown) {
+            if (BibleConfig.searchResultsShown) {
                 ativarLayout(null);
                 editText.setText(BibleConfig.searchWord);
                 PesquisaVersiculo(null);
-            } else if (BibleConfig.bookmarked) {
+            } else if (BibleConfig.chapterFromSearchShown) {
                 ativarLayout(null);
-                if (BibleConfig.isLoaded) {
-                    BibleConfig.isLoaded = false;
+                if (BibleConfig.backFromVersionInfo) {
+                    BibleConfig.backFromVersionInfo = false;
                     editText.setText(BibleConfig.searchWord);
-                    BibleConfig.bookmarked = false;
-                    BibleConfig.dirty = false;
-                    BibleConfig.paused = true;
-                    BibleConfig.readAloud = false;
-                    BibleConfig.fullScreen = false;
+                    BibleConfig.chapterFromSearchShown = false;
+                    BibleConfig.chapterFromListShown = false;
+                    BibleConfig.chapterOrSearchListShown = true;
+                    BibleConfig.bookListShown = false;
+                    BibleConfig.chapterListShown = false;
                     BibleConfig.searchMode = true;
-                    BibleConfig.isOnline = false;
+                    BibleConfig.lastChapterFromSearch = false;
                     PesquisaVersiculo(null);
                     openVerse(searchResultPosition);
                 }
-                BibleConfig.fontSize = BibleConfig.fontSize + 1;
+                BibleConfig.chapterNumber = BibleConfig.chapterNumber + 1;
                 voltaCapitulos(null);
             } else {
                 setContentView(R.layout.activity_main);
@@ -679,7 +679,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
                 getSupportActionBar().show();
                 getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
-                BibleConfig.canRead = true;
+                BibleConfig.markedListFromButton = true;
 
                 recyclerView = (RecyclerView) findViewById(R.id.recycler1);
 
@@ -698,7 +698,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         configCursor = database.rawQuery("select * from FONTE", null);
 
                         ContentValues values = new ContentValues();
-                        values.put("TamanhoLetra", BibleConfig.itemCount);
+                        values.put("TamanhoLetra", BibleConfig.textSize);
                         values.put("versaoBiblia", BibleConfig.arcDatabaseName);
                         database.insert("FONTE", null, values);
                         configCursor.close();
@@ -709,12 +709,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     }
                 }
 
-                File helpFile = new File(BibleConfig.searchQuery, BibleConfig.HELP_FILE_NAME);
+                File helpFile = new File(BibleConfig.dataDirectory, BibleConfig.HELP_FILE_NAME);
                 if (!(helpFile.exists())) {
                     AssetCopier.copyAssets(this);
                 }
 
-                File studyFile = new File(BibleConfig.searchQuery, BibleConfig.STUDY_FILE_NAME);
+                File studyFile = new File(BibleConfig.dataDirectory, BibleConfig.STUDY_FILE_NAME);
                 if (!(studyFile.exists())) {
                     AssetCopier.copyAssets(this);
                 }
@@ -726,7 +726,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     database.execSQL("CREATE TABLE IF NOT EXISTS FONTE (TamanhoLetra INTEGER, versaoBiblia text, idFont INTEGER primary key asc) ");
                     configCursor = database.rawQuery("select * from FONTE", null);
                     configCursor.moveToFirst();
-                    BibleConfig.itemCount = (configCursor.getInt(configCursor.getColumnIndex("TamanhoLetra")));
+                    BibleConfig.textSize = (configCursor.getInt(configCursor.getColumnIndex("TamanhoLetra")));
                     BibleConfig.arcDatabaseName = (configCursor.getString(configCursor.getColumnIndex("versaoBiblia")));
                     configCursor.close();
                     database.close();
@@ -755,14 +755,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 showVersionText();
             }
         } else {
-            BibleConfig.stepCount = 0;
+            BibleConfig.bookTapped = 0;
             if (!busy) {
                 ativarLayout(null);
                 abrirDadosLivros(null);
                 openBook(bookIndex);
                 openChapter(chapterIndex);
             } else {
-                BibleConfig.canRead = false;
+                BibleConfig.markedListFromButton = false;
                 openBook(bookIndex);
                 openChapter(chapterIndex);
                 verseAdapter.notifyDataSetChanged();
@@ -779,7 +779,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Acrescenta o marcador de lido ao final da lista e grava o arquivo
     public final void markFirstFileAsRead() {
-        BibleConfig.nightMode = false;
+        BibleConfig.studyListShown = false;
         loadFirstMenu();
         ativarLayoutAjuda(null);
         hideHomeLayout();
@@ -804,7 +804,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Acrescenta o marcador de lido ao final da segunda lista e grava o arquivo
     public final void markSecondFileAsRead() {
-        BibleConfig.autoScroll = false;
+        BibleConfig.helpListShown = false;
         loadSecondMenu();
         ativarLayoutAjuda(null);
         hideHomeLayout();
@@ -830,8 +830,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Baixa o arquivo da versão bíblica do armazenamento remoto
     public final void downloadBible() {
         try {
-            Uri localUri = Uri.fromFile(new File(BibleConfig.basePath + BibleConfig.separator));
-            FileDownloadTask task = FirebaseStorage.getInstance().getReference().child("versoesbibliasagrada/" + BibleConfig.separator).getFile(localUri);
+            Uri localUri = Uri.fromFile(new File(BibleConfig.basePath + BibleConfig.downloadVersionFile));
+            FileDownloadTask task = FirebaseStorage.getInstance().getReference().child("versoesbibliasagrada/" + BibleConfig.downloadVersionFile).getFile(localUri);
             task.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                 @Override
                 public final void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
@@ -866,8 +866,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 filterBooksOne = "+Velho Testamento selecionado" + "<br>";
             }
         }
-        BibleConfig.currentChapter = "Selecione os livros para pesquisar versículos" + ":" + "<br>" + filterBooksOne + filterBooksTwo;
-        setTitleText(BibleConfig.currentChapter);
+        BibleConfig.screenTitle = "Selecione os livros para pesquisar versículos" + ":" + "<br>" + filterBooksOne + filterBooksTwo;
+        setTitleText(BibleConfig.screenTitle);
         adapter.notifyDataSetChanged();
         buildSelectedVerseList();
     }
@@ -876,7 +876,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         chapterDisplayValue = data;
         currentSpanned = Html.fromHtml("<font size='100px' color='orange'><u><big><br> " + data + " <br></big></u></font>");
         verseSpan = new SpannableString(currentSpanned);
-        verseSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.itemCount / 1.5)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        verseSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.textSize / 1.5)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         ((StyledText) chapterPositions.get(currentReadingText)).text = verseSpan;
     }
@@ -892,27 +892,27 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().show();
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
         currentPosition = bookCount;
-        BibleConfig.firstRun = true;
+        BibleConfig.listTapsEnabled = true;
         StyledText selectedItem = (StyledText) allBookItems.get(currentPosition);
-        if (BibleConfig.stepCount == 1) {
+        if (BibleConfig.bookTapped == 1) {
             BibleConfig.currentBook = (selectedItem.text.toString().substring(0, selectedItem.text.toString().length() - 1));
         }
         chapterId = selectedItem.color;
         try {
             loadBookVerses(BibleConfig.currentBook);
             titleColumn = "chapter";
-            BibleConfig.currentChapter = "Livro de " + BibleConfig.currentBook + "<br><br>" + " capítulos" + ":";
-            setTitleText(BibleConfig.currentChapter);
+            BibleConfig.screenTitle = "Livro de " + BibleConfig.currentBook + "<br><br>" + " capítulos" + ":";
+            setTitleText(BibleConfig.screenTitle);
             dailyVerseKey = "";
             buildBookList();
-            BibleConfig.readAloud = false;
-            BibleConfig.fullScreen = true;
+            BibleConfig.bookListShown = false;
+            BibleConfig.chapterListShown = true;
             BibleConfig.searchMode = false;
-            BibleConfig.dirty = false;
-            BibleConfig.highlighted = false;
-            BibleConfig.bookmarked = false;
-            BibleConfig.paused = true;
-            BibleConfig.cancelled = false;
+            BibleConfig.chapterFromListShown = false;
+            BibleConfig.searchResultsShown = false;
+            BibleConfig.chapterFromSearchShown = false;
+            BibleConfig.chapterOrSearchListShown = true;
+            BibleConfig.versesShown = false;
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             showVersionText();
@@ -934,7 +934,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void openChapter(int position) {
         savedChaptersScroll = layoutManager.onSaveInstanceState();
-        BibleConfig.isOnline = false;
+        BibleConfig.lastChapterFromSearch = false;
         dailyVerseDate = position;
         chapterIndex = position;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -944,37 +944,37 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         currentPosition = position;
         loadBookVerses(BibleConfig.currentBook);
         Integer index;
-        if (BibleConfig.isPaused) {
-            BibleConfig.fontSize = ((StyledText) chapterPositions.get(currentPosition - 1)).color;
+        if (BibleConfig.markedListShown) {
+            BibleConfig.chapterNumber = ((StyledText) chapterPositions.get(currentPosition - 1)).color;
             index = ((StyledText) chapterPositions.get(currentPosition - 2)).color - 1;
             BibleConfig.currentBook = getBookName(((StyledText) chapterPositions.get(currentPosition)).color);
-            chapterIndex = BibleConfig.fontSize - 1;
+            chapterIndex = BibleConfig.chapterNumber - 1;
         } else {
             verseCursor.moveToPosition(((StyledText) chapterPositions.get(currentPosition)).color);
-            BibleConfig.fontSize = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
+            BibleConfig.chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
             index = null;
         }
-        loadChapterVerses(BibleConfig.currentBook, BibleConfig.fontSize);
+        loadChapterVerses(BibleConfig.currentBook, BibleConfig.chapterNumber);
         titleColumn = "text";
         bookIndex = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) - 1;
-        BibleConfig.currentChapter = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.fontSize + ":";
-        setTitleText(BibleConfig.currentChapter);
+        BibleConfig.screenTitle = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.chapterNumber + ":";
+        setTitleText(BibleConfig.screenTitle);
         buildVerseList();
-        BibleConfig.readAloud = false;
-        BibleConfig.fullScreen = false;
+        BibleConfig.bookListShown = false;
+        BibleConfig.chapterListShown = false;
         BibleConfig.searchMode = false;
-        BibleConfig.dirty = true;
-        BibleConfig.highlighted = false;
-        BibleConfig.bookmarked = false;
-        BibleConfig.paused = false;
-        BibleConfig.cancelled = true;
+        BibleConfig.chapterFromListShown = true;
+        BibleConfig.searchResultsShown = false;
+        BibleConfig.chapterFromSearchShown = false;
+        BibleConfig.chapterOrSearchListShown = false;
+        BibleConfig.versesShown = true;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         showVersionText();
         initTextToSpeech();
-        if (BibleConfig.isPaused) {
+        if (BibleConfig.markedListShown) {
             layoutManager.scrollToPosition(index);
-            BibleConfig.isPaused = false;
+            BibleConfig.markedListShown = false;
         }
         updateLayoutVisibility();
     }
@@ -984,7 +984,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         if (isScrolling) {
             stopSpeech();
         }
-        BibleConfig.isOnline = true;
+        BibleConfig.lastChapterFromSearch = true;
         searchResultPosition = currentVerse;
         savedFilterState = layoutManager.onSaveInstanceState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -993,25 +993,25 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
         currentPosition = currentVerse;
         verseCursor.moveToPosition(((StyledText) chapterPositions.get(currentPosition)).color);
-        BibleConfig.fontSize = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
+        BibleConfig.chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
         Integer chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("verse")));
         loadBookRows();
-        chapterIndex = BibleConfig.fontSize - 1;
+        chapterIndex = BibleConfig.chapterNumber - 1;
         BibleConfig.currentBook = (bookCursor3.getString(bookCursor3.getColumnIndex("name")));
         chapterId = bookIndex = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) - 1;
-        loadChapterVerses(BibleConfig.currentBook, BibleConfig.fontSize);
+        loadChapterVerses(BibleConfig.currentBook, BibleConfig.chapterNumber);
         titleColumn = "text";
-        BibleConfig.currentChapter = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.fontSize + ":";
-        setTitleText(BibleConfig.currentChapter);
+        BibleConfig.screenTitle = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.chapterNumber + ":";
+        setTitleText(BibleConfig.screenTitle);
         buildVerseList();
-        BibleConfig.readAloud = false;
-        BibleConfig.fullScreen = false;
+        BibleConfig.bookListShown = false;
+        BibleConfig.chapterListShown = false;
         BibleConfig.searchMode = false;
-        BibleConfig.dirty = false;
-        BibleConfig.highlighted = false;
-        BibleConfig.bookmarked = true;
-        BibleConfig.paused = false;
-        BibleConfig.cancelled = true;
+        BibleConfig.chapterFromListShown = false;
+        BibleConfig.searchResultsShown = false;
+        BibleConfig.chapterFromSearchShown = true;
+        BibleConfig.chapterOrSearchListShown = false;
+        BibleConfig.versesShown = true;
         loadBookVerses(BibleConfig.currentBook);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -1041,17 +1041,17 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             showMessageDialog("Administrador");
             actionButton.setText("PESQUISAR");
         } else if (!(editText.getText().toString().equals("JOAO SILVA DO SENHOR JESUS"))) {
-            BibleConfig.hasNotes = false;
-            BibleConfig.showTitles = false;
-            BibleConfig.bookmarked = false;
-            BibleConfig.dirty = false;
-            BibleConfig.fullScreen = false;
-            BibleConfig.readAloud = false;
+            BibleConfig.verseFromHelpShown = false;
+            BibleConfig.verseFromStudyShown = false;
+            BibleConfig.chapterFromSearchShown = false;
+            BibleConfig.chapterFromListShown = false;
+            BibleConfig.chapterListShown = false;
+            BibleConfig.bookListShown = false;
             BibleConfig.searchMode = true;
-            BibleConfig.rotated = true;
-            BibleConfig.highlighted = true;
-            BibleConfig.paused = true;
-            BibleConfig.isOnline = false;
+            BibleConfig.searchResultsUntapped = true;
+            BibleConfig.searchResultsShown = true;
+            BibleConfig.chapterOrSearchListShown = true;
+            BibleConfig.lastChapterFromSearch = false;
             String searchTerm = editText.getText() + "";
             BibleConfig.searchWord = searchTerm;
             verseDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
@@ -1060,14 +1060,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             if (BibleConfig.searchScope.equals("Toda Bíblia")) {
                 verseCursor = verseDatabase.rawQuery("select * from verse WHERE text LIKE ? ORDER BY book_id ASC,chapter ASC, verse ASC", searchArgs);
             } else {
-                verseCursor = verseDatabase.rawQuery("select * from verse WHERE text LIKE ? AND book_id IN (" + BibleConfig.selectedNumbers + ") ORDER BY book_id ASC,chapter ASC, verse ASC", searchArgs);
+                verseCursor = verseDatabase.rawQuery("select * from verse WHERE text LIKE ? AND book_id IN (" + BibleConfig.selectedBookIds + ") ORDER BY book_id ASC,chapter ASC, verse ASC", searchArgs);
             }
             verseCursor.moveToFirst();
             resultCount = verseCursor.getCount();
             titleColumn = "text";
-            BibleConfig.currentChapter = "Resultado da pesquisa. \n " + "Versículos com o termo: " + BibleConfig.searchWord + "" + ". :";
-            BibleConfig.currentChapter = "Resultado da pesquisa. \n " + "Versículos com o termo: " + BibleConfig.searchWord + "" + ". :" + " (" + resultCount + ")";
-            setTitleText(BibleConfig.currentChapter);
+            BibleConfig.screenTitle = "Resultado da pesquisa. \n " + "Versículos com o termo: " + BibleConfig.searchWord + "" + ". :";
+            BibleConfig.screenTitle = "Resultado da pesquisa. \n " + "Versículos com o termo: " + BibleConfig.searchWord + "" + ". :" + " (" + resultCount + ")";
+            setTitleText(BibleConfig.screenTitle);
             buildChapterList();
         } else {
             autoPlayFlag2 = false;
@@ -1157,7 +1157,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     } else if (key.equals("capituloi")) {
                         MainActivity.chapterName = value;
                     } else if (key.equals("QbaixadoNoServidor")) {
-                        BibleConfig.serverStatus = value;
+                        BibleConfig.serverDownloadCount = value;
                     } else if (key.equals("baixaDoFirebase")) {
                         BibleConfig.firebaseDownload = value;
                     } else if (key.equals("QDIASDOVERSICULODIA")) {
@@ -1165,15 +1165,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     } else if (key.equals("livroi")) {
                         MainActivity.bookName = value;
                     } else if (key.equals("dataVersiculoDoDia")) {
-                        BibleConfig.errorStatus = value;
+                        BibleConfig.dailyVerseEndDate = value;
                         if (BibleConfig.firstDateLoad) {
                             BibleConfig.firstDateLoad = false;
                         }
                         // The "errodata" marker is replaced by the local current date, which is
                         // also saved locally.
-                        if (BibleConfig.errorStatus.equals("errodata")) {
-                            BibleConfig.errorStatus = BibleConfig.currentDate();
-                            MainActivity.saveDailyVerseDateFallback(activity, BibleConfig.errorStatus);
+                        if (BibleConfig.dailyVerseEndDate.equals("errodata")) {
+                            BibleConfig.dailyVerseEndDate = BibleConfig.currentDate();
+                            MainActivity.saveDailyVerseDateFallback(activity, BibleConfig.dailyVerseEndDate);
                         }
                         // The activity refresh runs 6 seconds after the date arrives, on a Handler
                         // bound to the calling thread's looper.
@@ -1194,17 +1194,17 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         // The open counter is raised only once, while the local counter is still zero
                         incrementOpenCount = MainActivity.appOpenCounter.intValue() == 0 && BibleConfig.appOpenCount != null;
                     } else if (key.equals(BibleConfig.firebaseKey_Curtidas)) {
-                        BibleConfig.savedValue = value;
+                        BibleConfig.dailyVerseLikes = value;
                     } else if (key.equals(BibleConfig.firebaseKey_Leitura)) {
-                        BibleConfig.savedMark = value;
+                        BibleConfig.dailyVerseReadings = value;
                     } else if (key.equals("ValorMinimoCurtida")) {
                         BibleConfig.minimumLikes = value;
                     } else if (key.equals("ValorMinimoLeitura")) {
                         BibleConfig.minimumReadings = value;
                     } else if (key.equals(BibleConfig.firebaseKey_LeuUsuario)) {
-                        BibleConfig.savedNote = value;
+                        BibleConfig.dailyVerseReaders = value;
                     } else if (key.equals("IdFirebase")) {
-                        BibleConfig.firebaseId = value;
+                        BibleConfig.adminInstallId = value;
                     } else if (key.equals("AdmVersiculoDia")) {
                         BibleConfig.dailyVerseAdmin = value;
                         // Admin configuration is applied 2 seconds after this value arrives.
@@ -1284,7 +1284,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      */
     public final void loadFirstMenu() {
         ArrayList<String> lines = verseList;
-        firstMenuFile = new File(BibleConfig.searchQuery, BibleConfig.HELP_FILE_NAME);
+        firstMenuFile = new File(BibleConfig.dataDirectory, BibleConfig.HELP_FILE_NAME);
         try {
             FileInputStream stream = new FileInputStream(firstMenuFile);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -1311,7 +1311,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // The file needs at least two lines. A shorter file makes get(1) throw
             // IndexOutOfBoundsException, and the handler below then uses the default lines.
             String title = lines.get(1);
-            BibleConfig.firstMenu = title;
+            BibleConfig.firstMenuTitle = title;
             // The title ends two characters before a '#' marker
             for (int i = 0; i < title.length(); i++) {
                 // With "MENU1~~#000080&&20&&_" the '#' sits at index 7, so the title becomes
@@ -1319,7 +1319,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 // one wins. A '#' at index 0 or 1 gives a negative end index, which also ends in
                 // the handler.
                 if (title.substring(i, i + 1).equals("#")) {
-                    BibleConfig.firstMenu = title.substring(0, i - 2);
+                    BibleConfig.firstMenuTitle = title.substring(0, i - 2);
                 }
             }
             stream.close();
@@ -1340,7 +1340,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      */
     public final void loadSecondMenu() {
         ArrayList<String> lines = chapterList;
-        secondMenuFile = new File(BibleConfig.searchQuery, BibleConfig.STUDY_FILE_NAME);
+        secondMenuFile = new File(BibleConfig.dataDirectory, BibleConfig.STUDY_FILE_NAME);
         try {
             FileInputStream stream = new FileInputStream(secondMenuFile);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -1364,11 +1364,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }
             stream.close();
             String title = lines.get(1);
-            BibleConfig.secondMenu = title;
+            BibleConfig.secondMenuTitle = title;
             // The title ends two characters before a '#' marker
             for (int i = 0; i < title.length(); i++) {
                 if (title.substring(i, i + 1).equals("#")) {
-                    BibleConfig.secondMenu = title.substring(0, i - 2);
+                    BibleConfig.secondMenuTitle = title.substring(0, i - 2);
                 }
             }
         } catch (IOException | IndexOutOfBoundsException e) {
@@ -1406,14 +1406,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             lineSpannable = new SpannableString(htmlText);
             // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge also
             // takes the span.
-            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount.intValue()), 0, htmlText.length(), 18);
+            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize.intValue()), 0, htmlText.length(), 18);
             lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor.intValue()), 0, htmlText.length(), 18);
             chapterPositions.add(new StyledText(null, verse));
             chapterPositions.add(new StyledText(lineSpannable, chapter));
             verseCursor.getString(verseCursor.getColumnIndex("verse"));
             htmlText = Html.fromHtml("<font size='100px' color='blue'><big>" + verse + "  " + text + "</big></font>");
             lineSpannable = new SpannableString(htmlText);
-            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount.intValue()), 0, htmlText.length(), 18);
+            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize.intValue()), 0, htmlText.length(), 18);
             // Only the leading verse digits get titleColor; for verse 16 that is chars 0–1, and
             // the rest uses textColor. This relies on the rendered text starting with the verse
             // number.
@@ -1481,9 +1481,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      * chapter of book 66 the position stays put and only the reading state is reset.
      */
     public void avancaCapitulos(View view) {
-        BibleConfig.hasNotes = false;
-        BibleConfig.showTitles = false;
-        if (BibleConfig.playMusic3) {
+        BibleConfig.verseFromHelpShown = false;
+        BibleConfig.verseFromStudyShown = false;
+        if (BibleConfig.filterScreenShown) {
             filterBooksTwo = "";
             Boolean[] selectedBooks = BibleConfig.selectedBooks;
             int book = 39;
@@ -1499,14 +1499,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     filterBooksTwo = "+Novo Testamento selecionado";
                 }
             }
-            BibleConfig.currentChapter = "Selecione os livros para pesquisar vers\u00edculos:<br>" + filterBooksOne + filterBooksTwo;
-            setTitleText(BibleConfig.currentChapter);
+            BibleConfig.screenTitle = "Selecione os livros para pesquisar vers\u00edculos:<br>" + filterBooksOne + filterBooksTwo;
+            setTitleText(BibleConfig.screenTitle);
             adapter.notifyDataSetChanged();
             buildSelectedVerseList();
         } else {
-            // The rollover happens once currentChapter reaches chapterCount. With 50 chapters,
+            // The rollover happens once chapterNumber reaches chapterCount. With 50 chapters,
             // chapter 50 moves on to the next book.
-            if (BibleConfig.fontSize.intValue() > BibleConfig.maxCacheSize.intValue() - 1) {
+            if (BibleConfig.chapterNumber.intValue() > BibleConfig.chapterCount.intValue() - 1) {
                 bookCursor = null;
                 // A name that matches no row leaves the cursor empty, and the following getInt
                 // throws.
@@ -1523,12 +1523,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     bookCursor.moveToFirst();
                     BibleConfig.currentBook = bookCursor.getString(bookCursor.getColumnIndex("name"));
                     loadBookVerses(BibleConfig.currentBook);
-                    BibleConfig.fontSize = 1;
-                    chapterIndex = BibleConfig.fontSize.intValue() - 1;
+                    BibleConfig.chapterNumber = 1;
+                    chapterIndex = BibleConfig.chapterNumber.intValue() - 1;
                 }
             } else {
-                BibleConfig.fontSize = BibleConfig.fontSize.intValue() + 1;
-                chapterIndex = BibleConfig.fontSize.intValue() - 1;
+                BibleConfig.chapterNumber = BibleConfig.chapterNumber.intValue() + 1;
+                chapterIndex = BibleConfig.chapterNumber.intValue() - 1;
             }
             resetReadingState();
         }
@@ -1539,8 +1539,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      * one underlined "key value" line numbered by its row position.
      */
     public final void showBibleVersion() {
-        BibleConfig.playMusic3 = false;
-        BibleConfig.endOfLoadFlag = false;
+        BibleConfig.filterScreenShown = false;
+        BibleConfig.downloadScreenShown = false;
         // Only the metadata screen is flagged as shown; the search and reading flags are cleared.
         BibleConfig.metadataShown = true;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -1559,21 +1559,21 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             htmlText = Html.fromHtml("<font size='100px' color='blue'><u><big>" + key + " "
                     + metadataCursor.getString(metadataCursor.getColumnIndex("value")) + "</big></u><br></font>");
             lineSpannable = new SpannableString(htmlText);
-            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount.intValue()), 0, htmlText.length(), 18);
+            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize.intValue()), 0, htmlText.length(), 18);
             lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor.intValue()), 0, htmlText.length(), 18);
             chapterPositions.add(new StyledText(lineSpannable, Integer.valueOf(i)));
         }
         metadataCursor.close();
         metadataDatabase.close();
         ativarLayout(null);
-        BibleConfig.currentChapter = "Vers\u00e3o da B\u00edblia:";
+        BibleConfig.screenTitle = "Vers\u00e3o da B\u00edblia:";
         setTitleText("Vers\u00e3o da B\u00edblia:");
         abrirDados(null);
         BibleConfig.metadataShown = true;
         // The options menu is rebuilt once for each pending request, then the flag is cleared.
-        if (BibleConfig.playMusic2) {
+        if (BibleConfig.menuRefreshPending) {
             onCreateOptionsMenu(optionsMenu);
-            BibleConfig.playMusic2 = false;
+            BibleConfig.menuRefreshPending = false;
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -1608,10 +1608,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().show();
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
-            BibleConfig.canRead = true;
+            BibleConfig.markedListFromButton = true;
             showVersionText();
         }else {
-           audioText1 = BibleConfig.currentChapter + "\n\n";
+           audioText1 = BibleConfig.screenTitle + "\n\n";
             audioText2 = "";
             audioText3 = "";
             selectionMessage = "";
@@ -1683,7 +1683,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                    if(charCount > 4020){
                     AlertDialog dialog = new AlertDialog.Builder(this)
                             .setTitle("Aviso! \nCAPÍTULO GRANDE\n")
-                            .setMessage(BibleConfig.currentChapter + " é muito grande, dependendo do aplicativo será melhor compartilhar primeiro para o \"copiar\", e depois colar direto no aplicativo, \nAssim evita de omitir parte do capítulo.")
+                            .setMessage(BibleConfig.screenTitle + " é muito grande, dependendo do aplicativo será melhor compartilhar primeiro para o \"copiar\", e depois colar direto no aplicativo, \nAssim evita de omitir parte do capítulo.")
                             .setCancelable(false)
                             .setPositiveButton("COMPARTILHAR", new DialogOkListener(this))
                             .setNegativeButton("Cancelar", new NoOpClickListener())
@@ -1705,7 +1705,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      */
     public void compartilharHino2(View view) {
 
-        audioText1 = BibleConfig.currentChapter+"\n"+"\n";
+        audioText1 = BibleConfig.screenTitle+"\n"+"\n";
         audioText2 = "";
         audioText3 = "";
         selectionMessage = "";
@@ -1727,8 +1727,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      * Checks if there are more Bible versions available to download and shows a snackbar if needed.
      */
     public final void showDownloadSnackbar() {
-        int totalBooks = BibleConfig.optionNames.length;
-        int downloadedBooks = BibleConfig.endCount.intValue();
+        int totalBooks = BibleConfig.versionFiles.length;
+        int downloadedBooks = BibleConfig.availableVersionCount.intValue();
         // For example, 5 known versions with 2 downloaded gives "mais 3".
         int remainingBooks = totalBooks - downloadedBooks;
         if (downloadedBooks < totalBooks) {
@@ -1769,7 +1769,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void checkDailyVerse() {
         // Default values for fields that are not set yet
         if (BibleConfig.updateVerses == null) BibleConfig.updateVerses = "nao";
-        if (BibleConfig.errorStatus == null) BibleConfig.errorStatus = "erro";
+        if (BibleConfig.dailyVerseEndDate == null) BibleConfig.dailyVerseEndDate = "erro";
         if (BibleConfig.dateText == null) BibleConfig.dateText = "errodata";
         // These defaults survive only when parsing throws, including for the "erro" and "errodata"
         // placeholders, which are too short for substring(6, 10). Because 999999 is not less than
@@ -1781,7 +1781,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // day, two-digit month and four-digit year with one separator between them becomes a
             // single yyyyMMdd integer, and a larger value means a later day.
             dailyVerseDateValue = Integer.valueOf(
-                    BibleConfig.errorStatus.substring(6, 10) + BibleConfig.errorStatus.substring(3, 5) + BibleConfig.errorStatus.substring(0, 2)
+                    BibleConfig.dailyVerseEndDate.substring(6, 10) + BibleConfig.dailyVerseEndDate.substring(3, 5) + BibleConfig.dailyVerseEndDate.substring(0, 2)
             );
             currentDateValue = Integer.valueOf(
                     BibleConfig.dateText.substring(6, 10) + BibleConfig.dateText.substring(3, 5) + BibleConfig.dateText.substring(0, 2)
@@ -1790,42 +1790,42 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
 
         // The refresh runs when the stored daily verse date is earlier than the current date with
-        // both labels real and outputPath "sim", or when syncing is set and outputPath is "sim".
-        if ((dailyVerseDateValue < currentDateValue && !BibleConfig.dateText.equals("errodata") && !BibleConfig.errorStatus.equals("erro") && BibleConfig.updateVerses.equals("sim")) || (BibleConfig.syncing && BibleConfig.updateVerses.equals("sim"))) {
+        // both labels real and updateVerses "sim", or when forceDailyVerseChange is set and updateVerses is "sim".
+        if ((dailyVerseDateValue < currentDateValue && !BibleConfig.dateText.equals("errodata") && !BibleConfig.dailyVerseEndDate.equals("erro") && BibleConfig.updateVerses.equals("sim")) || (BibleConfig.forceDailyVerseChange && BibleConfig.updateVerses.equals("sim"))) {
             if (!BibleConfig.registerDataAndLikes.equals("sim")) {
                 loadRemoteValue("RegistrarDadoseCurtidas");
             }
             loadLastVerse();
             scheduleDownloadCheck(String.valueOf(bookId), String.valueOf(chapterIndex2), String.valueOf(adminVerseNumber), String.valueOf(adminChapterNumber));
             String errorText = "ENTROU!!!!!\n" +
-                    "CH.MudarVersiculoDia= " + BibleConfig.syncing + "\n" +
-                    "CH.dataVersiculoDia = " + BibleConfig.errorStatus + " CH.DataBrasilIternet =" + BibleConfig.dateText + "\n" +
+                    "CH.MudarVersiculoDia= " + BibleConfig.forceDailyVerseChange + "\n" +
+                    "CH.dataVersiculoDia = " + BibleConfig.dailyVerseEndDate + " CH.DataBrasilIternet =" + BibleConfig.dateText + "\n" +
                     "CH.dataVersiculoDia dif CH.DataBrasilIternet\n" +
                     "Ou Ambors diff erro.\n" +
                     " ou CH.MudarVersiculoDia dif true\n" +
                     "não entra\n" +
                     "hora: " + BibleConfig.dateTimeText + "\n" +
-                    "curtidas_antes_mudar= " + BibleConfig.savedValue;
+                    "curtidas_antes_mudar= " + BibleConfig.dailyVerseLikes;
             try {
                 dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/erroMudarVersiculo").setValue(errorText);
             } catch (Exception e) {
             }
-            // Clearing syncing makes the forced branch run once per request, not on every later
+            // Clearing forceDailyVerseChange makes the forced branch run once per request, not on every later
             // check.
-            BibleConfig.syncing = false;
+            BibleConfig.forceDailyVerseChange = false;
             startSyncService();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     if (!BibleConfig.dateText.equals("errodata")) {
-                        BibleConfig.connected = false;
+                        BibleConfig.dailyVerseLoaded = false;
                         scheduleVerseOfDay();
                     }
                 }
             }, 2500L);
         } else {
             if (currentVerse != null && chapterName != null && bookName != null) {
-                BibleConfig.connected = true;
+                BibleConfig.dailyVerseLoaded = true;
                 // A changed hashText with a real date resets the remote reading count and the
                 // local counters to "0". The date write is in its own try, so it still runs if the
                 // reset fails.
@@ -1834,9 +1834,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                         dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/numeroLeiturasHoje").setValue("0");
                         BibleConfig.errorText = "0";
-                        BibleConfig.savedMark = "0";
-                        BibleConfig.savedNote = "0";
-                        BibleConfig.savedValue = "0";
+                        BibleConfig.dailyVerseReadings = "0";
+                        BibleConfig.dailyVerseReaders = "0";
+                        BibleConfig.dailyVerseLikes = "0";
                     } catch (Exception e) {
                     }
                     try {
@@ -1870,15 +1870,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         // This runs 4 s later, so the label is read again at that time and not
                         // when the callback was posted.
                         if (!BibleConfig.dateText.equals("errodata")) {
-                            if (BibleConfig.contextualHelpId == null) {
-                                BibleConfig.contextualHelpId = "inicio";
+                            if (BibleConfig.dailyVerseId == null) {
+                                BibleConfig.dailyVerseId = "inicio";
                             }
-                            if (BibleConfig.currentScreen == null) {
-                                BibleConfig.currentScreen = "inicio";
+                            if (BibleConfig.lastSeenDailyVerseId == null) {
+                                BibleConfig.lastSeenDailyVerseId = "inicio";
                             }
                             // The menu item appears only when both values were set, differ from
                             // each other, neither is "inicio", and the menu has been created.
-                            if (!BibleConfig.currentScreen.equals(BibleConfig.contextualHelpId) && !BibleConfig.currentScreen.equals("inicio") && !BibleConfig.contextualHelpId.equals("inicio") && optionsMenu2 != null && optionsMenu2.findItem(R.id.VersiculoDiaMenu2) != null) {
+                            if (!BibleConfig.lastSeenDailyVerseId.equals(BibleConfig.dailyVerseId) && !BibleConfig.lastSeenDailyVerseId.equals("inicio") && !BibleConfig.dailyVerseId.equals("inicio") && optionsMenu2 != null && optionsMenu2.findItem(R.id.VersiculoDiaMenu2) != null) {
                                 optionsMenu2.findItem(R.id.VersiculoDiaMenu2).setVisible(true);
                             }
                         }
@@ -1887,7 +1887,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 // Returning here keeps colorChanged true, so the reset below is skipped.
                 return;
             }
-            BibleConfig.connected = false;
+            BibleConfig.dailyVerseLoaded = false;
             dayCounter = Integer.valueOf(dayCounter.intValue() + 1);
             if (dayCounter.intValue() < 5) {
                 resetFirebaseKeys();
@@ -1943,7 +1943,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // that order lets the sensor pick an orientation before locking it.
             setRequestedOrientation(4);
             setRequestedOrientation(14);
-            BibleConfig.fontSize = BibleConfig.fontSize + 1;
+            BibleConfig.chapterNumber = BibleConfig.chapterNumber + 1;
             voltaCapitulos(v);
         }else{
 
@@ -1953,7 +1953,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             // An empty first chunk after init makes the chapter reload before speaking.
             if(filterTextOne.equals("")){
-                BibleConfig.fontSize = BibleConfig.fontSize + 1;
+                BibleConfig.chapterNumber = BibleConfig.chapterNumber + 1;
                 voltaCapitulos(v);
             }
 
@@ -2011,7 +2011,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // Set early so listener classes and static helpers can reach this activity.
         instance2 = this;
         // Ends with "/" so file names can be appended directly.
-        BibleConfig.searchQuery = this.getFilesDir().getPath() + "/";
+        BibleConfig.dataDirectory = this.getFilesDir().getPath() + "/";
 
         setContentView(R.layout.layout);
         titleView = this.findViewById(R.id.titulo1);
@@ -2032,7 +2032,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     // that counts.
                     if (MainActivity.autoPlayFlag2) {
                         try {
-                            dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdsAtivos/ADMs/" + BibleConfig.audioPath + "/AdmEntrou/").setValue("Entrou Ultima vez=" + BibleConfig.dateTimeText + " ID= " + BibleConfig.audioPath + " Usuario= " + Settings.Secure.getString(MainActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID));
+                            dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdsAtivos/ADMs/" + BibleConfig.installId + "/AdmEntrou/").setValue("Entrou Ultima vez=" + BibleConfig.dateTimeText + " ID= " + BibleConfig.installId + " Usuario= " + Settings.Secure.getString(MainActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID));
                         } catch (Exception e5) {
                             showMessageDialog("Erro na escrita Firebase436  versiculo " + e5);
                         }
@@ -2069,11 +2069,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         String sb = BibleConfig.basePath +
                 "lidos/" +
                 "LIDOS_";
-        BibleConfig.pendingText = sb;
+        BibleConfig.readChaptersDbPrefix = sb;
         String sb2 = BibleConfig.basePath +
                 "lidos/" +
                 "MARCADOS_";
-        BibleConfig.otherText = sb2;
+        BibleConfig.readVersesDbPrefix = sb2;
         BibleConfig.bibleDatabasePath = BibleConfig.basePath + "biblia2.db";
         BibleConfig.basePath = getExternalFilesDir(null).getPath() + "/biblisagrada2/";
         BibleConfig.configDatabasePath = BibleConfig.basePath + BibleConfig.CONFIG_DATABASE_NAME;
@@ -2127,10 +2127,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 contentValues.put("corLetra", BibleConfig.mainTextColor);
                 contentValues.put("CONFIG1", data);
                 // The 30-character random string becomes this install's id. It is stored in
-                // CONFIG2, kept in BibleConfig.audioPath, used in the Firebase path written above
+                // CONFIG2, kept in BibleConfig.installId, used in the Firebase path written above
                 // and shown in the version dialog.
                 String randomString = MainActivity.randomString(30);
-                BibleConfig.audioPath = randomString;
+                BibleConfig.installId = randomString;
                 contentValues.put("CONFIG2", randomString);
                 contentValues.put("CONFIG4", 0);
                 contentValues.put("CONFIG5", BibleConfig.secondTextColor);
@@ -2225,9 +2225,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             return true;
         } else if (itemId == R.id.aumentar) {
             // When paused, it goes back first and clears the flag, then resizes the text.
-            if (BibleConfig.isPaused) {
+            if (BibleConfig.markedListShown) {
                 onBackPressed();
-                BibleConfig.isPaused = false;
+                BibleConfig.markedListShown = false;
             }
             aumentaTexto(null);
             return true;
@@ -2242,12 +2242,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }
             TextView text1 = inflate.findViewById(R.id.textoVersoDia);
             text1.setVisibility(View.VISIBLE);
-            text1.setText(BibleConfig.audioPath);
+            text1.setText(BibleConfig.installId);
 
 
 
             // Text size is maxLength divided by 2.4. For example, 24 gives 10.
-            text1.setTextSize((float) (BibleConfig.itemCount /2.4));
+            text1.setTextSize((float) (BibleConfig.textSize /2.4));
 
             inflate.findViewById(R.id.textoVersoDia).setOnLongClickListener(new ResetAdminLongClickListener(this));
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -2262,16 +2262,16 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             showDailyVerseDialog();
             return true;
         } else if (itemId == R.id.diminuir) {
-            if (BibleConfig.isPaused) {
+            if (BibleConfig.markedListShown) {
                 onBackPressed();
-                BibleConfig.isPaused = false;
+                BibleConfig.markedListShown = false;
             }
             diminuiTexto(null);
             return true;
         } else if (itemId == R.id.mudar_versao) {
-            if (BibleConfig.isPaused) {
+            if (BibleConfig.markedListShown) {
                 onBackPressed();
-                BibleConfig.isPaused = false;
+                BibleConfig.markedListShown = false;
             }
             stopSpeech();
             setupDownloadScreen();
@@ -2280,9 +2280,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         } else if (itemId == R.id.versao_Texto_biblia) {
             // Unlike the other items, the paused case only goes back and returns, so version info
             // appears only when not paused.
-            if (BibleConfig.isPaused) {
+            if (BibleConfig.markedListShown) {
                 onBackPressed();
-                BibleConfig.isPaused = false;
+                BibleConfig.markedListShown = false;
                 return true;
             }
             stopSpeech();
@@ -2437,7 +2437,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     /**
      * Builds and shows the verse dialog. There are three paths: a drawn verse when
-     * BibleConfig.loadingDone is set, the daily verse when connected, and the last stored verse
+     * BibleConfig.randomVersePending is set, the daily verse when connected, and the last stored verse
      * when offline. Every path must set dialogTitle before the builder reads it further down.
      */
     public final void showDailyVerseDialog() {
@@ -2478,7 +2478,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         try {
             String check = verseList.get(verseList.size() - 1).toString();
             if (!check.equals(".~~#FF0000&&24&&_")) {
-                help1Label.setText("" + BibleConfig.firstMenu);
+                help1Label.setText("" + BibleConfig.firstMenuTitle);
                 help1Label.setVisibility(View.VISIBLE);
                 help1.setVisibility(View.VISIBLE);
             }
@@ -2487,7 +2487,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             if (!check.equals(".~~#FF0000&&24&&_")) {
                 help2label.setText(""
-                        + BibleConfig.secondMenu);
+                        + BibleConfig.secondMenuTitle);
                 help2label.setVisibility(View.VISIBLE);
                 help2.setVisibility(View.VISIBLE);
             }
@@ -2506,13 +2506,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         textoVersiculo.setTextColor(BibleConfig.mainTextColor);
 
         // setTextSize(float) uses sp units. For example, a maxLength of 48 gives 48 / 2.4 = 20 sp.
-        double maxText = (float) BibleConfig.itemCount.intValue();
+        double maxText = (float) BibleConfig.textSize.intValue();
 
         textoVersiculo.setTextSize(
                 (float) (maxText / 2.4)
         );
 
-        if (BibleConfig.loadingDone) {
+        if (BibleConfig.randomVersePending) {
             like.setVisibility(View.INVISIBLE);
 
             dialogTitle = "Versículo Sorteado";
@@ -2522,19 +2522,19 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             // Cleared so the next opening goes back to the daily-verse path. Only the draw button
             // sets it, just before it reopens this dialog.
-            BibleConfig.loadingDone = false;
+            BibleConfig.randomVersePending = false;
         } else {
 
-            if (BibleConfig.connected) {
+            if (BibleConfig.dailyVerseLoaded) {
 
                 try {
 
 
                     // When either value is still null, the check is retried once after 3 seconds
                     // instead of being skipped.
-                    if (BibleConfig.currentScreen != null && BibleConfig.contextualHelpId != null) {
+                    if (BibleConfig.lastSeenDailyVerseId != null && BibleConfig.dailyVerseId != null) {
 
-                        if (!BibleConfig.currentScreen.equals(BibleConfig.contextualHelpId)) {
+                        if (!BibleConfig.lastSeenDailyVerseId.equals(BibleConfig.dailyVerseId)) {
 
                             like.setVisibility(View.VISIBLE);
                             loadRemoteValue(BibleConfig.firebaseKey_LeuUsuario);
@@ -2552,9 +2552,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         // The daily verse data may still be loading; check again a bit later
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                if (BibleConfig.currentScreen != null && BibleConfig.contextualHelpId != null) {
+                                if (BibleConfig.lastSeenDailyVerseId != null && BibleConfig.dailyVerseId != null) {
 
-                                    if (!BibleConfig.currentScreen.equals(BibleConfig.contextualHelpId)) {
+                                    if (!BibleConfig.lastSeenDailyVerseId.equals(BibleConfig.dailyVerseId)) {
 
                                         like.setVisibility(View.VISIBLE);
                                         loadRemoteValue(BibleConfig.firebaseKey_LeuUsuario);
@@ -2590,7 +2590,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                     // Marking the app disconnected makes later openings take the offline branch
                     // until something sets the flag again.
-                    BibleConfig.connected = false;
+                    BibleConfig.dailyVerseLoaded = false;
                     dialogTitle = ("Versículo do dia "
                             + "Sorteado - ERRO DA CONEXÃO");
 
@@ -2610,12 +2610,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                                 .setValue(("ERRO AO USAR DADOS LIDOS DE VERSÍCULOS. QUANT:" + errorCount
                                         + " DATA " + BibleConfig.dateTimeText));
 
-                        // The reload and sync only happen when outputPath equals "sim"; any other
+                        // The reload and sync only happen when updateVerses equals "sim"; any other
                         // value just logs.
                         if (BibleConfig.updateVerses.equals("sim")) {
 
                             loadLastVerse();
-                            BibleConfig.connected = false;
+                            BibleConfig.dailyVerseLoaded = false;
                             scheduleDownloadCheck(String.valueOf(bookId), String.valueOf(chapterIndex2), String.valueOf(adminVerseNumber), String.valueOf(adminChapterNumber));
 
                             startSyncService();
@@ -2675,7 +2675,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                 downloadingFlag = false;
 
-                loadVerse(BibleConfig.verseCount, BibleConfig.lastOffset, BibleConfig.wordCount);
+                loadVerse(BibleConfig.shownVerseBookId, BibleConfig.shownVerseChapter, BibleConfig.shownVerseFirst);
                 resetViewFlags();
             }
         });
@@ -2700,9 +2700,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     textoVersiculo.setText(message + "");
                 } else {
 
-                    // The dialog is dismissed and rebuilt with loadingDone set, so the new
+                    // The dialog is dismissed and rebuilt with randomVersePending set, so the new
                     // instance takes the drawn-verse branch and its title.
-                    BibleConfig.loadingDone = true;
+                    BibleConfig.randomVersePending = true;
 
                     downloadingFlag = true;
                     dialog.dismiss();
@@ -2735,12 +2735,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 String shareText = "";
 
                 // When start and end verse match, a single reference is appended. For example,
-                // lastOffset 3 with wordCount 16 gives "(Label 3.16)", and a lastIndex of 18 gives
+                // shownVerseChapter 3 with shownVerseFirst 16 gives "(Label 3.16)", and a shownVerseLast of 18 gives
                 // "(Label 3.16-18)".
-                if (BibleConfig.wordCount == BibleConfig.lastIndex) {
-                    shareText = (currentSpanned + " (" + BibleConfig.defaultLabel + " " + BibleConfig.lastOffset + "." + BibleConfig.wordCount) + ")";
+                if (BibleConfig.shownVerseFirst == BibleConfig.shownVerseLast) {
+                    shareText = (currentSpanned + " (" + BibleConfig.shownVerseBookName + " " + BibleConfig.shownVerseChapter + "." + BibleConfig.shownVerseFirst) + ")";
                 } else {
-                    shareText = (currentSpanned + " (" + BibleConfig.defaultLabel + " " + BibleConfig.lastOffset + "." + BibleConfig.wordCount + "-" + BibleConfig.lastIndex) + ")";
+                    shareText = (currentSpanned + " (" + BibleConfig.shownVerseBookName + " " + BibleConfig.shownVerseChapter + "." + BibleConfig.shownVerseFirst + "-" + BibleConfig.shownVerseLast) + ")";
                 }
 
                 shareText(shareText);
@@ -2812,7 +2812,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                 String fileName = BibleConfig.serverUrl;
 
-                String urlIdentifier = BibleConfig.separator;
+                String urlIdentifier = BibleConfig.downloadVersionFile;
 
                 // Only exceptions thrown by the execute call itself reach this catch.
                 new DatabaseDownloadTask(this).execute(new String[]{urlIdentifier, fileName});
@@ -2837,10 +2837,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      * and scroll position.
      */
     public final void setupBookList() {
-        BibleConfig.cancelled = false;
-        BibleConfig.firstRun = true;
+        BibleConfig.versesShown = false;
+        BibleConfig.listTapsEnabled = true;
         // Book list shown: a tap opens the book (VerseAdapter) and refreshScreen redraws this list.
-        BibleConfig.readAloud = true;
+        BibleConfig.bookListShown = true;
 
         // Cleared first so repeated calls do not append a second copy of every book.
         allBookItems.clear();
@@ -2910,7 +2910,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             verseSpan = new SpannableString(currentSpanned);
 
             verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
 
             // Define if Old or New Testament
@@ -2960,10 +2960,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      */
     public void voltaCapitulos(View v) {
 
-        BibleConfig.hasNotes = false;
-        BibleConfig.showTitles = false;
+        BibleConfig.verseFromHelpShown = false;
+        BibleConfig.verseFromStudyShown = false;
 
-        if (!BibleConfig.paused && !BibleConfig.canRead && !BibleConfig.dirty && !BibleConfig.highlighted && !BibleConfig.bookmarked) {
+        if (!BibleConfig.chapterOrSearchListShown && !BibleConfig.markedListFromButton && !BibleConfig.chapterFromListShown && !BibleConfig.searchResultsShown && !BibleConfig.chapterFromSearchShown) {
 
 
             if (currentBookTitle.equals("1")) {
@@ -2984,7 +2984,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
             // fontSizeTwo1 holds the 1-based chapter, and chapterIndex gets the 0-based one.
-            if (BibleConfig.fontSize < 2) {
+            if (BibleConfig.chapterNumber < 2) {
 
                 // Go back to the last chapter of the previous book
                 bookCursor3 = null;
@@ -3013,17 +3013,17 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                     // Read after loadBookVerses, so any value that call sets for the new book is
                     // the one used.
-                    BibleConfig.fontSize = BibleConfig.maxCacheSize;
+                    BibleConfig.chapterNumber = BibleConfig.chapterCount;
 
-                    chapterIndex = BibleConfig.fontSize - 1;
+                    chapterIndex = BibleConfig.chapterNumber - 1;
 
                 }
             } else {
 
 
-                BibleConfig.fontSize -= 1;
+                BibleConfig.chapterNumber -= 1;
 
-                chapterIndex = BibleConfig.fontSize - 1;
+                chapterIndex = BibleConfig.chapterNumber - 1;
 
 
             }
@@ -3078,7 +3078,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     /**
      * Returns the chapter of the last verse row for the book. That is the highest chapter only if
      * the rows come back in chapter order, since the query has no ORDER BY. As a side effect it
-     * sets BibleConfig.defaultLabel to the book's name. A book with no rows makes getString or
+     * sets BibleConfig.shownVerseBookName to the book's name. A book with no rows makes getString or
      * getInt throw CursorIndexOutOfBoundsException.
      */
     public static Integer getChapterCount(Integer bookId) {
@@ -3087,7 +3087,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         bookCursor3 = (verseDatabase.rawQuery("select * from book WHERE book_reference_id=" + bookId, null));
         bookCursor3.moveToLast();
 
-        BibleConfig.defaultLabel = bookCursor3.getString(bookCursor3.getColumnIndex("name"));
+        BibleConfig.shownVerseBookName = bookCursor3.getString(bookCursor3.getColumnIndex("name"));
 
         bookCursor3.close();
         bookCursor3 = null;
@@ -3234,9 +3234,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Registra os arquivos das versoes e lista as que existem no aparelho.
     public static void loadBibleVersions() {
-        String[] files = BibleConfig.optionNames;
+        String[] files = BibleConfig.versionFiles;
         files[0] = "ARA.sqlite";
-        String[] years = BibleConfig.optionValues;
+        String[] years = BibleConfig.versionYears;
         years[0] = "1993";
         files[1] = "NVI.sqlite";
         years[1] = "2000";
@@ -3261,38 +3261,38 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         years[11] = "1611";
         files[12] = "TB.sqlite";
         years[12] = "2010";
-        BibleConfig.endCount = 0;
+        BibleConfig.availableVersionCount = 0;
         // 13 slots match the 13 names above. Found versions are packed from index 0, so positions
         // here need not match positions in versionFiles.
-        BibleConfig.selectedItems = new String[13];
-        for (int i = 0; i < BibleConfig.optionNames.length; i++) {
-            String[] names = BibleConfig.optionNames;
+        BibleConfig.availableVersions = new String[13];
+        for (int i = 0; i < BibleConfig.versionFiles.length; i++) {
+            String[] names = BibleConfig.versionFiles;
             if (new File(BibleConfig.basePath, names[i]).exists()) {
-                BibleConfig.selectedItems[BibleConfig.endCount] = names[i];
-                BibleConfig.endCount = BibleConfig.endCount + 1;
+                BibleConfig.availableVersions[BibleConfig.availableVersionCount] = names[i];
+                BibleConfig.availableVersionCount = BibleConfig.availableVersionCount + 1;
             }
             // currentVersionIndex is the count of versions found so far, minus one. If the current
             // version's file is absent, it points at the last present version before it, or -1 if
             // none came earlier.
             if (BibleConfig.arcDatabaseName.equals(names[i])) {
-                BibleConfig.currentIndex = BibleConfig.endCount - 1;
+                BibleConfig.currentVersionIndex = BibleConfig.availableVersionCount - 1;
             }
         }
     }
 
     // Monta a lista dos numeros marcados separados por virgula.
     public static void buildSelectedVerseList() {
-        BibleConfig.selectedNumbers = "";
+        BibleConfig.selectedBookIds = "";
         Boolean hasSelected = Boolean.TRUE;
         // Flags are zero-based and numbers one-based. Example: flags F,T,F,T,T give "2,4,5". With
         // no flag set the result is "" and selectionLabel is left as it was.
         for (int i = 0; i < BibleConfig.selectedBooks.length; i++) {
             if (BibleConfig.selectedBooks[i] && hasSelected) {
                 BibleConfig.searchScope = "";
-                BibleConfig.selectedNumbers = "" + (i + 1);
+                BibleConfig.selectedBookIds = "" + (i + 1);
                 hasSelected = Boolean.FALSE;
             } else if (BibleConfig.selectedBooks[i] && !hasSelected) {
-                BibleConfig.selectedNumbers = BibleConfig.selectedNumbers + "," + (i + 1);
+                BibleConfig.selectedBookIds = BibleConfig.selectedBookIds + "," + (i + 1);
             }
         }
     }
@@ -3344,15 +3344,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
         // The chapter is loaded before the title and the verse list are rebuilt from
         // BibleConfig.currentBook and chapter.
-        loadChapterVerses(BibleConfig.currentBook, BibleConfig.fontSize);
+        loadChapterVerses(BibleConfig.currentBook, BibleConfig.chapterNumber);
         titleColumn = "text";
-        String title = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.fontSize + ":";
-        BibleConfig.currentChapter = title;
+        String title = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.chapterNumber + ":";
+        BibleConfig.screenTitle = title;
         setTitleText(title);
         buildVerseList();
         showVersionText();
-        BibleConfig.playMusic3 = false;
-        BibleConfig.endOfLoadFlag = false;
+        BibleConfig.filterScreenShown = false;
+        BibleConfig.downloadScreenShown = false;
         BibleConfig.metadataShown = false;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -3378,7 +3378,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Monta a tela com a lista de versiculos.
     public final void setupVerseList() {
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler1);
-        setTitleText(BibleConfig.currentChapter);
+        setTitleText(BibleConfig.screenTitle);
         this.adapter = new BookAdapter(allBookItems, this, this);
         this.recyclerView.setAdapter(this.adapter);
         // Kept in a static field because the version switchers read from it and restore it.
@@ -3389,11 +3389,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Compartilha o versiculo selecionado.
     public final void showSingleVerse() {
         // lastVerseIndex is zero-based, so the verse asked for is one higher.
-        loadVerse(BibleConfig.currentBook, BibleConfig.fontSize, lastVerseIndex + 1);
+        loadVerse(BibleConfig.currentBook, BibleConfig.chapterNumber, lastVerseIndex + 1);
         this.currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
         // Concatenating the Spanned into a String keeps only its plain text. The verse number is
         // lastVerseIndex + 1, e.g. 15 gives ".16".
-        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.fontSize + "." + String.valueOf(lastVerseIndex + 1) + ")");
+        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(lastVerseIndex + 1) + ")");
     }
 
     // Abre o link escolhido na tela.
@@ -3414,7 +3414,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         String str2 = "";
         for (int i = 0; i < qntb; i++) {
             if (boundaries[i] == 1) {
-                loadVerse(BibleConfig.currentBook, BibleConfig.fontSize, i + 1);
+                loadVerse(BibleConfig.currentBook, BibleConfig.chapterNumber, i + 1);
                 str = str2 + verseCursor.getString(verseCursor.getColumnIndex("verse")) + " " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "<br>";
             } else {
                 str = str2;
@@ -3424,7 +3424,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         this.currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + str2 + "</big></font>");
         // The range label is read before lastVerseIndex and lastChapterIndex are reset below.
         // Moving the reset earlier would make the label "0-0".
-        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.fontSize + "." + String.valueOf(lastVerseIndex + 1) + "-" + String.valueOf(lastChapterIndex + 1) + ")");
+        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(lastVerseIndex + 1) + "-" + String.valueOf(lastChapterIndex + 1) + ")");
         lastVerseIndex = -1;
         lastChapterIndex = -1;
         for (int j = 0; j < qntb; j++) {
@@ -3558,13 +3558,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // showingHelp2 advances dadosAjudaQuantLido under the DADOSAJUDAQUANTLIDO2 key, and
             // showingHelp advances dadosAjudaQuantLido2 under DADOSAJUDAQUANTLIDO. A value of "0"
             // is never incremented. Example: "41" is written as "42".
-            if (BibleConfig.nightMode) {
+            if (BibleConfig.studyListShown) {
                 if (!dadosAjudaQuantLido.equals("0")) {
                     Integer count = Integer.parseInt(dadosAjudaQuantLido) + 1;
                     this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO2").setValue("" + count);
                     dadosAjudaQuantLido = "" + count;
                 }
-            } else if (BibleConfig.autoScroll) {
+            } else if (BibleConfig.helpListShown) {
                 if (!dadosAjudaQuantLido2.equals("0")) {
                     Integer count = Integer.parseInt(dadosAjudaQuantLido2) + 1;
                     this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO").setValue("" + count);
@@ -3590,18 +3590,18 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             public final void run() {
                 // Null values get defaults so the checks below cannot throw. With countReads
                 // defaulting to "nao", no readCount write happens. "vazio" also skips the write.
-                if (BibleConfig.savedMark == null) {
-                    BibleConfig.savedMark = "0";
+                if (BibleConfig.dailyVerseReadings == null) {
+                    BibleConfig.dailyVerseReadings = "0";
                 }
                 if (BibleConfig.registerDataAndLikes == null) {
                     BibleConfig.registerDataAndLikes = "nao";
                 }
-                if (BibleConfig.registerDataAndLikes.equals("sim") && !BibleConfig.savedMark.equals("vazio")) {
+                if (BibleConfig.registerDataAndLikes.equals("sim") && !BibleConfig.dailyVerseReadings.equals("vazio")) {
                     try {
                         // parseInt runs before the assignment, so a non-numeric readCount throws,
                         // is swallowed, and leaves the field unchanged. Example: "41" becomes "42"
                         // both locally and in the written value.
-                        MainActivity.this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Leitura).setValue(BibleConfig.savedMark = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.savedMark) + 1)));
+                        MainActivity.this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Leitura).setValue(BibleConfig.dailyVerseReadings = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.dailyVerseReadings) + 1)));
                     } catch (Exception e) {
                     }
                 }
@@ -3635,24 +3635,24 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // While downloading is true, a second request only shows a toast, so two downloads never
         // start at once.
         if (!BibleConfig.downloading) {
-            BibleConfig.separator = selectedVersion;
-            if (new File(BibleConfig.basePath, BibleConfig.separator).exists()) {
+            BibleConfig.downloadVersionFile = selectedVersion;
+            if (new File(BibleConfig.basePath, BibleConfig.downloadVersionFile).exists()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("contato@biblia.example");
                 builder.setMessage("Esta versão já existe neste aparelho \n Deseja Baixar Novamente?");
                 builder.setPositiveButton("Baixar Novamente", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
-                        File downloadDir = new File(BibleConfig.basePath, BibleConfig.separator);
+                        File downloadDir = new File(BibleConfig.basePath, BibleConfig.downloadVersionFile);
                         // The stored file and any copies under downloadPath and tempPath are
                         // removed before loadBibleVersions runs again, so the version leaves the
                         // available list while it is fetched anew.
                         downloadDir.delete();
-                        File downloadDir2 = new File(BibleConfig.downloadPath + BibleConfig.separator);
+                        File downloadDir2 = new File(BibleConfig.downloadPath + BibleConfig.downloadVersionFile);
                         if (downloadDir2.exists()) {
                             downloadDir2.delete();
                         }
-                        File downloadDir3 = new File(BibleConfig.tempPath + BibleConfig.separator);
+                        File downloadDir3 = new File(BibleConfig.tempPath + BibleConfig.downloadVersionFile);
                         if (downloadDir3.exists()) {
                             downloadDir3.delete();
                         }
@@ -3679,7 +3679,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }
         } else {
             // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Aguarde...Está Baixando a versão " + BibleConfig.separator, 1).show();
+            Toast.makeText(this, "Aguarde...Está Baixando a versão " + BibleConfig.downloadVersionFile, 1).show();
         }
     }
 
@@ -3693,10 +3693,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         setRequestedOrientation(14);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler1);
         setTitleText(" ");
-        HymnAdapter helpAdapter = new HymnAdapter(BibleConfig.resultRows, this, this);
+        HymnAdapter helpAdapter = new HymnAdapter(BibleConfig.helpListRows, this, this);
         this.recyclerView.setAdapter(helpAdapter);
         // The two help lists use separate layout managers and separate saved states.
-        if (BibleConfig.autoScroll) {
+        if (BibleConfig.helpListShown) {
             chapterLayoutManager = new LinearLayoutManager(this);
             chapterLayoutManager.onRestoreInstanceState(MainActivity.savedListState);
             this.recyclerView.setLayoutManager(chapterLayoutManager);
@@ -3716,7 +3716,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().show();
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
-            BibleConfig.isPaused = true;
+            BibleConfig.markedListShown = true;
             showVersionText();
         }
     }
@@ -3724,18 +3724,18 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Passa para a proxima versao da Biblia.
     public void MudarVersaoBlibliaExibir(View v) {
         boolean z = BibleConfig.metadataShown = false;
-        BibleConfig.endOfLoadFlag = z;
+        BibleConfig.downloadScreenShown = z;
         changeDayFlag = z;
         savedRecyclerState = layoutManager.onSaveInstanceState();
         busy = true;
         // Past the last available version the index wraps to 0 and the download snackbar is shown.
         // Example: with 3 versions, index 2 goes to 0.
-        if (BibleConfig.currentIndex < BibleConfig.endCount - 1) {
-            BibleConfig.currentIndex = BibleConfig.currentIndex + 1;
-            BibleConfig.arcDatabaseName = BibleConfig.selectedItems[BibleConfig.currentIndex];
+        if (BibleConfig.currentVersionIndex < BibleConfig.availableVersionCount - 1) {
+            BibleConfig.currentVersionIndex = BibleConfig.currentVersionIndex + 1;
+            BibleConfig.arcDatabaseName = BibleConfig.availableVersions[BibleConfig.currentVersionIndex];
         } else {
-            BibleConfig.currentIndex = 0;
-            BibleConfig.arcDatabaseName = BibleConfig.selectedItems[BibleConfig.currentIndex];
+            BibleConfig.currentVersionIndex = 0;
+            BibleConfig.arcDatabaseName = BibleConfig.availableVersions[BibleConfig.currentVersionIndex];
             showDownloadSnackbar();
         }
         BibleConfig.savedVersion = BibleConfig.arcDatabaseName;
@@ -3746,13 +3746,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             layoutManager.onRestoreInstanceState(savedRecyclerState);
             savedRecyclerState = null;
         }
-        if (BibleConfig.isPaused) {
+        if (BibleConfig.markedListShown) {
             loadReadVerses();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().show();
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
-            BibleConfig.isPaused = true;
+            BibleConfig.markedListShown = true;
             showVersionText();
         }
         updateLayoutVisibility();
@@ -3761,19 +3761,19 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Volta para a versao anterior da Biblia.
     public void MudarVersaoBlibliaExibirAnterior(View v) {
         boolean z = BibleConfig.metadataShown = false;
-        BibleConfig.endOfLoadFlag = z;
+        BibleConfig.downloadScreenShown = z;
         boolean z2 = true;
         busy = true;
         changeDayFlag = z2;
         savedRecyclerState = layoutManager.onSaveInstanceState();
         // Before the first version the index wraps to the last available one and the download
         // snackbar is shown.
-        if (BibleConfig.currentIndex > 0) {
-            BibleConfig.currentIndex = BibleConfig.currentIndex - 1;
-            BibleConfig.arcDatabaseName = BibleConfig.selectedItems[BibleConfig.currentIndex];
+        if (BibleConfig.currentVersionIndex > 0) {
+            BibleConfig.currentVersionIndex = BibleConfig.currentVersionIndex - 1;
+            BibleConfig.arcDatabaseName = BibleConfig.availableVersions[BibleConfig.currentVersionIndex];
         } else {
-            BibleConfig.currentIndex = BibleConfig.endCount - 1;
-            BibleConfig.arcDatabaseName = BibleConfig.selectedItems[BibleConfig.currentIndex];
+            BibleConfig.currentVersionIndex = BibleConfig.availableVersionCount - 1;
+            BibleConfig.arcDatabaseName = BibleConfig.availableVersions[BibleConfig.currentVersionIndex];
             showDownloadSnackbar();
         }
         BibleConfig.savedVersion = BibleConfig.arcDatabaseName;
@@ -3782,13 +3782,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             layoutManager.onRestoreInstanceState(savedRecyclerState);
             savedRecyclerState = null;
         }
-        if (BibleConfig.isPaused) {
+        if (BibleConfig.markedListShown) {
             loadReadVerses();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().show();
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
-            BibleConfig.isPaused = true;
+            BibleConfig.markedListShown = true;
             showVersionText();
         }
         updateLayoutVisibility();
@@ -3845,10 +3845,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                     // These four fields are zeroed only when the write on the line above did not
                     // throw. A failed write leaves them as they were.
-                    BibleConfig.savedValue = "0";
-                    BibleConfig.savedMark = "0";
+                    BibleConfig.dailyVerseLikes = "0";
+                    BibleConfig.dailyVerseReadings = "0";
                     BibleConfig.errorText = "0";
-                    BibleConfig.savedNote = "0";
+                    BibleConfig.dailyVerseReaders = "0";
 
 
                 } catch (Exception e) {
@@ -3888,7 +3888,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     try {
 
 
-                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_IdCriou + dayKey).setValue(String.valueOf(BibleConfig.audioPath));
+                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_IdCriou + dayKey).setValue(String.valueOf(BibleConfig.installId));
                          // The key suffix changes only after the write above succeeds. Later runs
                          // then use "SorteadoN4" on both suffixed paths. If that write throws,
                          // dayKey keeps its old value.
@@ -3963,7 +3963,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         try {
             // The downloaded file becomes active before settings are saved and state is reset. The
             // steps below then open that file.
-            BibleConfig.arcDatabaseName = BibleConfig.separator;
+            BibleConfig.arcDatabaseName = BibleConfig.downloadVersionFile;
             title.setText("Abrir versões da Bíblia Sagrada");
             BibleConfig.downloading = false;
             saveFontSettings();
@@ -4054,8 +4054,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             ContentValues values = new ContentValues();
 
             // startScreen is updated in memory before being stored, so both hold versionText.
-            BibleConfig.currentScreen = BibleConfig.contextualHelpId;
-            values.put("CONFIG1", BibleConfig.currentScreen);
+            BibleConfig.lastSeenDailyVerseId = BibleConfig.dailyVerseId;
+            values.put("CONFIG1", BibleConfig.lastSeenDailyVerseId);
 
 
             database.update("CONFIG", values, "idConfig = 1", null);
@@ -4085,7 +4085,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         } else {
 
 
-            if (BibleConfig.nightMode) {
+            if (BibleConfig.studyListShown) {
                 // text is a list index and must parse as an int within the list's range. Entries
                 // longer than 6 characters that start with "http" open as links. Entries starting
                 // with "_" do nothing. An empty entry throws on substring, and nothing catches
@@ -4107,8 +4107,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 if (primaryEntries.get(Integer.valueOf(text)).toString().length() > 6 && primaryEntries.get(Integer.valueOf(text)).toString().substring(0, 4).equals("http")) {
                     openLink(primaryEntries.get(Integer.valueOf(text)).toString());
                 } else {
-                    // Outside night mode, references open only while autoScroll is on.
-                    if (!BibleConfig.autoScroll || primaryEntries.get(Integer.valueOf(text)).toString().substring(0, 1).equals("_")) {
+                    // Outside night mode, references open only while helpListShown is on.
+                    if (!BibleConfig.helpListShown || primaryEntries.get(Integer.valueOf(text)).toString().substring(0, 1).equals("_")) {
 
                     } else {
                         openVerses(primaryEntries.get(Integer.valueOf(text)).toString());
@@ -4131,7 +4131,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         // Book headers use maxLength / 1.5, truncated, so a maxLength of 60 gives 40. The span
         // covers the whole header.
-        verseSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.itemCount / 1.5)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        verseSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.textSize / 1.5)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         verseSpan.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         chapterPositions.add(new StyledText(verseSpan, currentReadingText));
 
@@ -4160,7 +4160,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         try {
             cursor = null;
             database = null;
-            database = openOrCreateDatabase(BibleConfig.pendingText + BibleConfig.arcDatabaseName, MODE_PRIVATE, null);
+            database = openOrCreateDatabase(BibleConfig.readChaptersDbPrefix + BibleConfig.arcDatabaseName, MODE_PRIVATE, null);
            database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Capitulo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
             cursor = database.rawQuery("select * from lidos WHERE Capitulo = ?", new String[]{bookName});
 
@@ -4254,7 +4254,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         titleSpan = new SpannableString(spannedTitle);
 
         // The title size is maxLength / 1.3, truncated, so a maxLength of 65 gives 50.
-        titleSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.itemCount / 1.3)), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        titleSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.textSize / 1.3)), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         titleSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor),0,spannedTitle.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -4299,7 +4299,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void writeLinesFile(String[] lines) {
 
-        File out = new File(BibleConfig.searchQuery + BibleConfig.HELP_FILE_NAME); // Create the txt file
+        File out = new File(BibleConfig.dataDirectory + BibleConfig.HELP_FILE_NAME); // Create the txt file
         out.setExecutable(true);
         out.setReadable(true);
         out.setWritable(true);
@@ -4396,7 +4396,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void writeLinesFileAlt(String[] lines) {
 
-        File out = new File(BibleConfig.searchQuery + BibleConfig.STUDY_FILE_NAME); // Create the txt file
+        File out = new File(BibleConfig.dataDirectory + BibleConfig.STUDY_FILE_NAME); // Create the txt file
         out.setExecutable(true);
         out.setReadable(true);
         out.setWritable(true);
@@ -4436,7 +4436,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // chapterPositions.size() - 1 entries. Verse numbers passed on are 1-based, so i + 1
             // is used. The selected texts are joined with no separator.
             if(boundaries[i] == 1){
-                loadVerse(BibleConfig.currentBook, BibleConfig.fontSize, i+1);
+                loadVerse(BibleConfig.currentBook, BibleConfig.chapterNumber, i+1);
 
                 line = line + verseCursor.getString(verseCursor.getColumnIndex(titleColumn));
 
@@ -4543,7 +4543,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public void abrirDados(View v){
         recyclerView = findViewById(R.id.recycler1);
 
-        setTitleText(BibleConfig.currentChapter);
+        setTitleText(BibleConfig.screenTitle);
 
         verseAdapter = new VerseAdapter(MainActivity.chapterPositions, this, this);
         recyclerView.setAdapter(verseAdapter);
@@ -4564,8 +4564,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public void abrirDadosLivros(View v){
         recyclerView = findViewById(R.id.recycler1);
 
-        // currentChapter keeps the same title, so abrirDados shows it again later.
-        BibleConfig.currentChapter = "Toda Bíblia<br> Novo e Velho Testamento:";
+        // screenTitle keeps the same title, so abrirDados shows it again later.
+        BibleConfig.screenTitle = "Toda Bíblia<br> Novo e Velho Testamento:";
         setTitleText("Toda Bíblia<br> Novo e Velho Testamento:");
 
         verseAdapter = new VerseAdapter(MainActivity.allBookItems, this, this);
@@ -4583,7 +4583,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public void ativarLayout(View view) {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        BibleConfig.canRead = false;
+        BibleConfig.markedListFromButton = false;
         // After setContentView the old views are gone, so editText must be looked up again before
         // it is used.
         setContentView(R.layout.layout);
@@ -4605,13 +4605,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         // Grows in steps of 2 while below 150. For example, 148 becomes 150 and stops, while an
         // odd value such as 149 ends at 151.
-        if (BibleConfig.itemCount < 150) {
-            BibleConfig.itemCount += 2;
+        if (BibleConfig.textSize < 150) {
+            BibleConfig.textSize += 2;
             // The list position is captured before the redraw and restored afterwards, so the
             // reader stays at the same verse after the size change.
             listState = layoutManager.onSaveInstanceState();
             refreshScreen();
-            if (BibleConfig.isOnline) {
+            if (BibleConfig.lastChapterFromSearch) {
                 restoreState();
             } else {
                 saveFontSettings();
@@ -4779,36 +4779,36 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void resetViewFlags() {
         openVerse(0);
 
-        BibleConfig.isOnline = false;
-        BibleConfig.readAloud = true;
-        BibleConfig.fullScreen = true;
+        BibleConfig.lastChapterFromSearch = false;
+        BibleConfig.bookListShown = true;
+        BibleConfig.chapterListShown = true;
         BibleConfig.searchMode = true;
-        BibleConfig.dirty = true;
-        BibleConfig.highlighted = true;
-        BibleConfig.bookmarked = false;
-        BibleConfig.paused = true;
-        BibleConfig.cancelled = false;
-        BibleConfig.firstRun = true;
+        BibleConfig.chapterFromListShown = true;
+        BibleConfig.searchResultsShown = true;
+        BibleConfig.chapterFromSearchShown = false;
+        BibleConfig.chapterOrSearchListShown = true;
+        BibleConfig.versesShown = false;
+        BibleConfig.listTapsEnabled = true;
 
         // Only the values of the last block remain when the method returns.
-        BibleConfig.readAloud = false;
-        BibleConfig.fullScreen = true;
+        BibleConfig.bookListShown = false;
+        BibleConfig.chapterListShown = true;
         BibleConfig.searchMode = false;
-        BibleConfig.dirty = false;
-        BibleConfig.highlighted = false;
-        BibleConfig.bookmarked = false;
-        BibleConfig.paused = true;
-        BibleConfig.cancelled = false;
+        BibleConfig.chapterFromListShown = false;
+        BibleConfig.searchResultsShown = false;
+        BibleConfig.chapterFromSearchShown = false;
+        BibleConfig.chapterOrSearchListShown = true;
+        BibleConfig.versesShown = false;
 
-        BibleConfig.isOnline = false;
-        BibleConfig.readAloud = false;
-        BibleConfig.fullScreen = false;
+        BibleConfig.lastChapterFromSearch = false;
+        BibleConfig.bookListShown = false;
+        BibleConfig.chapterListShown = false;
         BibleConfig.searchMode = false;
-        BibleConfig.dirty = true;
-        BibleConfig.highlighted = false;
-        BibleConfig.bookmarked = false;
-        BibleConfig.paused = false;
-        BibleConfig.cancelled = true;
+        BibleConfig.chapterFromListShown = true;
+        BibleConfig.searchResultsShown = false;
+        BibleConfig.chapterFromSearchShown = false;
+        BibleConfig.chapterOrSearchListShown = false;
+        BibleConfig.versesShown = true;
     }
 
     public void diminuiTexto(View view) {
@@ -4817,11 +4817,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         // Shrinks in steps of 2 while above 20. For example, 22 becomes 20 and stops, while 21
         // ends at 19.
-        if (BibleConfig.itemCount > 20) {
+        if (BibleConfig.textSize > 20) {
             listState = layoutManager.onSaveInstanceState();
-            BibleConfig.itemCount -= 2;
+            BibleConfig.textSize -= 2;
             refreshScreen();
-            if (BibleConfig.isOnline) {
+            if (BibleConfig.lastChapterFromSearch) {
                 restoreState();
             } else {
                 saveFontSettings();
@@ -4868,7 +4868,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     verseSpan = new SpannableString(currentSpanned);
                     // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span covers the full title.
                     verseSpan.setSpan(
-                            new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), 18);
+                            new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), 18);
 
                     verseSpan.setSpan(
                             new ForegroundColorSpan(BibleConfig.mainTextColor), 0, currentSpanned.length(),
@@ -4898,20 +4898,20 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         savedFilterState = null;
         refreshScreen();
-        if (BibleConfig.isOnline) {
-            BibleConfig.dirty = true;
-            BibleConfig.bookmarked = false;
+        if (BibleConfig.lastChapterFromSearch) {
+            BibleConfig.chapterFromListShown = true;
+            BibleConfig.chapterFromSearchShown = false;
             needsRefresh = true;
         }
         restoreState();
 
-        // needsRefresh records isOnline as it was on entry, before restoreState runs. While
-        // restoreState runs, dirty is forced true and bookmarked false. Afterwards the opposite
-        // values are set and isOnline is turned back on.
+        // needsRefresh records lastChapterFromSearch as it was on entry, before restoreState runs. While
+        // restoreState runs, chapterFromListShown is forced true and chapterFromSearchShown false. Afterwards the opposite
+        // values are set and lastChapterFromSearch is turned back on.
         if (needsRefresh) {
-            BibleConfig.dirty = false;
-            BibleConfig.bookmarked = true;
-            BibleConfig.isOnline = true;
+            BibleConfig.chapterFromListShown = false;
+            BibleConfig.chapterFromSearchShown = true;
+            BibleConfig.lastChapterFromSearch = true;
         }
     }
 
@@ -4929,7 +4929,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     // either way, so it is applied at most once.
                     if (!lines[0].equals(verseList.get(0).toString()) && !BibleConfig.helpData.equals(" ")) {
                         writeLinesFile(lines);
-                        searchMenuItem.setTitle("" + BibleConfig.firstMenu.toString());
+                        searchMenuItem.setTitle("" + BibleConfig.firstMenuTitle.toString());
 
                         if (autoPlayFlag2) {
                             showMessageDialog("dado inserido1");
@@ -4970,7 +4970,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 if (BibleConfig.secondHelpData != null) {
                     if (!lines[0].equals(chapterList.get(0).toString()) && !BibleConfig.secondHelpData.equals(" ")) {
                         writeLinesFileAlt(lines);
-                        bookMenuItem.setTitle("" + BibleConfig.secondMenu.toString());
+                        bookMenuItem.setTitle("" + BibleConfig.secondMenuTitle.toString());
 
                         if (autoPlayFlag2) {
                             showMessageDialog("dado inserido2");
@@ -4999,11 +4999,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         bookCursor3.moveToFirst();
         SQLiteDatabase verseDb = verseDatabase;
         // Rows are ordered by chapter, so the last row carries the highest chapter number of the
-        // book. That number goes into maxCacheSize before the cursor returns to the first verse.
+        // book. That number goes into chapterCount before the cursor returns to the first verse.
         // If no book name matches, reading the first cursor throws.
         verseCursor = verseDb.rawQuery("select * from verse WHERE book_id LIKE " + bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) + " ORDER BY book_id ASC,chapter ASC, verse ASC", null);
         verseCursor.moveToLast();
-        BibleConfig.maxCacheSize = verseCursor.getInt(verseCursor.getColumnIndex("chapter"));
+        BibleConfig.chapterCount = verseCursor.getInt(verseCursor.getColumnIndex("chapter"));
         verseCursor.moveToFirst();
     }
 
@@ -5022,12 +5022,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void loadReadVerses() {
         try {
-            // isPaused is raised first. onBackPressed checks it to return from this marked-verses
+            // markedListShown is raised first. onBackPressed checks it to return from this marked-verses
             // view to the search view and then clears it.
-            BibleConfig.isPaused = true;
+            BibleConfig.markedListShown = true;
             configCursor = null;
             MainActivity.database = null;
-            database = openOrCreateDatabase(BibleConfig.otherText + BibleConfig.arcDatabaseName, 0, null);
+            database = openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, 0, null);
             database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
             SQLiteDatabase db = database;
             configCursor = db.rawQuery("select * from lidos WHERE 1", null);
@@ -5055,26 +5055,26 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             database.close();
             ativarLayout(null);
             abrirDados(null);
-            BibleConfig.firstRun = true;
-            BibleConfig.fullScreen = true;
-            BibleConfig.readAloud = false;
+            BibleConfig.listTapsEnabled = true;
+            BibleConfig.chapterListShown = true;
+            BibleConfig.bookListShown = false;
 
             // The count shown is (entries + 1) / 3 in integer division. For example, 8 entries
             // show 3 and 5 entries show 2.
-            BibleConfig.currentChapter =
+            BibleConfig.screenTitle =
                     "<b><u>Versículos Marcados em Toda Bíblia:</u></b> ("
                             + ((texts.size() + 1) / 3) + ")";
 
             if (texts.size() < 1) {
-                BibleConfig.currentChapter
-                        = BibleConfig.currentChapter
+                BibleConfig.screenTitle
+                        = BibleConfig.screenTitle
                         + "<br><br><br>Para marcar Versículos abra os versículos dê click's longos nos extremos, e depois um click curto e selecione<br>'Marcar/Desmarcar versículo' ";
             }
             spannedTitle = Html.fromHtml(
-                    "<font color='red'>" + BibleConfig.currentChapter + " </font><font color='orange'>");
+                    "<font color='red'>" + BibleConfig.screenTitle + " </font><font color='orange'>");
 
             titleSpan = new SpannableString(spannedTitle);
-            titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, spannedTitle.length(), 18);
+            titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, spannedTitle.length(), 18);
 
             ((TextView) findViewById(R.id.titulo1)).setText(titleSpan);
         } catch (Exception e) {
@@ -5085,7 +5085,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void hideHomeLayout() {
         stopSpeech();
         savedFilterState = null;
-        BibleConfig.currentChapter = " ";
+        BibleConfig.screenTitle = " ";
 
         this.setTitleText(" ");
 
@@ -5106,13 +5106,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     @Override
     public final void onBackPressed() {
-        if (BibleConfig.autoScroll) {
+        if (BibleConfig.helpListShown) {
             try {
                 setRequestedOrientation(4);
                 savedListState = chapterLayoutManager.onSaveInstanceState();
             } catch (Exception e) {
             }
-        } else if (BibleConfig.nightMode) {
+        } else if (BibleConfig.studyListShown) {
             try {
                 setRequestedOrientation(4);
                 savedBookListState = layoutManagerThree.onSaveInstanceState();
@@ -5120,11 +5120,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }
         }
 
-        if (BibleConfig.showTitles) {
+        if (BibleConfig.verseFromStudyShown) {
             ativarLayoutAjuda(null);
             hideHomeLayout();
             loadSecondaryEntries();
-        } else if (BibleConfig.hasNotes) {
+        } else if (BibleConfig.verseFromHelpShown) {
             ativarLayoutAjuda(null);
             hideHomeLayout();
             loadPrimaryEntries();
@@ -5132,40 +5132,40 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             isScrolling = false;
             lastVerseIndex = -1;
             lastChapterIndex = -1;
-            BibleConfig.firstRun = true;
-            if (BibleConfig.isPaused) {
-                BibleConfig.bookmarked = false;
-                BibleConfig.dirty = false;
-                BibleConfig.paused = false;
-                BibleConfig.readAloud = true;
-                BibleConfig.fullScreen = false;
+            BibleConfig.listTapsEnabled = true;
+            if (BibleConfig.markedListShown) {
+                BibleConfig.chapterFromSearchShown = false;
+                BibleConfig.chapterFromListShown = false;
+                BibleConfig.chapterOrSearchListShown = false;
+                BibleConfig.bookListShown = true;
+                BibleConfig.chapterListShown = false;
                 BibleConfig.searchMode = false;
-                BibleConfig.highlighted = false;
-                BibleConfig.canRead = false;
+                BibleConfig.searchResultsShown = false;
+                BibleConfig.markedListFromButton = false;
                 onCreateOptionsMenu(optionsMenu);
 
                 setupBookList();
                 showVersionText();
-            } else if (BibleConfig.endOfLoadFlag) {
-                BibleConfig.autoScroll = false;
-                BibleConfig.nightMode = false;
-                BibleConfig.endOfLoadFlag = false;
-                BibleConfig.playMusic2 = true;
+            } else if (BibleConfig.downloadScreenShown) {
+                BibleConfig.helpListShown = false;
+                BibleConfig.studyListShown = false;
+                BibleConfig.downloadScreenShown = false;
+                BibleConfig.menuRefreshPending = true;
 
                 restoreSearchState();
-                BibleConfig.canRead = false;
+                BibleConfig.markedListFromButton = false;
                 onCreateOptionsMenu(optionsMenu);
             } else if (BibleConfig.metadataShown == true) {
                 BibleConfig.metadataShown = false;
-                BibleConfig.isLoaded = true;
+                BibleConfig.backFromVersionInfo = true;
                 restoreState();
-                BibleConfig.playMusic2 = true;
+                BibleConfig.menuRefreshPending = true;
 
-                BibleConfig.canRead = false;
+                BibleConfig.markedListFromButton = false;
                 onCreateOptionsMenu(optionsMenu);
-            } else if (BibleConfig.playMusic3 == true) {
-                BibleConfig.playMusic3 = false;
-                BibleConfig.playMusic2 = true;
+            } else if (BibleConfig.filterScreenShown == true) {
+                BibleConfig.filterScreenShown = false;
+                BibleConfig.menuRefreshPending = true;
 
                 // The label returns to "Toda Bíblia" only when both testaments are reported as
                 // selected.
@@ -5173,38 +5173,38 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     BibleConfig.searchScope = "Toda Bíblia";
                 }
                 restoreSearchState();
-                BibleConfig.canRead = false;
+                BibleConfig.markedListFromButton = false;
                 onCreateOptionsMenu(optionsMenu);
-            } else if ((BibleConfig.paused != false || BibleConfig.canRead != false || BibleConfig.autoScroll != false || BibleConfig.nightMode != false)) {
-                BibleConfig.autoScroll = false;
-                BibleConfig.nightMode = false;
-                BibleConfig.bookmarked = false;
-                BibleConfig.dirty = false;
-                BibleConfig.paused = false;
-                BibleConfig.readAloud = true;
-                BibleConfig.fullScreen = false;
+            } else if ((BibleConfig.chapterOrSearchListShown != false || BibleConfig.markedListFromButton != false || BibleConfig.helpListShown != false || BibleConfig.studyListShown != false)) {
+                BibleConfig.helpListShown = false;
+                BibleConfig.studyListShown = false;
+                BibleConfig.chapterFromSearchShown = false;
+                BibleConfig.chapterFromListShown = false;
+                BibleConfig.chapterOrSearchListShown = false;
+                BibleConfig.bookListShown = true;
+                BibleConfig.chapterListShown = false;
                 BibleConfig.searchMode = false;
-                BibleConfig.highlighted = false;
-                BibleConfig.canRead = false;
+                BibleConfig.searchResultsShown = false;
+                BibleConfig.markedListFromButton = false;
                 onCreateOptionsMenu(optionsMenu);
 
                 setupBookList();
-            } else if (BibleConfig.dirty) {
-                BibleConfig.stepCount = 0;
+            } else if (BibleConfig.chapterFromListShown) {
+                BibleConfig.bookTapped = 0;
                 openBook(bookIndex);
-                BibleConfig.dirty = false;
-            } else if (BibleConfig.highlighted) {
-                BibleConfig.highlighted = false;
+                BibleConfig.chapterFromListShown = false;
+            } else if (BibleConfig.searchResultsShown) {
+                BibleConfig.searchResultsShown = false;
                 openChapter(chapterIndex);
-            } else if (BibleConfig.bookmarked) {
+            } else if (BibleConfig.chapterFromSearchShown) {
                 editText.setText(BibleConfig.searchWord);
-                BibleConfig.bookmarked = false;
-                BibleConfig.dirty = false;
-                BibleConfig.paused = true;
-                BibleConfig.readAloud = false;
-                BibleConfig.fullScreen = false;
+                BibleConfig.chapterFromSearchShown = false;
+                BibleConfig.chapterFromListShown = false;
+                BibleConfig.chapterOrSearchListShown = true;
+                BibleConfig.bookListShown = false;
+                BibleConfig.chapterListShown = false;
                 BibleConfig.searchMode = true;
-                BibleConfig.isOnline = false;
+                BibleConfig.lastChapterFromSearch = false;
 
                 PesquisaVersiculo(null);
                 Parcelable parcelable = savedFilterState;
@@ -5251,21 +5251,21 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }
 
             // This tail runs after every branch of the inner chain, including while the exit
-            // dialog is still open. It always stops speech and clears isPaused.
+            // dialog is still open. It always stops speech and clears markedListShown.
             LinearLayout homeLayout = findViewById(R.id.LayoutInicial1);
             LinearLayout pageLayout = findViewById(R.id.LayoutInicial2);
 
             showVersionText();
             stopSpeech();
 
-            if (BibleConfig.isPaused) {
-                BibleConfig.isPaused = false;
+            if (BibleConfig.markedListShown) {
+                BibleConfig.markedListShown = false;
             }
 
             updateLayoutVisibility();
             return;
         }
-        // Reached only from the hasNotes or showTitles branches, after the help layout has been
+        // Reached only from the verseFromHelpShown or verseFromStudyShown branches, after the help layout has been
         // activated.
         MostrarDadosAjuda(null);
     }
@@ -5278,17 +5278,17 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void refreshScreen() {
         // isPlaying takes priority over all other flags. A combination not listed here, such as
-        // readAloud with fullScreen, or searchMode with either of them, leaves chapterPositions as
+        // bookListShown with chapterListShown, or searchMode with either of them, leaves chapterPositions as
         // it was.
-        if (BibleConfig.playMusic3)
+        if (BibleConfig.filterScreenShown)
             setupVerseList();
-        else if (!BibleConfig.readAloud && BibleConfig.fullScreen && !BibleConfig.searchMode) {
+        else if (!BibleConfig.bookListShown && BibleConfig.chapterListShown && !BibleConfig.searchMode) {
             buildBookList();
-        } else if (!BibleConfig.readAloud && !BibleConfig.fullScreen && !BibleConfig.searchMode) {
+        } else if (!BibleConfig.bookListShown && !BibleConfig.chapterListShown && !BibleConfig.searchMode) {
             buildVerseList();
-        } else if (BibleConfig.readAloud && !BibleConfig.fullScreen && !BibleConfig.searchMode) {
+        } else if (BibleConfig.bookListShown && !BibleConfig.chapterListShown && !BibleConfig.searchMode) {
             setupBookList();
-        } else if (!BibleConfig.readAloud && !BibleConfig.fullScreen && BibleConfig.searchMode) {
+        } else if (!BibleConfig.bookListShown && !BibleConfig.chapterListShown && BibleConfig.searchMode) {
             buildChapterList();
         }
 
@@ -5304,8 +5304,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             } else
                 playIcon.setImageResource(R.mipmap.play);
         }
-        // This runs when any of paused, dirty or bookmarked is set.
-        if (BibleConfig.paused == true || BibleConfig.dirty == true || BibleConfig.bookmarked == true) {
+        // This runs when any of chapterOrSearchListShown, chapterFromListShown or chapterFromSearchShown is set.
+        if (BibleConfig.chapterOrSearchListShown == true || BibleConfig.chapterFromListShown == true || BibleConfig.chapterFromSearchShown == true) {
 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -5326,7 +5326,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         Boolean menuVisible = false;
 
         // The visibility of VersiculoDiaMenu2 is read from the previous menu before clear()
-        // discards it. It is restored only in the branch where canRead is false.
+        // discards it. It is restored only in the branch where markedListFromButton is false.
         if (optionsMenu2 != null
                 && optionsMenu2.findItem(R.id.VersiculoDiaMenu2) != null) {
 
@@ -5336,12 +5336,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         menu.clear();
 
-        if (BibleConfig.canRead) {
+        if (BibleConfig.markedListFromButton) {
 
             getMenuInflater().inflate(R.menu.layout_menu, menu);
 
             optionsMenu2 = menu;
-            BibleConfig.canRead = true;
+            BibleConfig.markedListFromButton = true;
 
         } else {
             getMenuInflater().inflate(R.menu.layout_menu, menu);
@@ -5354,9 +5354,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }
 
             searchMenuItem = menu.findItem(R.id.ajuda);
-            searchMenuItem.setTitle("" + BibleConfig.firstMenu.toString());
+            searchMenuItem.setTitle("" + BibleConfig.firstMenuTitle.toString());
             bookMenuItem = menu.findItem(R.id.ESTUDO);
-            bookMenuItem.setTitle("" + BibleConfig.secondMenu.toString());
+            bookMenuItem.setTitle("" + BibleConfig.secondMenuTitle.toString());
 
         }
         // Whichever branch ran, optionsMenu2 ends up pointing at this menu.
@@ -5432,8 +5432,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             BibleConfig.mainTextColor = configCursor.getInt(configCursor.getColumnIndex("corLetra"));
             BibleConfig.secondTextColor = configCursor.getInt(configCursor.getColumnIndex("CONFIG5"));
 
-            BibleConfig.currentScreen = configCursor.getString(configCursor.getColumnIndex("CONFIG1"));
-            BibleConfig.audioPath = configCursor.getString(configCursor.getColumnIndex("CONFIG2"));
+            BibleConfig.lastSeenDailyVerseId = configCursor.getString(configCursor.getColumnIndex("CONFIG1"));
+            BibleConfig.installId = configCursor.getString(configCursor.getColumnIndex("CONFIG2"));
             voiceName = configCursor.getString(configCursor.getColumnIndex("CONFIG3"));
             configValue6 = configCursor.getInt(configCursor.getColumnIndex("CONFIG6"));
 
@@ -5448,7 +5448,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
             if (BibleConfig.secondTextColor == 0) {
-                // Only greenColor and audioPath defaults are written back to row 1. The voiceName,
+                // Only greenColor and installId defaults are written back to row 1. The voiceName,
                 // configValue6, blueColor and startScreen defaults last only for this session.
                 BibleConfig.secondTextColor = -15831026;
 
@@ -5467,10 +5467,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
             }
-            if (BibleConfig.audioPath == null) {
-                // A new audioPath is always stored together with CONFIG4 = 0, which turns
+            if (BibleConfig.installId == null) {
+                // A new installId is always stored together with CONFIG4 = 0, which turns
                 // autoPlayFlag2 off.
-                BibleConfig.audioPath = randomString(30);
+                BibleConfig.installId = randomString(30);
 
                 configCursor.close();
                 database.close();
@@ -5480,7 +5480,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                 ContentValues values = new ContentValues();
 
-                values.put("CONFIG2", BibleConfig.audioPath);
+                values.put("CONFIG2", BibleConfig.installId);
                 values.put("CONFIG4", 0);
                 database.update("CONFIG", values, "idConfig = 1", null);
 
@@ -5489,13 +5489,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             }
             // The cursor is queried again after each default is written, so CONFIG4 here reflects
-            // the reset to 0 when audioPath was just created.
+            // the reset to 0 when installId was just created.
             autoPlayFlag2 = configCursor.getInt(configCursor.getColumnIndex("CONFIG4")) == 1 ? true : false;
             configCursor.close();
             database.close();
 
             if (BibleConfig.mainTextColor == 0) BibleConfig.mainTextColor = -16776961;
-            if (BibleConfig.currentScreen == null) BibleConfig.currentScreen = "inicio";
+            if (BibleConfig.lastSeenDailyVerseId == null) BibleConfig.lastSeenDailyVerseId = "inicio";
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa23476 " + e);
         }
@@ -5511,7 +5511,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             ContentValues values = new ContentValues();
 
-            values.put("TamanhoLetra", BibleConfig.itemCount);
+            values.put("TamanhoLetra", BibleConfig.textSize);
             // Both updates target only row idFont=1. If FONTE has no such row, nothing is stored.
             database.update("FONTE", values, "idFont=1", null);
             database.close();
@@ -5557,7 +5557,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 dailyVerseKey = verseCursor.getString(verseCursor.getColumnIndex(titleColumn));
                 currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<u>" + "<big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big>" + "</u>" + "<br>" + "</font>");
                 verseSpan = new SpannableString(currentSpanned);
-                verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 Integer book22 = Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
                 Integer chapter22 = Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex(titleColumn)));
@@ -5578,7 +5578,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         spannedTitle = Html.fromHtml("<font color='red'>Toda Bíblia " + "</font>" + "<font color='orange'>");
 
         titleSpan = new SpannableString(spannedTitle);
-        titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         if (!busy) {
             ativarLayout(null);
             abrirDados(null);
@@ -5598,7 +5598,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         try {
             configCursor = null;
             database = null;
-            database = openOrCreateDatabase(BibleConfig.pendingText + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
+            database = openOrCreateDatabase(BibleConfig.readChaptersDbPrefix + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
             database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Capitulo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
 
 
@@ -5644,7 +5644,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         // This is set before the list is rebuilt. currentReadingText then holds the number of rows
         // in this chapter.
-        BibleConfig.cancelled = true;
+        BibleConfig.versesShown = true;
 
         chapterPositions.clear();
 
@@ -5671,7 +5671,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle2 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
 
             verseSpan = new SpannableString(currentSpanned);
-            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // The bold span covers only the leading verse number, whose length is the length of
             // the verse column.
             verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, dialogTitle1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -5735,7 +5735,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         else
             showReadChapterMessage = "Capítulo Não Lido";
         addTitleItem(showReadChapterMessage);
-        BibleConfig.firstRun = true;
+        BibleConfig.listTapsEnabled = true;
 
         if (!busy) {
             ativarLayout(null);
@@ -5765,7 +5765,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         try {
             configCursor = null;
             database = null;
-            database = openOrCreateDatabase(BibleConfig.otherText + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
+            database = openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
             database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
 
             configCursor = database.rawQuery("select * from lidos WHERE Versiculo = ?", new String[]{id});
@@ -5803,7 +5803,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + name + " Capítulo " + verseCursor.getString(verseCursor.getColumnIndex("chapter")) + "</big>" + "</font>");
             verseSpan = new SpannableString(currentSpanned);
-            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -5814,7 +5814,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             String dialogTitle2 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
             currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle2 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
             verseSpan = new SpannableString(currentSpanned);
-            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, dialogTitle1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), dialogTitle1.length(), currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -5826,14 +5826,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         spannedTitle = Html.fromHtml("<font color='red'>Toda Bíblia " + "</font>" + "<font color='orange'>");
 
         titleSpan = new SpannableString(spannedTitle);
-        titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.itemCount), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
 
         // Unlike the other builders, this always opens the layout and data, whether or not busy is
         // set.
         ativarLayout(null);
         abrirDados(null);
-        BibleConfig.firstRun = true;
+        BibleConfig.listTapsEnabled = true;
 
 
     }
@@ -5872,16 +5872,16 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
           TextView likesText = (TextView) view.findViewById(R.id.textocurtida);
           TextView readButton = (Button) view.findViewById(R.id.lerdados);
           // The stored indices are 0-based, so 1 is added before they are shown.
-          readButton.setText(readButton.getText() + " " + String.valueOf(MainActivity.bookIndex.intValue() + 1) + ":" + BibleConfig.fontSize
+          readButton.setText(readButton.getText() + " " + String.valueOf(MainActivity.bookIndex.intValue() + 1) + ":" + BibleConfig.chapterNumber
               + ":" + String.valueOf(MainActivity.lastVerseIndex.intValue() + 1) + ":"
               + String.valueOf(MainActivity.lastChapterIndex.intValue() + 1));
           titleText.setText("Dados Vers\u00edculo do dia -" + MainActivity.currentDate + "-" + MainActivity.dayKey + "-"
               + MainActivity.currentVerse + "-" + MainActivity.dailyVerseChapter);
-          readCountText.setText("Leitura do versiculo: " + BibleConfig.savedMark);
-          readerText.setText("Usu\u00e1rio que leu: " + BibleConfig.savedNote);
-          likesText.setText("Curtidas: " + BibleConfig.savedValue);
+          readCountText.setText("Leitura do versiculo: " + BibleConfig.dailyVerseReadings);
+          readerText.setText("Usu\u00e1rio que leu: " + BibleConfig.dailyVerseReaders);
+          likesText.setText("Curtidas: " + BibleConfig.dailyVerseLikes);
           daysLabel.setText("troca Vers. depois de : " + BibleConfig.dailyVerseDays);
-          dateText.setText("" + BibleConfig.errorStatus);
+          dateText.setText("" + BibleConfig.dailyVerseEndDate);
           daysText.setText("" + BibleConfig.dailyVerseDays);
           // These are captured before the indices are reset to -1 below, so the admin listeners
           // still see the selected verse numbers.
@@ -5926,9 +5926,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       // a second, different verse selected means a range is shared
       if (!firstVerse.equals(secondVerse) && secondVerse.intValue() != -1)
       {
-        // The range label shows both ends 1-based in selection order, for example "fontSize.3-5"
+        // The range label shows both ends 1-based in selection order, for example "chapterNumber.3-5"
         // for indices 2 and 4.
-        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.fontSize + "." + String.valueOf(lastVerseIndex.intValue() + 1) + "-"
+        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(lastVerseIndex.intValue() + 1) + "-"
             + String.valueOf(lastChapterIndex.intValue() + 1);
         shareListener = new DialogInterface.OnClickListener()
         {
@@ -5943,7 +5943,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       }
       else
       {
-        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.fontSize + "." + String.valueOf(lastVerseIndex.intValue() + 1);
+        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(lastVerseIndex.intValue() + 1);
         shareListener = new DialogInterface.OnClickListener()
         {
           @Override
@@ -5987,12 +5987,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
   
   public final String loadVerse(Integer bookId, Integer chapter, Integer verse)
   {
-    // A single verse is stored as a range whose first and last verse are the same. Both wordCount
-    // and lastIndex get the verse number.
-    BibleConfig.verseCount = bookId;
-    BibleConfig.wordCount = verse;
-    BibleConfig.lastIndex = verse;
-    BibleConfig.lastOffset = chapter;
+    // A single verse is stored as a range whose first and last verse are the same. Both shownVerseFirst
+    // and shownVerseLast get the verse number.
+    BibleConfig.shownVerseBookId = bookId;
+    BibleConfig.shownVerseFirst = verse;
+    BibleConfig.shownVerseLast = verse;
+    BibleConfig.shownVerseChapter = chapter;
     bookCursor3 = null;
     verseCursor = null;
     (verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id = " + bookId + " AND chapter = " + chapter + " AND verse = " + verse
@@ -6005,18 +6005,18 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     positions.clear();
     positions.add(new StyledText(currentSpanned, Integer.valueOf(0)));
     getChapterCount(bookId);
-    return currentSpanned + " \n(" + BibleConfig.defaultLabel + " " + chapter + "." + verse + ") ";
+    return currentSpanned + " \n(" + BibleConfig.shownVerseBookName + " " + chapter + "." + verse + ") ";
   }
   
   public final void openVerses(String reference)
   {
-    boolean showVerses = BibleConfig.showVerses;
+    boolean showVerses = BibleConfig.referenceFromHelpList;
     int index = 0;
     if (showVerses)
     {
-      BibleConfig.showVerses = false;
-      BibleConfig.autoScroll = false;
-      BibleConfig.hasNotes = true;
+      BibleConfig.referenceFromHelpList = false;
+      BibleConfig.helpListShown = false;
+      BibleConfig.verseFromHelpShown = true;
       setRequestedOrientation(4);
       // The list state is saved before setContentView replaces the layout, so the previous scroll
       // position can be restored later.
@@ -6024,8 +6024,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
     else
     {
-      BibleConfig.nightMode = false;
-      BibleConfig.showTitles = true;
+      BibleConfig.studyListShown = false;
+      BibleConfig.verseFromStudyShown = true;
       setRequestedOrientation(4);
       // Same as above for the book list, taken from its own layout manager.
       savedBookListState = layoutManagerThree.onSaveInstanceState();
@@ -6035,7 +6035,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       setContentView(R.layout.layout);
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       getSupportActionBar().setHomeButtonEnabled(true);
-      BibleConfig.canRead = false;
+      BibleConfig.markedListFromButton = false;
       // reference format: book~~chapter~~verse
       String[] parts = reference.toString().split("~~");
       int book = -1;
@@ -6086,10 +6086,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
     // These fields are set the same way as in loadVerse, with firstVerse and lastVerse as the
     // bounds of the range.
-    BibleConfig.verseCount = bookId;
-    BibleConfig.wordCount = firstVerse;
-    BibleConfig.lastIndex = lastVerse;
-    BibleConfig.lastOffset = chapter;
+    BibleConfig.shownVerseBookId = bookId;
+    BibleConfig.shownVerseFirst = firstVerse;
+    BibleConfig.shownVerseLast = lastVerse;
+    BibleConfig.shownVerseChapter = chapter;
     ArrayList positions = chapterPositions;
     positions.clear();
     String text = "";
@@ -6112,7 +6112,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     Spanned lastSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + cursor.getString(cursor.getColumnIndex("text")) + "</big></font>");
     positions.add(new StyledText(lastSpanned, Integer.valueOf(0)));
     getChapterCount(bookId);
-    return currentSpanned + " \n(" + BibleConfig.defaultLabel + " " + chapter + "." + firstVerse + "-" + lastVerse + ") ";
+    return currentSpanned + " \n(" + BibleConfig.shownVerseBookName + " " + chapter + "." + firstVerse + "-" + lastVerse + ") ";
   }
   
   public final String getBookName(Integer bookReferenceId)
@@ -6135,14 +6135,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     int index = 0;
     try
     {
-      BibleConfig.showVerses = true;
-      BibleConfig.canRead = false;
-      BibleConfig.autoScroll = true;
-      BibleConfig.cancelled = false;
-      BibleConfig.hasNotes = false;
-      BibleConfig.showTitles = false;
+      BibleConfig.referenceFromHelpList = true;
+      BibleConfig.markedListFromButton = false;
+      BibleConfig.helpListShown = true;
+      BibleConfig.versesShown = false;
+      BibleConfig.verseFromHelpShown = false;
+      BibleConfig.verseFromStudyShown = false;
       chapterPositions.clear();
-      BibleConfig.resultRows.clear();
+      BibleConfig.helpListRows.clear();
       ArrayList<String> entries = primaryEntries;
       entries.clear();
       // entries are "name&&size&&value"; the first two lines are skipped
@@ -6156,10 +6156,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // The multiplication happens before the integer division, so little is lost to truncation.
         // For example, maxLength 60 and size 10 give 60*10*3/180 = 10. size 1 with the same
         // maxLength gives 1.
-        Integer scaledSize = BibleConfig.itemCount.intValue() * size.intValue() * 3 / 180;
+        Integer scaledSize = BibleConfig.textSize.intValue() * size.intValue() * 3 / 180;
         entries.add(parts[2]);
         String scaledText = String.valueOf(scaledSize);
-        BibleConfig.resultRows.add(new String[] { name, scaledText });
+        BibleConfig.helpListRows.add(new String[] { name, scaledText });
       }
     }
     catch (Exception e)
@@ -6180,24 +6180,24 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     try
     {
       links.clear();
-      BibleConfig.canRead = false;
-      BibleConfig.nightMode = true;
-      BibleConfig.cancelled = false;
-      BibleConfig.hasNotes = false;
-      BibleConfig.showTitles = false;
-      BibleConfig.showVerses = false;
+      BibleConfig.markedListFromButton = false;
+      BibleConfig.studyListShown = true;
+      BibleConfig.versesShown = false;
+      BibleConfig.verseFromHelpShown = false;
+      BibleConfig.verseFromStudyShown = false;
+      BibleConfig.referenceFromHelpList = false;
       chapterPositions.clear();
-      BibleConfig.resultRows.clear();
+      BibleConfig.helpListRows.clear();
       // entries are "name&&size&&value"; the first two lines are skipped
       for (index = 2; index < chapterList.size(); index++)
       {
         String[] parts = chapterList.get(index).toString().split("&&");
         name = parts[0];
         Integer size = Integer.valueOf(parts[1]);
-        Integer scaledSize = BibleConfig.itemCount.intValue() * size.intValue() * 3 / 180;
+        Integer scaledSize = BibleConfig.textSize.intValue() * size.intValue() * 3 / 180;
         links.add(parts[2]);
         String scaledText = String.valueOf(scaledSize);
-        BibleConfig.resultRows.add(new String[] { name, scaledText });
+        BibleConfig.helpListRows.add(new String[] { name, scaledText });
       }
     }
     catch (Exception e)

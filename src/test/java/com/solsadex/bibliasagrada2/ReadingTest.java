@@ -110,10 +110,10 @@ public class ReadingTest extends FreshStart {
         assertEquals(Color.BLUE, color(MainActivity.allBookItems, 38));
         assertEquals(Color.parseColor("#FF0E700E"), color(MainActivity.allBookItems, 39));
 
-        String installId = BibleConfig.audioPath;
+        String installId = BibleConfig.installId;
         restart();
         start();
-        assertEquals(installId, BibleConfig.audioPath);
+        assertEquals(installId, BibleConfig.installId);
         assertEquals(1, rows("BDCONFIGLETRABIBLILA.sqlite", "CONFIG"));
         assertEquals(1, rows("BDCONFIGLETRABIBLILA.sqlite", "CONFIG2"));
         assertEquals(1, rows("biblia2.db", "FONTE"));
@@ -199,7 +199,7 @@ public class ReadingTest extends FreshStart {
 
         restart();
         activity = start();
-        assertEquals(47, BibleConfig.itemCount.intValue());
+        assertEquals(47, BibleConfig.textSize.intValue());
         assertEquals(47, row(MainActivity.allBookItems, 0).getSpans(0, 1, AbsoluteSizeSpan.class)[0].getSize());
         menu(activity, R.id.diminuir);
         assertEquals(1, rows("biblia2.db", "FONTE WHERE TamanhoLetra = 45"));
@@ -208,12 +208,12 @@ public class ReadingTest extends FreshStart {
     @Test
     public void textSizeStaysWithin20And150() {
         MainActivity activity = start();
-        BibleConfig.itemCount = 150;
+        BibleConfig.textSize = 150;
         menu(activity, R.id.aumentar);
-        assertEquals(150, BibleConfig.itemCount.intValue());
-        BibleConfig.itemCount = 20;
+        assertEquals(150, BibleConfig.textSize.intValue());
+        BibleConfig.textSize = 20;
         menu(activity, R.id.diminuir);
-        assertEquals(20, BibleConfig.itemCount.intValue());
+        assertEquals(20, BibleConfig.textSize.intValue());
     }
 
     @Test

@@ -185,7 +185,7 @@ public class SpeechTest extends FreshStart {
         int at = spoken().size();
         listen(5);
         assertEquals(at, spoken().size());
-        assertEquals("Livro de Apocalipse capítulo 3:", BibleConfig.currentChapter);
+        assertEquals("Livro de Apocalipse capítulo 3:", BibleConfig.screenTitle);
         assertEquals(R.mipmap.play, icon());
         assertEquals(SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
         tapPlay();
