@@ -26,11 +26,11 @@ public final  class AdminConfigRunnable implements Runnable {
 		if (BibleConfig.adminInstallId.equals(BibleConfig.installId)) {
 
 			if (BibleConfig.dailyVerseAdmin.equals("sim")) {
-				this.activity.saveDailyVerseFirebase(BibleConfig.adminInstallId + "IdAtivado", true);
+				this.activity.registerAdminId(BibleConfig.adminInstallId + "IdAtivado", true);
 				this.activity.showMessageDialog("Configurado para administrador de Versículos do dia.");
 			} else if (BibleConfig.dailyVerseAdmin.equals("não")) {
-				this.activity.saveDailyVerseFirebase(BibleConfig.adminInstallId + "IdDesativado", false);
-				this.activity.setConfigFlag(false);
+				this.activity.registerAdminId(BibleConfig.adminInstallId + "IdDesativado", false);
+				this.activity.saveAdminFlag(false);
 			}
 		}
 	}

@@ -87,19 +87,19 @@ public final class BookAdapter extends RecyclerView.Adapter {
                                     }
                                     // After the flag flips, only the toggled book's testament text
                                     // is emptied. Example: toggling book 40 empties
-                                    // filterBooksTwo and leaves filterBooksOne.
-                                    MainActivity.buildSelectedVerseList();
+                                    // newTestamentText and leaves oldTestamentText.
+                                    MainActivity.buildSelectedBookIds();
                                     // livros 0 a 38: Antigo Testamento; a partir de 39: Novo Testamento
                                     if (-1 < MainActivity.selectedBook && MainActivity.selectedBook < 39) {
-                                        MainActivity.filterBooksOne = "";
+                                        MainActivity.oldTestamentText = "";
                                     }
                                     if (38 < MainActivity.selectedBook) {
-                                        MainActivity.filterBooksTwo = "";
+                                        MainActivity.newTestamentText = "";
                                     }
                                     // The same string is stored in BibleConfig.screenTitle and
                                     // passed to setTitleText.
                                     mainActivity.setTitleText(BibleConfig.screenTitle = "Selecione os livros para pesquisar vers\u00edculos:<br>"
-                                            + MainActivity.filterBooksOne + MainActivity.filterBooksTwo);
+                                            + MainActivity.oldTestamentText + MainActivity.newTestamentText);
                                 }
                             });
                     }

@@ -22,7 +22,7 @@ public final class ChapterAdvanceStep implements Runnable {
     @Override
     public final void run() {
 
-        if (!activity.tts.isSpeaking() && MainActivity.flagEleven) {
+        if (!activity.tts.isSpeaking() && MainActivity.speaking) {
             // The book and chapterNumber pair is captured before and after avancaCapitulos. Equal
             // strings mean nothing advanced.
             String chapterBefore = BibleConfig.currentBook + " " + BibleConfig.chapterNumber;
@@ -31,20 +31,20 @@ public final class ChapterAdvanceStep implements Runnable {
             String chapterAfter = BibleConfig.currentBook + " " + BibleConfig.chapterNumber;   
             if (!chapterAfter.equals(chapterBefore)) {
 
-                // When audio is inactive, no further step is posted, and flagEleven stays true.
-                if (MainActivity.isAudioActive) {
+                // When audio is inactive, no further step is posted, and speaking stays true.
+                if (MainActivity.speechAvailable) {
                     activity.lerTexto(null);
                 }
             } else {
                 // o capítulo não mudou: fim da leitura contínua
-                MainActivity.flagEleven = false;
+                MainActivity.speaking = false;
                 // Ending continuous reading restores sensor orientation and the play icon.
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 ImageView icon = activity.findViewById(R.id.imageView3);
                 icon.setImageResource(R.mipmap.play);
-                MainActivity.flagTwelve = true;
+                MainActivity.paused = true;
             }
-        } else if (MainActivity.flagEleven) {
+        } else if (MainActivity.speaking) {
             new Handler().postDelayed(new ChapterAdvanceStep(activity), 2000);
         }
     }

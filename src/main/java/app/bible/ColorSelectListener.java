@@ -16,7 +16,7 @@ public final class ColorSelectListener implements View.OnClickListener {
 
     public final RadioGroup colorGroup;
 
-    public final SeekBar fontSeekBar;
+    public final SeekBar speedSeekBar;
 
     public final MainActivity activity;
 
@@ -35,13 +35,13 @@ public final class ColorSelectListener implements View.OnClickListener {
             this.activity.showMessageDialog("erro no Valor da cor "+e);
         }
 
-                        int progress = fontSeekBar.getProgress();
+                        int progress = speedSeekBar.getProgress();
                         // The slider is a percentage of the base size. For example, progress 50
-                        // gives 0.5 × baseFontSize.
-                        float fontSizeInput = progress / 100f;
-                        MainActivity.fontScale = fontSizeInput * MainActivity.baseFontSize;
+                        // gives 0.5 × baseSpeechRate.
+                        float speedFraction = progress / 100f;
+                        MainActivity.speechRate = speedFraction * MainActivity.baseSpeechRate;
 
-                        // fontScale is set before saveConfig and refreshScreen so that both use
+                        // speechRate is set before saveConfig and refreshScreen so that both use
                         // the new value.
                         this.activity.onInit(0);
                         this.activity.dialog.dismiss();
@@ -53,7 +53,7 @@ public final class ColorSelectListener implements View.OnClickListener {
     public ColorSelectListener(MainActivity mainActivity , RadioGroup radioGroup , SeekBar seekBar ) {
         this.activity = mainActivity;
         this.colorGroup = radioGroup;
-        this.fontSeekBar = seekBar;
+        this.speedSeekBar = seekBar;
 
 
     }

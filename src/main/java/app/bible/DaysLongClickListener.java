@@ -23,7 +23,7 @@ public final class DaysLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
 
     String countNum = input.getText() + "";
-            this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QDIASDOVERSICULODIA").setValue(countNum);
+            this.activity.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QDIASDOVERSICULODIA").setValue(countNum);
             BibleConfig.dailyVerseDays = countNum;
             this.activity.showMessageDialog("atualizado a quantidade de dias com sucesso = " + countNum);
 

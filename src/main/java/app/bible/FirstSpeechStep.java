@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.solsadex.bibliasagrada2.MainActivity;
 
 /**
- * First link of a polling chain. It waits until TTS is idle, speaks filterTextThree, then
+ * First link of a polling chain. It waits until TTS is idle, speaks speechChunk3, then
  * schedules SecondSpeechStep 2000 ms later.
  */
 public final class FirstSpeechStep implements Runnable {
@@ -19,10 +19,10 @@ public final class FirstSpeechStep implements Runnable {
     @Override
     public final void run() {
 
-        if (!activity.tts.isSpeaking() && MainActivity.flagEleven) {
-            activity.speakText(MainActivity.filterTextThree);
+        if (!activity.tts.isSpeaking() && MainActivity.speaking) {
+            activity.speakText(MainActivity.speechChunk3);
             new Handler().postDelayed(new SecondSpeechStep(activity), 2000);
-        } else if (MainActivity.flagEleven) {
+        } else if (MainActivity.speaking) {
             new Handler().postDelayed(new FirstSpeechStep(activity), 2000);
         }
     }

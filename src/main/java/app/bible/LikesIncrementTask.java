@@ -20,10 +20,10 @@ public final class LikesIncrementTask implements Runnable {
         }
         if (BibleConfig.registerDataAndLikes.equals("sim") && !BibleConfig.dailyVerseLikes.equals("vazio")) {
             try {
-                // When autoPlayFlag2 is true, minimumLikes is added as well: likes "4" and minimum
+                // When adminMode is true, minimumLikes is added as well: likes "4" and minimum
                 // "10" give "15"; otherwise the result is "5". A non-numeric value throws, and
                 // nothing is written.
-                this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Curtidas).setValue(BibleConfig.dailyVerseLikes = String.valueOf(MainActivity.autoPlayFlag2.booleanValue() ? (Integer.parseInt(BibleConfig.dailyVerseLikes) + Integer.parseInt(BibleConfig.minimumLikes)) + 1 : Integer.parseInt(BibleConfig.dailyVerseLikes) + 1));
+                this.activity.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Curtidas).setValue(BibleConfig.dailyVerseLikes = String.valueOf(MainActivity.adminMode.booleanValue() ? (Integer.parseInt(BibleConfig.dailyVerseLikes) + Integer.parseInt(BibleConfig.minimumLikes)) + 1 : Integer.parseInt(BibleConfig.dailyVerseLikes) + 1));
             } catch (Exception e) {
             }
         }

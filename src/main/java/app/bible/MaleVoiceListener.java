@@ -20,7 +20,7 @@ public final class MaleVoiceListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.tts.stop();
-        MainActivity.flagTwelve = Boolean.TRUE;
+        MainActivity.paused = Boolean.TRUE;
         MainActivity.playIcon = activity.findViewById(R.id.imageView3);
         MainActivity.playIcon.setImageResource(R.mipmap.play);
         try {

@@ -13,7 +13,7 @@ public final  class NewInstallCountTask implements Runnable {
 		// is written.
 		if (BibleConfig.newInstallCount != null) {
 			try {
-				this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QntdNovasInstalacao").setValue(BibleConfig.newInstallCount = String.valueOf(Integer.parseInt(BibleConfig.newInstallCount) + 1));
+				this.activity.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QntdNovasInstalacao").setValue(BibleConfig.newInstallCount = String.valueOf(Integer.parseInt(BibleConfig.newInstallCount) + 1));
 			} catch (Exception e) {
 			}
 		}

@@ -12,12 +12,12 @@ public final class PinkThemeListener implements View.OnClickListener {
 
     public final MainActivity activity;
     public final RadioGroup colorRadioGroup;
-    public final SeekBar fontSeekBar;
+    public final SeekBar speedSeekBar;
 
     public PinkThemeListener(MainActivity main, RadioGroup radioGroup, SeekBar seekBar) {
         this.activity = main;
         this.colorRadioGroup = radioGroup;
-        this.fontSeekBar = seekBar;
+        this.speedSeekBar = seekBar;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class PinkThemeListener implements View.OnClickListener {
             activity.showMessageDialog("erro no Valor da cor " + e);
         }
         // The font scale is reapplied even when the color read failed. Progress 100 gives exactly
-        // baseFontSize, and 50 gives half.
-        float fontSizeInput = this.fontSeekBar.getProgress() / 100.0f;
-        MainActivity.fontScale = MainActivity.baseFontSize * fontSizeInput;
+        // baseSpeechRate, and 50 gives half.
+        float speedFraction = this.speedSeekBar.getProgress() / 100.0f;
+        MainActivity.speechRate = MainActivity.baseSpeechRate * speedFraction;
         activity.onInit(0);
         activity.dialog.dismiss();
         activity.saveConfig();

@@ -19,16 +19,16 @@ public final class PlayButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int progress = seekBar.getProgress();
-        // Progress 80 gives 0.8 × baseFontSize.
-        float fontSizeInput = progress / 100f;
-        MainActivity.fontScale = fontSizeInput * MainActivity.baseFontSize;
+        // Progress 80 gives 0.8 × baseSpeechRate.
+        float speedFraction = progress / 100f;
+        MainActivity.speechRate = speedFraction * MainActivity.baseSpeechRate;
 
 
         this.activity.onInit(0);
         this.activity.tts.stop();
-        // With flagEleven false, SpeechLoopRunnable returns without reposting, so its loop ends.
-        MainActivity.flagTwelve = true;
-        MainActivity.flagEleven = false;
+        // With speaking false, SpeechLoopRunnable returns without reposting, so its loop ends.
+        MainActivity.paused = true;
+        MainActivity.speaking = false;
         // The sensor rotates the screen again.
         this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 

@@ -16,18 +16,18 @@ public final class PublishListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The selection indices are 0-based. lastChapterIndex stays -1 when a single verse is
+        // The selection indices are 0-based. selectionEnd stays -1 when a single verse is
         // selected, and then that verse is also the last one.
         MainActivity.bookId = MainActivity.bookIndex + 1;
-        MainActivity.chapterIndex2 = BibleConfig.chapterNumber;
-        MainActivity.adminVerseNumber = MainActivity.lastVerseIndex + 1;
-        MainActivity.adminChapterNumber = MainActivity.lastChapterIndex == -1 ? MainActivity.adminVerseNumber : MainActivity.lastChapterIndex + 1;
-        this.activity.scheduleDownloadCheck(String.valueOf(MainActivity.bookId), String.valueOf(MainActivity.chapterIndex2), String.valueOf(MainActivity.adminVerseNumber), String.valueOf(MainActivity.adminChapterNumber));
+        MainActivity.pickedChapterNumber = BibleConfig.chapterNumber;
+        MainActivity.pickedFirstVerse = MainActivity.selectionStart + 1;
+        MainActivity.pickedLastVerse = MainActivity.selectionEnd == -1 ? MainActivity.pickedFirstVerse : MainActivity.selectionEnd + 1;
+        this.activity.scheduleDailyVerseKeys(String.valueOf(MainActivity.bookId), String.valueOf(MainActivity.pickedChapterNumber), String.valueOf(MainActivity.pickedFirstVerse), String.valueOf(MainActivity.pickedLastVerse));
         // DataCheckRunnable writes book, chapter, verses, date and reset counters through
         // scheduleVerseOfDay, unless the date is still "errodata".
         new Handler().postDelayed(new DataCheckRunnable(this.activity), 2500);
-        MainActivity.isScrolling = Boolean.FALSE;
-        MainActivity.lastChapterIndex = MainActivity.lastVerseIndex = -1;
+        MainActivity.selectionActive = Boolean.FALSE;
+        MainActivity.selectionEnd = MainActivity.selectionStart = -1;
     }
 
     public PublishListener(MainActivity mainActivity) {

@@ -29,9 +29,9 @@ public final class PublishVerseClickListener implements View.OnClickListener {
                         + ":"
                         + BibleConfig.chapterNumber
                         + ":"
-                        + MainActivity.adminVerseNumber
+                        + MainActivity.pickedFirstVerse
                         + ":"
-                        + MainActivity.adminChapterNumber
+                        + MainActivity.pickedLastVerse
                         + ", e data selecionado";
 
 
@@ -47,9 +47,9 @@ public final class PublishVerseClickListener implements View.OnClickListener {
         MainActivity.chapterName = null;
         MainActivity.bookName = null;
         MainActivity.bookId = MainActivity.bookIndex + 1;
-        MainActivity.chapterIndex2 = BibleConfig.chapterNumber;
+        MainActivity.pickedChapterNumber = BibleConfig.chapterNumber;
         try {
-            MainActivity.setDailyVerseKeys(String.valueOf(MainActivity.bookId), String.valueOf(MainActivity.chapterIndex2), String.valueOf(MainActivity.adminVerseNumber), String.valueOf(MainActivity.adminChapterNumber));
+            MainActivity.setDailyVerseKeys(String.valueOf(MainActivity.bookId), String.valueOf(MainActivity.pickedChapterNumber), String.valueOf(MainActivity.pickedFirstVerse), String.valueOf(MainActivity.pickedLastVerse));
             // The chain is 2 s to PublishRunnable, then 8 s to ReadingInfoRunnable. If setting the
             // keys throws, nothing is posted and the placeholders stay.
             new Handler().postDelayed(new PublishRunnable(this), 2000);

@@ -12,7 +12,7 @@ public final class PublishedCountTask implements Runnable {
     @Override
     public final void run() {
         try {
-            DatabaseReference dataSession = this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QbaixadoNoServidor");
+            DatabaseReference dataSession = this.activity.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QbaixadoNoServidor");
             // BibleConfig.serverDownloadCount holds the server's download count, and "erro" blocks the
             // increment. A null or non-numeric value ends in the catch, and nothing is written.
             if (!BibleConfig.serverDownloadCount.equals("erro") && BibleConfig.serverDownloadCount != null) {

@@ -22,7 +22,7 @@ public final class ReadersIncrementTask implements Runnable {
             try {
                 // The field takes the new value before the write, so "4" becomes "5". A
                 // non-numeric count throws, and nothing changes.
-                this.activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_LeuUsuario).setValue(BibleConfig.dailyVerseReaders = String.valueOf(Integer.parseInt(BibleConfig.dailyVerseReaders) + 1));
+                this.activity.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_LeuUsuario).setValue(BibleConfig.dailyVerseReaders = String.valueOf(Integer.parseInt(BibleConfig.dailyVerseReaders) + 1));
             } catch (Exception e) {
             }
         }

@@ -23,19 +23,19 @@ public final class ReadingSpeedListener implements SeekBar.OnSeekBarChangeListen
         // config.
         if (fromUser) {
             activity.tts.stop();
-            MainActivity.flagTwelve = Boolean.TRUE;
-            MainActivity.flagEleven = Boolean.FALSE;
+            MainActivity.paused = Boolean.TRUE;
+            MainActivity.speaking = Boolean.FALSE;
             // The sensor-driven orientation releases any lock set while speaking.
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             MainActivity.playIcon = activity.findViewById(R.id.imageView3);
             MainActivity.playIcon.setImageResource(R.mipmap.play);
             float seekValue = seekBar.getProgress() / 100.0f;
-            MainActivity.fontScale = MainActivity.baseFontSize * seekValue;
+            MainActivity.speechRate = MainActivity.baseSpeechRate * seekValue;
             // This gives back the progress itself. For example, progress 150 with base 20 makes
             // scale 30, and round(30*100/20) is 150. A zero base gives NaN here, which rounds to
             // 0.
-            MainActivity.configValue6 = Math.round(MainActivity.fontScale * 100.0f / MainActivity.baseFontSize);
-            speedLabel.setText("Velocidade da leitura:" + MainActivity.configValue6);
+            MainActivity.readingSpeedPercent = Math.round(MainActivity.speechRate * 100.0f / MainActivity.baseSpeechRate);
+            speedLabel.setText("Velocidade da leitura:" + MainActivity.readingSpeedPercent);
             activity.onInit(0);
             activity.saveConfig();
         }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.solsadex.bibliasagrada2.MainActivity;
 
 /**
- * Second link. When TTS is idle it speaks filterTextFour, then schedules ThirdSpeechStep 2000 ms
+ * Second link. When TTS is idle it speaks speechChunk4, then schedules ThirdSpeechStep 2000 ms
  * later.
  */
 public final class SecondSpeechStep implements Runnable {
@@ -19,10 +19,10 @@ public final class SecondSpeechStep implements Runnable {
     @Override
     public final void run() {
        
-        if (!activity.tts.isSpeaking() && MainActivity.flagEleven) {
-            activity.speakText(MainActivity.filterTextFour);
+        if (!activity.tts.isSpeaking() && MainActivity.speaking) {
+            activity.speakText(MainActivity.speechChunk4);
             new Handler().postDelayed(new ThirdSpeechStep(activity), 2000);
-        } else if (MainActivity.flagEleven) {
+        } else if (MainActivity.speaking) {
             new Handler().postDelayed(new SecondSpeechStep(activity), 2000);
         }
     }

@@ -11,8 +11,8 @@ public final class SelectionCancelListener implements DialogInterface.OnCancelLi
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		MainActivity.isScrolling = Boolean.FALSE;
-		MainActivity.lastChapterIndex = MainActivity.lastVerseIndex = -1;
+		MainActivity.selectionActive = Boolean.FALSE;
+		MainActivity.selectionEnd = MainActivity.selectionStart = -1;
 	}
 
 }

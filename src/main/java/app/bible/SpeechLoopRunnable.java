@@ -11,14 +11,14 @@ public final  class SpeechLoopRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// While speech continues, this checks again every 2 s. Once speech stops, it speaks
-		// filterTextTwo and hands off to FirstSpeechStep.
-		if (this.activity.tts.isSpeaking() || !MainActivity.flagEleven) {
-			if (MainActivity.flagEleven) {
+		// speechChunk2 and hands off to FirstSpeechStep.
+		if (this.activity.tts.isSpeaking() || !MainActivity.speaking) {
+			if (MainActivity.speaking) {
 				new Handler().postDelayed(new SpeechLoopRunnable(this.activity), 2000);
 			}
 			return;
 		}
-		this.activity.speakText(MainActivity.filterTextTwo);
+		this.activity.speakText(MainActivity.speechChunk2);
 		new Handler().postDelayed(new FirstSpeechStep(this.activity), 2000);
 	}
 

@@ -21,7 +21,7 @@ public final class UpdateVersesDialogListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         try {
-            activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/AtualizarVersiculos").setValue("sim");
+            activity.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/AtualizarVersiculos").setValue("sim");
             activity.loadRemoteValue("AtualizarVersiculos");
         } catch (Exception e) {
         }

@@ -17,7 +17,7 @@ public final class UpdateVersesDialogListener2 implements DialogInterface.OnClic
         try {
             // The flag is written before the reload. Any exception from either call is dropped, so
             // failures show nothing to the user.
-            baseActivity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/AtualizarVersiculos").setValue("não");
+            baseActivity.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/AtualizarVersiculos").setValue("não");
             baseActivity.loadRemoteValue("AtualizarVersiculos");
         } catch (Exception e) {
         }

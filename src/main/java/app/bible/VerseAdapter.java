@@ -89,61 +89,61 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                     	MainActivity mainActivity = (MainActivity) activity;
                                     	// One flag per row except the last. Example: 31 positions
                                     	// give boundaries indexes 0 to 29.
-                                    	int boundaryCount = MainActivity.chapterPositions.size() - 1;
-                                    	// Only rows before currentReadingText can be selected.
+                                    	int boundaryCount = MainActivity.displayItems.size() - 1;
+                                    	// Only rows before chapterVerseCount can be selected.
                                     	// Presses at or after it change no colors.
-                                    	if (MainActivity.currentReadingText > endVerse) {
+                                    	if (MainActivity.chapterVerseCount > endVerse) {
                                     	// With no selection active, the pressed row becomes the
                                     	// single gray anchor, and all flags and the range end
                                     	// are reset first.
-                                    	if (!MainActivity.isScrolling) {  
-                                    	    MainActivity.lastChapterIndex = -1;
-                                    	    MainActivity.boundaries = new Integer [boundaryCount];
+                                    	if (!MainActivity.selectionActive) {  
+                                    	    MainActivity.selectionEnd = -1;
+                                    	    MainActivity.selectedVerseFlags = new Integer [boundaryCount];
                                     	    for( int c = 0; c < boundaryCount; c++ ) {
-                                    	     MainActivity.boundaries[c] =0; 
+                                    	     MainActivity.selectedVerseFlags[c] =0; 
                                     	    }
                                                                        
-                                    	    StyledText item = (StyledText) MainActivity.chapterPositions.get(endVerse);
+                                    	    StyledText item = (StyledText) MainActivity.displayItems.get(endVerse);
                                             MainActivity.verseSpan = new SpannableString(item.text);
                                             MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, item.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
-                                            MainActivity.chapterPositions.set(endVerse, new StyledText(MainActivity.verseSpan, item.color));
+                                            MainActivity.displayItems.set(endVerse, new StyledText(MainActivity.verseSpan, item.color));
                                             mainActivity.verseAdapter.notifyItemChanged(endVerse);
-                                        	MainActivity.lastVerseIndex = endVerse;
-                                        	MainActivity.isScrolling = true;
-                                        	MainActivity.boundaries[MainActivity.lastVerseIndex] = 1; 
+                                        	MainActivity.selectionStart = endVerse;
+                                        	MainActivity.selectionActive = true;
+                                        	MainActivity.selectedVerseFlags[MainActivity.selectionStart] = 1; 
                                     	} else { 
                                         	// Later presses widen the inclusive range
-                                        	// lastVerseIndex..lastChapterIndex and never shrink
+                                        	// selectionStart..selectionEnd and never shrink
                                         	// it. Example: anchor 5, press 8 gives 5..8; press 2
                                         	// gives 2..8; press 6 leaves 2..8. With
-                                        	// lastChapterIndex at -1, an earlier row becomes the
+                                        	// selectionEnd at -1, an earlier row becomes the
                                         	// start and the anchor becomes the end.
-                                        	if (MainActivity.lastChapterIndex == -1) {
-                                        		if (endVerse > MainActivity.lastVerseIndex) {
-                                                  if (endVerse > MainActivity.lastChapterIndex) { 
-                                                  MainActivity.lastChapterIndex =  endVerse;   
+                                        	if (MainActivity.selectionEnd == -1) {
+                                        		if (endVerse > MainActivity.selectionStart) {
+                                                  if (endVerse > MainActivity.selectionEnd) { 
+                                                  MainActivity.selectionEnd =  endVerse;   
                                                   }
                                         		} else {
-                                        			MainActivity.lastChapterIndex = MainActivity.lastVerseIndex;
-                                        			MainActivity.lastVerseIndex = endVerse;
+                                        			MainActivity.selectionEnd = MainActivity.selectionStart;
+                                        			MainActivity.selectionStart = endVerse;
                                         		}
-                                        	} else if (endVerse >= MainActivity.lastVerseIndex) {
-                                        		if (endVerse > MainActivity.lastVerseIndex && endVerse > MainActivity.lastChapterIndex) { 
-                                        			MainActivity.lastChapterIndex =  endVerse;
+                                        	} else if (endVerse >= MainActivity.selectionStart) {
+                                        		if (endVerse > MainActivity.selectionStart && endVerse > MainActivity.selectionEnd) { 
+                                        			MainActivity.selectionEnd =  endVerse;
                                         		}
                                         	} else {
-                                        		MainActivity.lastVerseIndex = endVerse;
+                                        		MainActivity.selectionStart = endVerse;
                                         	}
                                         	// The whole range is regrayed and flagged on each
                                         	// press. Each row gets a new StyledText that keeps its
                                         	// color field.
-                                        	for( int c = MainActivity.lastVerseIndex; c < MainActivity.lastChapterIndex+1; c++ ) {
-                                                  StyledText item = (StyledText) MainActivity.chapterPositions.get(c);
+                                        	for( int c = MainActivity.selectionStart; c < MainActivity.selectionEnd+1; c++ ) {
+                                                  StyledText item = (StyledText) MainActivity.displayItems.get(c);
                                                   MainActivity.verseSpan = new SpannableString(item.text);
                                                   MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, item.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
-                                                  MainActivity.chapterPositions.set(c, new StyledText(MainActivity.verseSpan, item.color));
+                                                  MainActivity.displayItems.set(c, new StyledText(MainActivity.verseSpan, item.color));
                                                   mainActivity.verseAdapter.notifyItemChanged(c);
-                                                  MainActivity.boundaries[c] = 1; 
+                                                  MainActivity.selectedVerseFlags[c] = 1; 
                                           	}
                                 	}
                                 	}
@@ -216,12 +216,12 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                             	// row except the last is recolored with
                                             	// highlightColor if read, otherwise mainTextColor. Then
                                             	// the about dialog opens.
-                                            	if (MainActivity.isScrolling) {
+                                            	if (MainActivity.selectionActive) {
                                             	// desfaz a seleção e restaura a cor de cada versículo
-                                            	MainActivity.isScrolling = false;
+                                            	MainActivity.selectionActive = false;
                                             	StyledText item;
-                                            	for( int i = 0; i < MainActivity.chapterPositions.size() - 1; i++ ) {
-                                            	item = (StyledText) MainActivity.chapterPositions.get(i);
+                                            	for( int i = 0; i < MainActivity.displayItems.size() - 1; i++ ) {
+                                            	item = (StyledText) MainActivity.displayItems.get(i);
                                             	// verseCursor must already sit on a row. book_id is
                                             	// reread on each pass, but the value is the same for
                                             	// every row.
@@ -243,26 +243,26 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                             MainActivity.verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, item.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
                                             item = new StyledText(MainActivity.verseSpan, item.color);
                                                             }
-                                            MainActivity.chapterPositions.set(i, item);
+                                            MainActivity.displayItems.set(i, item);
                                             mainActivity.verseAdapter.notifyItemChanged(i); 
                                             }
-                                            mainActivity.showAboutDialog();
-                                            	} else if (endVerse == MainActivity.currentReadingText) {
-                                            		// A click on the currentReadingText row toggles the
+                                            mainActivity.showSelectionActionsDialog();
+                                            	} else if (endVerse == MainActivity.chapterVerseCount) {
+                                            		// A click on the chapterVerseCount row toggles the
                                             		// chapter's read state. The title shown depends on
-                                            		// chapterDisplayValue before the toggle.
-                                            		if (MainActivity.chapterDisplayValue.equals("Cap\u00edtulo N\u00e3o Lido")) {
+                                            		// chapterReadStatusText before the toggle.
+                                            		if (MainActivity.chapterReadStatusText.equals("Cap\u00edtulo N\u00e3o Lido")) {
                                                 	 
                                                 	String bookId = MainActivity.verseCursor.getString(MainActivity.verseCursor.getColumnIndex("book_id"));
                                                     String book = String.valueOf(Integer.valueOf(bookId)-1);
                                              	    mainActivity.toggleChapterRead(book +"-"+ MainActivity.chapterIndex);
-                                                    mainActivity.showTitle("Capítulo Lido em " + MainActivity.currentDate);                                               	  
+                                                    mainActivity.setChapterStatusText("Capítulo Lido em " + MainActivity.currentDate);                                               	  
                                               
                                             		 } else {
                                             			 String bookId = MainActivity.verseCursor.getString(MainActivity.verseCursor.getColumnIndex("book_id"));
                                                          String book = String.valueOf(Integer.valueOf(bookId)-1);
                                             			 mainActivity.toggleChapterRead(book +"-"+ MainActivity.chapterIndex);
-	                                            		 mainActivity.showTitle("Capítulo Não Lido");
+	                                            		 mainActivity.setChapterStatusText("Capítulo Não Lido");
                                             		 }
                                             	// Every row is redrawn because read state affects
                                             	// all verse colors.

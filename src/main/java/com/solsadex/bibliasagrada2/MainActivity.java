@@ -127,25 +127,25 @@ import com.google.android.gms.tasks.OnSuccessListener;
  */
 public class MainActivity extends AppCompatActivity implements ChapterListener, TextToSpeech.OnInitListener, SeekBar.OnSeekBarChangeListener, AdapterView.OnItemSelectedListener {
 
-    public static EditText editText;
+    public static EditText searchInput;
     public static String chapterName;
     public static ImageView playIcon;
     public static String selectionMessage;
     public static Parcelable listState;
     public static Parcelable savedBooksScroll;
     public static SpannableString titleSpan;
-    public static String audioText1;
-    public static Parcelable savedBookListState;
+    public static String chapterShareText;
+    public static Parcelable savedStudyScroll;
     public static SpannableString verseSpan;
     public static String audioText2;
-    public static Parcelable savedFilterState;
+    public static Parcelable savedSearchResultsScroll;
     public static Parcelable savedChaptersScroll;
     public static Parcelable savedRecyclerState;
-    public static Parcelable savedListState;
+    public static Parcelable savedHelpScroll;
     public static MainActivity instance;
     public static Integer bookIndex;
     public static Integer chapterIndex;
-    public static String activeVersion2;
+    public static String dailyVerseIsoDate;
     public static Spinner spinner;
     public static File databaseFile;
     public static File cacheFile;
@@ -154,28 +154,28 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public static Boolean blockFits3;
     public static Boolean blockFits4;
     public static LinearLayoutManager layoutManager;
-    public static LinearLayoutManager chapterLayoutManager;
-    public static LinearLayoutManager layoutManagerThree;
+    public static LinearLayoutManager helpLayoutManager;
+    public static LinearLayoutManager studyLayoutManager;
     public static Integer bookId;
-    public static Integer chapterIndex2;
-    public static Integer adminChapterNumber;
-    public static Integer adminVerseNumber;
-    public static Integer savedIndex;
-    public static final ArrayList<String> bookNamesPt = new ArrayList<>();
-    public static final ArrayList<String> chapterList = new ArrayList<>();
-    public static final ArrayList<String> verseList = new ArrayList<>();
-    public static Integer[] boundaries = null;
-    public static Integer chapterId = 0;
+    public static Integer pickedChapterNumber;
+    public static Integer pickedLastVerse;
+    public static Integer pickedFirstVerse;
+    public static Integer voiceCount;
+    public static final ArrayList<String> serverDataLines = new ArrayList<>();
+    public static final ArrayList<String> studyFileLines = new ArrayList<>();
+    public static final ArrayList<String> helpFileLines = new ArrayList<>();
+    public static Integer[] selectedVerseFlags = null;
+    public static Integer openedBookPosition = 0;
     public static Integer chapterCount = 0;
     public static Integer bookPosition = 0;
-    public static Integer dayCounter = 0;
+    public static Integer dailyVerseRetryCount = 0;
     public static Integer resultCount = 0;
     public static Integer currentPosition = -1;
     public static Integer scrollOffset = 0;
-    public static String emptyText = "";
-    public static String dailyVerseKey = "";
-    public static String currentBookTitle = "1";
-    public static String fontSizeOne = "1";
+    public static String englishSampleText = "";
+    public static String previousGroupValue = "";
+    public static String bookSortOrder = "1";
+    public static String sortDirection = "1";
     public static String readPrefix = "";
     public static String currentDate = "";
     public static String voiceName = "pt-br-x-ptd-local";
@@ -193,55 +193,55 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public static Cursor bookCursor2 = null;
     public static Cursor bookCursor3 = null;
     public static Cursor configCursor2 = null;
-    public static Cursor chapterCursor2 = null;
-    public static final ArrayList chapterPositions = new ArrayList();
+    public static Cursor chapterVersesCursor = null;
+    public static final ArrayList displayItems = new ArrayList();
     public static final ArrayList allBookItems = new ArrayList();
-    public static ArrayList<String> bookNames = new ArrayList<>();
-    public static ArrayList<String> chapterNames = new ArrayList<>();
-    public static final ArrayList<String> primaryEntries = new ArrayList<>();
-    public static final ArrayList<String> bookLinks = new ArrayList<>();
+    public static ArrayList<String> voicePositions = new ArrayList<>();
+    public static ArrayList<String> voiceNames = new ArrayList<>();
+    public static final ArrayList<String> helpEntryTargets = new ArrayList<>();
+    public static final ArrayList<String> studyEntryTargets = new ArrayList<>();
     public static TextView titleView = null;
     public static String savedGroup = null;
     public static String savedBook = null;
     public static String savedChapter = null;
-    public static String dailyVerseChapter = null;
+    public static String dailyVerseLastVerse = null;
     public static String currentVerse = null;
     public static String audioText3;
     public static String dayKey = "SorteadoN4";
     public static String dadosAjudaQuantLido = "0";
     public static String dadosAjudaQuantLido2 = "0";
-    public static String filterBooksOne = "";
-    public static String filterBooksTwo = "";
-    public static String filterTextOne = "";
-    public static String filterTextTwo = "";
-    public static String filterTextThree = "";
-    public static String filterTextFour = "";
-    public static String filterTextFive = "";
-    public static Boolean finishedFlag = false;
-    public static Boolean isAudioActive = false;
-    public static Boolean flagEleven = false;
-    public static Boolean defaultFlag = true;
-    public static Boolean isLoading = false;
-    public static Boolean downloadingFlag = false;
-    public static Boolean busy = false;
-    public static Boolean autoPlayFlag = false;
+    public static String oldTestamentText = "";
+    public static String newTestamentText = "";
+    public static String speechChunk1 = "";
+    public static String speechChunk2 = "";
+    public static String speechChunk3 = "";
+    public static String speechChunk4 = "";
+    public static String speechChunk5 = "";
+    public static Boolean speechStarted = false;
+    public static Boolean speechAvailable = false;
+    public static Boolean speaking = false;
+    public static Boolean searchPanelOpen = true;
+    public static Boolean verseNowMarked = false;
+    public static Boolean randomVerseShown = false;
+    public static Boolean switchingVersion = false;
+    public static Boolean restoringState = false;
     public static Boolean flagThirteen = true;
-    public static Boolean flagTwelve = true;
+    public static Boolean paused = true;
     public static Boolean englishVersion = false;
-    public static Button actionButton = null;
+    public static Button searchButton = null;
     public static Integer readingCount = 0;
     public static Integer readingTotal = 0;
     public static String selectedText = "pt-br-x-afs-network";
     public static final String highlightColor = "#FFFF8800";
     public static String shareSuffix = "";
-    public static Float fontScale = 0.9f;
-    public static final Float baseFontSize = 3.4f;
-    public static Integer configValue6 = 26;
-    public static Integer lastVerseIndex = -1;
-    public static Integer lastChapterIndex = -1;
-    public static Boolean isScrolling = false;
+    public static Float speechRate = 0.9f;
+    public static final Float baseSpeechRate = 3.4f;
+    public static Integer readingSpeedPercent = 26;
+    public static Integer selectionStart = -1;
+    public static Integer selectionEnd = -1;
+    public static Boolean selectionActive = false;
     public static Boolean englishVersion2 = false;
-    public static Boolean changeDayFlag = true;
+    public static Boolean lastSwitchWasBackward = true;
     public TextToSpeech tts;
     public AlertDialog dialog;
     public VerseAdapter verseAdapter;
@@ -249,9 +249,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public RecyclerView recyclerView;
     public Spanned currentSpanned;
     public Spanned spannedTitle;
-    public FirebaseDatabase dataHelper;
-    public MenuItem bookMenuItem;
-    public MenuItem searchMenuItem;
+    public FirebaseDatabase firebaseDatabase;
+    public MenuItem studyMenuItem;
+    public MenuItem helpMenuItem;
     public Menu optionsMenu;
     public Menu optionsMenu2;
 
@@ -262,14 +262,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      */
     public static void setDailyVerseKeys(String bookNo, String chapterNo, String verseStart, String verseEnd) {
         // Reorders the dd/MM/yyyy date into yyyy-MM-dd
-        activeVersion2 = BibleConfig.dateText.substring(6, 10) + "-" + BibleConfig.dateText.substring(3, 5) + "-" + BibleConfig.dateText.substring(0, 2);
+        dailyVerseIsoDate = BibleConfig.dateText.substring(6, 10) + "-" + BibleConfig.dateText.substring(3, 5) + "-" + BibleConfig.dateText.substring(0, 2);
         // These values are read but not used
         BibleConfig.dailyVerseEndDate.substring(6, 10);
         BibleConfig.dailyVerseEndDate.substring(3, 5);
         BibleConfig.dailyVerseEndDate.substring(0, 2);
 
         // Identifier: date + "::" + bookNo:chapterNo:verseStart-verseEnd
-        BibleConfig.dailyVerseId = activeVersion2 + "::" + bookNo + ":" + chapterNo + ":" + verseStart + "-" + verseEnd;
+        BibleConfig.dailyVerseId = dailyVerseIsoDate + "::" + bookNo + ":" + chapterNo + ":" + verseStart + "-" + verseEnd;
 
         // Same key without the date prefix. For bookNo "1", chapterNo "3", verseStart "16" and
         // verseEnd "18" it is "1:3:16-18".
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      */
     public static void saveDailyVerseDate(MainActivity activity, String date) {
         try {
-            activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataVersiculoDoDia").setValue(date);
+            activity.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataVersiculoDoDia").setValue(date);
             activity.showMessageDialog("acrescentado com sucesso. " + date + " dias");
             activity.loadRemoteValue("dataVersiculoDoDia");
         } catch (Exception e) {
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      */
     public static void saveDailyVerseDateFallback(MainActivity activity, String date) {
         try {
-            DatabaseReference dataRef = activity.dataHelper.getReference(
+            DatabaseReference dataRef = activity.firebaseDatabase.getReference(
                     "APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataVersiculoDoDia"
             );
 
@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         // A separate try, so the correction note is written even when the date write above failed.
         try {
-            activity.dataHelper.getReference(
+            activity.firebaseDatabase.getReference(
                     "APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/correcaoTempErrodata"
             ).setValue(BibleConfig.currentDateTime() + " datao corrigido erro temporareo");
         } catch (Exception e) {
@@ -340,15 +340,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     /**
      * For each flagged verse of the open chapter, this flips its row in the "lidos" table and
      * recolors that verse. verseCursor must already sit on a row with book_id, and
-     * chapterPositions must hold StyledText items.
+     * displayItems must hold StyledText items.
      */
     public static void markReadVerses(MainActivity activity) {
-        int verseCount = chapterPositions.size() - 1;
-        // Runs chapterPositions.size() - 1 times, so the last entry of chapterPositions is never
+        int verseCount = displayItems.size() - 1;
+        // Runs displayItems.size() - 1 times, so the last entry of displayItems is never
         // visited. boundaries must hold at least that many entries, and only entries equal to 1
         // are processed.
         for (int i = 0; i < verseCount; i++) {
-            if (boundaries[i] == 1) {
+            if (selectedVerseFlags[i] == 1) {
                 // The id is book_id minus one, then chapterIndex plus one, then the verse position
                 // plus one. Integer minus 1 is added up before the dashes are joined, so book_id
                 // 1, chapterIndex 2 and i 4 give "0-3-5".
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         + (chapterIndex + 1) + "-" + (i + 1);
 
                 // Stays "" when no row exists. Then neither branch below runs, and the fresh
-                // insert leaves isLoading true, so a newly marked verse is highlighted.
+                // insert leaves verseNowMarked true, so a newly marked verse is highlighted.
                 String lidoSimOuNao = "";
                 Integer idLidos = 0;
                 currentDate = BibleConfig.currentDateTime();
@@ -382,14 +382,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         values.put("Versiculo", idDoVersiculoString);
                         values.put("LidoSimOuNao", "Sim");
                         values.put("dataLida", currentDate);
-                        isLoading = true;
+                        verseNowMarked = true;
                         database.insert("lidos", null, values);
                         database.close();
                     }
                     bookCursor3.close();
                 } catch (Exception e) {
                     // On any failure here lidoSimOuNao is still "", so no delete or update
-                    // follows. isLoading keeps whatever value it last held, and the color below
+                    // follows. verseNowMarked keeps whatever value it last held, and the color below
                     // follows it.
                     activity.showMessageDialog("erro na pesquisa 346823");
                 }
@@ -404,10 +404,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
                     database.delete("lidos", "idLidos=" + idLidos, null);
                     database.close();
-                    isLoading = false;
+                    verseNowMarked = false;
                 } else if (lidoSimOuNao.equals("Nao")) {
                     // Was not read -> update to "Sim"
-                    isLoading = true;
+                    verseNowMarked = true;
                     ContentValues values = new ContentValues();
                     values.put("LidoSimOuNao", "Sim");
                     values.put("dataLida", currentDate);
@@ -416,44 +416,44 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 }
 
                 // Apply or remove highlight color
-                StyledText version = (StyledText) chapterPositions.get(i);
-                // isLoading decides the color: highlightColor for read verses,
+                StyledText version = (StyledText) displayItems.get(i);
+                // verseNowMarked decides the color: highlightColor for read verses,
                 // BibleConfig.mainTextColor otherwise.
-                if (isLoading) {
+                if (verseNowMarked) {
                     verseSpan = new SpannableString(version.text);
                     verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 0, version.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     // Swaps in a new StyledText that keeps the original color field.
                     // notifyItemChanged(i) redraws only that row.
-                    chapterPositions.set(i, new StyledText(verseSpan, version.color));
+                    displayItems.set(i, new StyledText(verseSpan, version.color));
                     activity.verseAdapter.notifyItemChanged(i);
                 } else {
                     verseSpan = new SpannableString(version.text);
                     verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, version.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    chapterPositions.set(i, new StyledText(verseSpan, version.color));
+                    displayItems.set(i, new StyledText(verseSpan, version.color));
                     activity.verseAdapter.notifyItemChanged(i);
                 }
             }
         }
         // -1 means no last verse or chapter is remembered after the pass.
-        isScrolling = false;
-        lastVerseIndex = -1;
-        lastChapterIndex = -1;
+        selectionActive = false;
+        selectionStart = -1;
+        selectionEnd = -1;
     }
 
     /**
-     * bookId and chapterIndex2 are set here as a side effect and read by the query below.
+     * bookId and pickedChapterNumber are set here as a side effect and read by the query below.
      */
-    public static void loadLastVerse() {
+    public static void drawRandomVerse() {
         // Finds the last verse number of the chapter chosen for book 66
-        chapterIndex2 = randomInRange(getChapterCount(bookId = randomInRange(66)));
+        pickedChapterNumber = randomInRange(getChapterCount(bookId = randomInRange(66)));
         bookCursor2 = null;
         verseCursor = null;
-        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id=" + bookId + " AND chapter=" + chapterIndex2, null);
+        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id=" + bookId + " AND chapter=" + pickedChapterNumber, null);
         // moveToLast returns false on an empty result, and the read after it then throws. The
         // chosen chapter must have rows in verse.
         verseCursor.moveToLast();
         // Both admin numbers receive the same value.
-        adminVerseNumber = adminChapterNumber = randomInRange(verseCursor.getInt(verseCursor.getColumnIndex("verse")));
+        pickedFirstVerse = pickedLastVerse = randomInRange(verseCursor.getInt(verseCursor.getColumnIndex("verse")));
     }
 
     /**
@@ -574,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      */
     public void AbrirLayoutFiltro(View view) {
         stopSpeech();
-        savedFilterState = null;
+        savedSearchResultsScroll = null;
         clearSearchState();
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -582,15 +582,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         BibleConfig.filterScreenShown = true;
         setContentView(R.layout.layout);
-        BibleConfig.screenTitle = "Selecione os livros para pesquisar versículos:<br>" + filterBooksOne + filterBooksTwo;
+        BibleConfig.screenTitle = "Selecione os livros para pesquisar versículos:<br>" + oldTestamentText + newTestamentText;
         setTitleText(BibleConfig.screenTitle);
         // "1" selects the Old Testament list. Any other value selects the New Testament list.
-        if (fontSizeOne.equals("1")) {
+        if (sortDirection.equals("1")) {
             showOldTestament();
         } else {
             showNewTestament();
         }
-        setupVerseList();
+        setupBookFilterList();
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         ((LinearLayout) findViewById(R.id.LayoutInicial1)).setVisibility(4);
@@ -614,15 +614,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     public static Integer chapterPosition;
-    public static Integer dailyVerseDate;
+    public static Integer openedChapterPosition;
     public static Integer searchResultPosition;
-    public static Integer currentReadingText;
+    public static Integer chapterVerseCount;
     public static String titleColumn;
-    public static String chapterDisplayValue;
+    public static String chapterReadStatusText;
     public static String dialogTitle;
     public static final ArrayList<String> s_totalAnswerStatusList = new ArrayList<>();
     public static String subject;
-    public static Boolean autoPlayFlag2 = false;
+    public static Boolean adminMode = false;
     public static Boolean bloqueiaVersao;
     public static Integer bookCount;
     public static String currentPin;
@@ -632,7 +632,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Restaura a tela de acordo com o estado salvo em BibleConfig
     public final void restoreState() {
-        autoPlayFlag = true;
+        restoringState = true;
 
         if (BibleConfig.downloadScreenShown) {
             setupDownloadScreen();
@@ -642,25 +642,25 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             AbrirLayoutFiltro(null);
         } else if (BibleConfig.chapterOrSearchListShown && !BibleConfig.searchResultsUntapped) {
             BibleConfig.bookTapped = 0;
-            if (!busy) {
+            if (!switchingVersion) {
                 ativarLayout(null);
                 openBook(bookIndex);
             } else {
                 BibleConfig.markedListFromButton = false;
                 openBook(bookIndex);
                 verseAdapter.notifyDataSetChanged();
-                busy = false;
+                switchingVersion = false;
             }
         } else if (!BibleConfig.chapterFromListShown) {
             if (BibleConfig.searchResultsShown) {
                 ativarLayout(null);
-                editText.setText(BibleConfig.searchWord);
+                searchInput.setText(BibleConfig.searchWord);
                 PesquisaVersiculo(null);
             } else if (BibleConfig.chapterFromSearchShown) {
                 ativarLayout(null);
                 if (BibleConfig.backFromVersionInfo) {
                     BibleConfig.backFromVersionInfo = false;
-                    editText.setText(BibleConfig.searchWord);
+                    searchInput.setText(BibleConfig.searchWord);
                     BibleConfig.chapterFromSearchShown = false;
                     BibleConfig.chapterFromListShown = false;
                     BibleConfig.chapterOrSearchListShown = true;
@@ -742,8 +742,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     for (int i = 0; i < BibleConfig.selectedBooks.length; i++) {
                         BibleConfig.selectedBooks[i] = true;
                     }
-                    filterBooksOne = "+Velho Testamento selecionado" + "<br>";
-                    filterBooksTwo = "+Novo Testamento selecionado";
+                    oldTestamentText = "+Velho Testamento selecionado" + "<br>";
+                    newTestamentText = "+Novo Testamento selecionado";
                     loadBibleVersions();
                     setupBookList();
                 } else {
@@ -751,12 +751,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     configureMarkButton();
                     abrirDadosLivros(null);
                 }
-                busy = false;
+                switchingVersion = false;
                 showVersionText();
             }
         } else {
             BibleConfig.bookTapped = 0;
-            if (!busy) {
+            if (!switchingVersion) {
                 ativarLayout(null);
                 abrirDadosLivros(null);
                 openBook(bookIndex);
@@ -766,15 +766,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 openBook(bookIndex);
                 openChapter(chapterIndex);
                 verseAdapter.notifyDataSetChanged();
-                busy = false;
+                switchingVersion = false;
             }
         }
-        busy = false;
+        switchingVersion = false;
         if (listState != null) {
             layoutManager.onRestoreInstanceState(listState);
             listState = null;
         }
-        autoPlayFlag = false;
+        restoringState = false;
     }
 
     // Acrescenta o marcador de lido ao final da lista e grava o arquivo
@@ -786,17 +786,17 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         loadPrimaryEntries();
         MostrarDadosAjuda(null);
         loadFirstMenu();
-        if (!verseList.get(verseList.size() - 1).toString().equals(".~~#FF0000&&24&&_")) {
-            verseList.add(".~~#FF0000&&24&&_");
-            String[] verseArray = new String[verseList.size()];
-            verseList.toArray(verseArray);
+        if (!helpFileLines.get(helpFileLines.size() - 1).toString().equals(".~~#FF0000&&24&&_")) {
+            helpFileLines.add(".~~#FF0000&&24&&_");
+            String[] verseArray = new String[helpFileLines.size()];
+            helpFileLines.toArray(verseArray);
             if (verseArray.length > 1) {
-                writeLinesFile(verseArray);
+                writeHelpFile(verseArray);
             } else {
-                if (autoPlayFlag2)
+                if (adminMode)
                     showMessageDialog("ERRO AO GRAVAR COMO LIDO");
             }
-            if (autoPlayFlag2)
+            if (adminMode)
                 showMessageDialog("FILE MARCADO COMO LIDO");
         }
         incrementReadCount();
@@ -811,17 +811,17 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         loadSecondaryEntries();
         MostrarDadosAjuda(null);
         loadSecondMenu();
-        if (!chapterList.get(chapterList.size() - 1).toString().equals(".~~#FF0000&&24&&_")) {
-            chapterList.add(".~~#FF0000&&24&&_");
-            String[] selectedArray = new String[chapterList.size()];
-            chapterList.toArray(selectedArray);
+        if (!studyFileLines.get(studyFileLines.size() - 1).toString().equals(".~~#FF0000&&24&&_")) {
+            studyFileLines.add(".~~#FF0000&&24&&_");
+            String[] selectedArray = new String[studyFileLines.size()];
+            studyFileLines.toArray(selectedArray);
             if (selectedArray.length > 1) {
-                writeLinesFileAlt(selectedArray);
+                writeStudyFile(selectedArray);
             } else {
-                if (autoPlayFlag2)
+                if (adminMode)
                     showMessageDialog("ERRO AO GRAVAR COMO LIDO");
             }
-            if (autoPlayFlag2)
+            if (adminMode)
                 showMessageDialog("FILE MARCADO COMO LIDO");
         }
         incrementReadCount();
@@ -841,7 +841,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public final void onFailure(Exception e) {
-                    EditText searchField = MainActivity.editText;
+                    EditText searchField = MainActivity.searchInput;
                     MainActivity.this.refreshScreen();
                 }
             });
@@ -854,38 +854,38 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      Libros do Velho Testamento
      */
     public void FiltroVT(View objButton) {
-        filterBooksOne = ""; // Troca entre +Velho Testamento e -Velho Testamento
+        oldTestamentText = ""; // Troca entre +Velho Testamento e -Velho Testamento
         if (BibleConfig.selectedBooks[0]) {
             for (int i = 0; i < 39; i++) {
                 BibleConfig.selectedBooks[i] = false;
-                filterBooksOne = "-Velho Testamento desmarcado" + "<br>";
+                oldTestamentText = "-Velho Testamento desmarcado" + "<br>";
             }
         } else {
             for (int i = 0; i < 39; i++) {
                 BibleConfig.selectedBooks[i] = true;
-                filterBooksOne = "+Velho Testamento selecionado" + "<br>";
+                oldTestamentText = "+Velho Testamento selecionado" + "<br>";
             }
         }
-        BibleConfig.screenTitle = "Selecione os livros para pesquisar versículos" + ":" + "<br>" + filterBooksOne + filterBooksTwo;
+        BibleConfig.screenTitle = "Selecione os livros para pesquisar versículos" + ":" + "<br>" + oldTestamentText + newTestamentText;
         setTitleText(BibleConfig.screenTitle);
         adapter.notifyDataSetChanged();
-        buildSelectedVerseList();
+        buildSelectedBookIds();
     }
 
-    public final void showTitle(String data) {
-        chapterDisplayValue = data;
+    public final void setChapterStatusText(String data) {
+        chapterReadStatusText = data;
         currentSpanned = Html.fromHtml("<font size='100px' color='orange'><u><big><br> " + data + " <br></big></u></font>");
         verseSpan = new SpannableString(currentSpanned);
         verseSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.textSize / 1.5)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        ((StyledText) chapterPositions.get(currentReadingText)).text = verseSpan;
+        ((StyledText) displayItems.get(chapterVerseCount)).text = verseSpan;
     }
 
     public final void openBook(int bookCount) {
         if (savedBooksScroll == null) {
             savedBooksScroll = layoutManager.onSaveInstanceState();
         }
-        chapterId = bookCount;
+        openedBookPosition = bookCount;
         bookIndex = bookCount;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -897,14 +897,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         if (BibleConfig.bookTapped == 1) {
             BibleConfig.currentBook = (selectedItem.text.toString().substring(0, selectedItem.text.toString().length() - 1));
         }
-        chapterId = selectedItem.color;
+        openedBookPosition = selectedItem.color;
         try {
             loadBookVerses(BibleConfig.currentBook);
             titleColumn = "chapter";
             BibleConfig.screenTitle = "Livro de " + BibleConfig.currentBook + "<br><br>" + " capítulos" + ":";
             setTitleText(BibleConfig.screenTitle);
-            dailyVerseKey = "";
-            buildBookList();
+            previousGroupValue = "";
+            buildBookChapterList();
             BibleConfig.bookListShown = false;
             BibleConfig.chapterListShown = true;
             BibleConfig.searchMode = false;
@@ -923,7 +923,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         } catch (Exception e) {
             String versionName = BibleConfig.arcDatabaseName.substring(0, BibleConfig.arcDatabaseName.length() - 7);
             showMessageDialog("Erro na vesão baixada: " + versionName + ". Baixe-a novamente.");
-            if (changeDayFlag) {
+            if (lastSwitchWasBackward) {
                 MudarVersaoBlibliaExibirAnterior(null);
             } else {
                 MudarVersaoBlibliaExibir(null);
@@ -935,7 +935,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void openChapter(int position) {
         savedChaptersScroll = layoutManager.onSaveInstanceState();
         BibleConfig.lastChapterFromSearch = false;
-        dailyVerseDate = position;
+        openedChapterPosition = position;
         chapterIndex = position;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -945,12 +945,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         loadBookVerses(BibleConfig.currentBook);
         Integer index;
         if (BibleConfig.markedListShown) {
-            BibleConfig.chapterNumber = ((StyledText) chapterPositions.get(currentPosition - 1)).color;
-            index = ((StyledText) chapterPositions.get(currentPosition - 2)).color - 1;
-            BibleConfig.currentBook = getBookName(((StyledText) chapterPositions.get(currentPosition)).color);
+            BibleConfig.chapterNumber = ((StyledText) displayItems.get(currentPosition - 1)).color;
+            index = ((StyledText) displayItems.get(currentPosition - 2)).color - 1;
+            BibleConfig.currentBook = getBookName(((StyledText) displayItems.get(currentPosition)).color);
             chapterIndex = BibleConfig.chapterNumber - 1;
         } else {
-            verseCursor.moveToPosition(((StyledText) chapterPositions.get(currentPosition)).color);
+            verseCursor.moveToPosition(((StyledText) displayItems.get(currentPosition)).color);
             BibleConfig.chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
             index = null;
         }
@@ -981,24 +981,24 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void openVerse(int currentVerse) {
         initTextToSpeech();
-        if (isScrolling) {
+        if (selectionActive) {
             stopSpeech();
         }
         BibleConfig.lastChapterFromSearch = true;
         searchResultPosition = currentVerse;
-        savedFilterState = layoutManager.onSaveInstanceState();
+        savedSearchResultsScroll = layoutManager.onSaveInstanceState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().show();
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
         currentPosition = currentVerse;
-        verseCursor.moveToPosition(((StyledText) chapterPositions.get(currentPosition)).color);
+        verseCursor.moveToPosition(((StyledText) displayItems.get(currentPosition)).color);
         BibleConfig.chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
         Integer chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("verse")));
         loadBookRows();
         chapterIndex = BibleConfig.chapterNumber - 1;
         BibleConfig.currentBook = (bookCursor3.getString(bookCursor3.getColumnIndex("name")));
-        chapterId = bookIndex = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) - 1;
+        openedBookPosition = bookIndex = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) - 1;
         loadChapterVerses(BibleConfig.currentBook, BibleConfig.chapterNumber);
         titleColumn = "text";
         BibleConfig.screenTitle = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.chapterNumber + ":";
@@ -1027,20 +1027,20 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      |***************************
      */
     public void PesquisaVersiculo(View objButton) {
-        isAudioActive = false;
-        lastVerseIndex = lastChapterIndex = -1;
+        speechAvailable = false;
+        selectionStart = selectionEnd = -1;
         String databaseName = BibleConfig.arcDatabaseName;
-        actionButton = (Button) findViewById(R.id.B1);
-        actionButton.setText("Aguarde...");
+        searchButton = (Button) findViewById(R.id.B1);
+        searchButton.setText("Aguarde...");
 
-        if ((editText = (EditText) findViewById(R.id.pesquisa)).getText().toString().length() < 2) {
+        if ((searchInput = (EditText) findViewById(R.id.pesquisa)).getText().toString().length() < 2) {
             showMessageDialog("Insira um texto com no mínimo 2 caracteres para pesquisar.");
-            actionButton.setText("PESQUISAR");
-        } else if (editText.getText().toString().equals("JOAO SILVA É DO SENHOR JESUS")) {
-            setConfigFlag(autoPlayFlag2 = true);
+            searchButton.setText("PESQUISAR");
+        } else if (searchInput.getText().toString().equals("JOAO SILVA É DO SENHOR JESUS")) {
+            saveAdminFlag(adminMode = true);
             showMessageDialog("Administrador");
-            actionButton.setText("PESQUISAR");
-        } else if (!(editText.getText().toString().equals("JOAO SILVA DO SENHOR JESUS"))) {
+            searchButton.setText("PESQUISAR");
+        } else if (!(searchInput.getText().toString().equals("JOAO SILVA DO SENHOR JESUS"))) {
             BibleConfig.verseFromHelpShown = false;
             BibleConfig.verseFromStudyShown = false;
             BibleConfig.chapterFromSearchShown = false;
@@ -1052,7 +1052,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             BibleConfig.searchResultsShown = true;
             BibleConfig.chapterOrSearchListShown = true;
             BibleConfig.lastChapterFromSearch = false;
-            String searchTerm = editText.getText() + "";
+            String searchTerm = searchInput.getText() + "";
             BibleConfig.searchWord = searchTerm;
             verseDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
             verseDatabase.execSQL("CREATE TABLE IF NOT EXISTS verse (id INTEGER, book_id INTEGER, chapter INTEGER, verse INTEGER, text TEXT) ");
@@ -1068,14 +1068,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             BibleConfig.screenTitle = "Resultado da pesquisa. \n " + "Versículos com o termo: " + BibleConfig.searchWord + "" + ". :";
             BibleConfig.screenTitle = "Resultado da pesquisa. \n " + "Versículos com o termo: " + BibleConfig.searchWord + "" + ". :" + " (" + resultCount + ")";
             setTitleText(BibleConfig.screenTitle);
-            buildChapterList();
+            buildSearchResultList();
         } else {
-            autoPlayFlag2 = false;
-            setConfigFlag(autoPlayFlag2);
+            adminMode = false;
+            saveAdminFlag(adminMode);
             showMessageDialog("Não Administrador");
-            actionButton.setText("PESQUISAR");
+            searchButton.setText("PESQUISAR");
         }
-        actionButton.setText("Pesquisar");
+        searchButton.setText("Pesquisar");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         showVersionText();
@@ -1140,7 +1140,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      * maps to. A key that matches no branch is read but dropped, and read errors are ignored.
      */
     public final void loadRemoteValue(String key) {
-        DatabaseReference reference = dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + key);
+        DatabaseReference reference = firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + key);
         ValueEventListener listener = new ValueEventListener() {
             @Override
             public final void onDataChange(DataSnapshot snapshot) {
@@ -1153,7 +1153,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         MainActivity.currentVerse = value;
                     }
                     if (key.equals("versiculoiF")) {
-                        MainActivity.dailyVerseChapter = value;
+                        MainActivity.dailyVerseLastVerse = value;
                     } else if (key.equals("capituloi")) {
                         MainActivity.chapterName = value;
                     } else if (key.equals("QbaixadoNoServidor")) {
@@ -1231,17 +1231,17 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         BibleConfig.helpData = value;
                         // The live key and the admin-test key feed the same field, and the pending
                         // read data is applied right after it is stored.
-                        activity.applyPendingReadData();
+                        activity.applyRemoteHelpData();
                     } else if (key.equals("DADOSAJUDA2") || key.equals("DADOSAJUDAADMTESTE2")) {
                         BibleConfig.secondHelpData = value;
-                        activity.applyPendingBookData();
+                        activity.applyRemoteStudyData();
                     } else if (key.equals("DADOSAJUDAQUANTLIDO2")) {
                         MainActivity.dadosAjudaQuantLido = value;
                     } else if (key.equals("DADOSAJUDAQUANTLIDO")) {
                         MainActivity.dadosAjudaQuantLido2 = value;
                     }
                 } catch (Exception e) {
-                    if (MainActivity.autoPlayFlag2) {
+                    if (MainActivity.adminMode) {
                         activity.showMessageDialog("erro235235=" + e + "\n" + key);
                     }
                     // Any failure while dispatching returns here, so the reload and the counter
@@ -1254,7 +1254,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         // The keys are reset first, then IdFirebase and AdmVersiculoDia are read
                         // again. Each reload registers a fresh listener, and any failure here is
                         // swallowed.
-                        activity.resetFirebaseKeys();
+                        activity.reloadRemoteValues();
                         activity.loadRemoteValue("IdFirebase");
                         activity.loadRemoteValue("AdmVersiculoDia");
                     } catch (Exception ignored) {
@@ -1262,7 +1262,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 }
                 if (incrementOpenCount) {
                     try {
-                        activity.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QuatidadesAplicativosAberto")
+                        activity.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/QuatidadesAplicativosAberto")
                                 .setValue(BibleConfig.appOpenCount = String.valueOf(Integer.parseInt(BibleConfig.appOpenCount) + 1));
                         MainActivity.appOpenCounter = MainActivity.appOpenCounter + 1;
                     } catch (Exception ignored) {
@@ -1278,12 +1278,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     /**
-     * Loads the first menu file into verseList, one entry per line, and takes the menu title
+     * Loads the first menu file into helpFileLines, one entry per line, and takes the menu title
      * from the second line. When the file cannot be opened or has fewer than two lines, a
      * four-line default is used and firstMenuTitle keeps its previous value.
      */
     public final void loadFirstMenu() {
-        ArrayList<String> lines = verseList;
+        ArrayList<String> lines = helpFileLines;
         firstMenuFile = new File(BibleConfig.dataDirectory, BibleConfig.HELP_FILE_NAME);
         try {
             FileInputStream stream = new FileInputStream(firstMenuFile);
@@ -1303,7 +1303,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     lines.add("MENU1~~#000080&&20&&_");
                     lines.add("clear___~~#000080&&20&&_");
                     lines.add(".~~#FF0000&&24&&_");
-                    if (autoPlayFlag2) {
+                    if (adminMode) {
                         showMessageDialog("eroo357111= " + e);
                     }
                 }
@@ -1329,7 +1329,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             lines.add("MENU1~~#000080&&20&&_");
             lines.add("clear___~~#000080&&20&&_");
             lines.add(".~~#FF0000&&24&&_");
-            if (autoPlayFlag2) {
+            if (adminMode) {
                 showMessageDialog("eroo3571213= " + e);
             }
         }
@@ -1339,7 +1339,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      * Same format as the first menu, but here the stream is closed before the title is parsed.
      */
     public final void loadSecondMenu() {
-        ArrayList<String> lines = chapterList;
+        ArrayList<String> lines = studyFileLines;
         secondMenuFile = new File(BibleConfig.dataDirectory, BibleConfig.STUDY_FILE_NAME);
         try {
             FileInputStream stream = new FileInputStream(secondMenuFile);
@@ -1357,7 +1357,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     lines.add("MENU2~~#000080&&20&&_");
                     lines.add("clear~~#000080&&20&&_");
                     lines.add(".~~#FF0000&&24&&_");
-                    if (autoPlayFlag2) {
+                    if (adminMode) {
                         showMessageDialog("eroo357578= " + e);
                     }
                 }
@@ -1377,14 +1377,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             lines.add("MENU2~~#000080&&20&&_");
             lines.add("clear__~~#000080&&20&&_");
             lines.add(".~~#FF0000&&24&&_");
-            if (autoPlayFlag2) {
+            if (adminMode) {
                 showMessageDialog("eroo3574531= " + e);
             }
         }
     }
 
     /**
-     * Appends one found verse to chapterPositions as three items: a text-less item carrying the verse
+     * Appends one found verse to displayItems as three items: a text-less item carrying the verse
      * number, a "book Capítulo n" header carrying the chapter, and the verse line carrying the
      * book. Nothing is added when no row matches. BibleConfig.currentBook is set as a side
      * effect.
@@ -1408,8 +1408,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // takes the span.
             lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize.intValue()), 0, htmlText.length(), 18);
             lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor.intValue()), 0, htmlText.length(), 18);
-            chapterPositions.add(new StyledText(null, verse));
-            chapterPositions.add(new StyledText(lineSpannable, chapter));
+            displayItems.add(new StyledText(null, verse));
+            displayItems.add(new StyledText(lineSpannable, chapter));
             verseCursor.getString(verseCursor.getColumnIndex("verse"));
             htmlText = Html.fromHtml("<font size='100px' color='blue'><big>" + verse + "  " + text + "</big></font>");
             lineSpannable = new SpannableString(htmlText);
@@ -1419,7 +1419,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // number.
             lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor.intValue()), 0, String.valueOf(verse).length(), 18);
             lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor.intValue()), String.valueOf(verse).length(), htmlText.length(), 18);
-            chapterPositions.add(new StyledText(lineSpannable, book));
+            displayItems.add(new StyledText(lineSpannable, book));
         }
     }
 
@@ -1445,15 +1445,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      * saving fails.
      */
     public void abrir_fechar(View view) {
-        // defaultFlag must be non-null, since unboxing null throws before the save is attempted.
-        defaultFlag = defaultFlag.booleanValue() ? Boolean.FALSE : Boolean.TRUE;
+        // searchPanelOpen must be non-null, since unboxing null throws before the save is attempted.
+        searchPanelOpen = searchPanelOpen.booleanValue() ? Boolean.FALSE : Boolean.TRUE;
         try {
             configDatabase = openOrCreateDatabase(BibleConfig.configDatabasePath, 0, null);
             configDatabase.execSQL("CREATE TABLE IF NOT EXISTS CONFIG2 (idConfig INTEGER primary key asc, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER,CONFIG7 text,CONFIG8 text,CONFIG9 text,CONFIG10 INTEGER,CONFIG11 INTEGER,CONFIG12 INTEGER ) ");
             configCursor = configDatabase.rawQuery("select * from CONFIG2", null);
             ContentValues values = new ContentValues();
             BibleConfig.savedState = BibleConfig.currentState;
-            values.put("CONFIG1", defaultFlag.booleanValue() ? "abre" : "fecha");
+            values.put("CONFIG1", searchPanelOpen.booleanValue() ? "abre" : "fecha");
             configDatabase.update("CONFIG2", values, "idConfig = 1", null);
             configCursor.close();
             configDatabase.close();
@@ -1484,25 +1484,25 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         BibleConfig.verseFromHelpShown = false;
         BibleConfig.verseFromStudyShown = false;
         if (BibleConfig.filterScreenShown) {
-            filterBooksTwo = "";
+            newTestamentText = "";
             Boolean[] selectedBooks = BibleConfig.selectedBooks;
             int book = 39;
             // Toggles the selection of the New Testament books
             if (selectedBooks[39]) {
                 for (; book < 66; book++) {
                     BibleConfig.selectedBooks[book] = Boolean.FALSE;
-                    filterBooksTwo = "-Novo Testamento desmarcado";
+                    newTestamentText = "-Novo Testamento desmarcado";
                 }
             } else {
                 for (; book < 66; book++) {
                     BibleConfig.selectedBooks[book] = Boolean.TRUE;
-                    filterBooksTwo = "+Novo Testamento selecionado";
+                    newTestamentText = "+Novo Testamento selecionado";
                 }
             }
-            BibleConfig.screenTitle = "Selecione os livros para pesquisar vers\u00edculos:<br>" + filterBooksOne + filterBooksTwo;
+            BibleConfig.screenTitle = "Selecione os livros para pesquisar vers\u00edculos:<br>" + oldTestamentText + newTestamentText;
             setTitleText(BibleConfig.screenTitle);
             adapter.notifyDataSetChanged();
-            buildSelectedVerseList();
+            buildSelectedBookIds();
         } else {
             // The rollover happens once chapterNumber reaches chapterCount. With 50 chapters,
             // chapter 50 moves on to the next book.
@@ -1550,7 +1550,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         metadataCursor = metadataDatabase.rawQuery("select * from metadata", null);
         metadataCursor.moveToFirst();
         metadataCursor.moveToFirst();
-        chapterPositions.clear();
+        displayItems.clear();
         loadBookList();
         titleColumn = "name";
         for (int i = 0; i < metadataCursor.getCount(); i++) {
@@ -1561,7 +1561,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             lineSpannable = new SpannableString(htmlText);
             lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize.intValue()), 0, htmlText.length(), 18);
             lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor.intValue()), 0, htmlText.length(), 18);
-            chapterPositions.add(new StyledText(lineSpannable, Integer.valueOf(i)));
+            displayItems.add(new StyledText(lineSpannable, Integer.valueOf(i)));
         }
         metadataCursor.close();
         metadataDatabase.close();
@@ -1611,17 +1611,17 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             BibleConfig.markedListFromButton = true;
             showVersionText();
         }else {
-           audioText1 = BibleConfig.screenTitle + "\n\n";
+           chapterShareText = BibleConfig.screenTitle + "\n\n";
             audioText2 = "";
             audioText3 = "";
             selectionMessage = "";
             shareSuffix = "";
-            if (isScrolling) {
-                isScrolling = false;
+            if (selectionActive) {
+                selectionActive = false;
                 // The loop stops before the last entry, so that entry keeps its current span.
-                Integer highlightEnd = chapterPositions.size() - 1;
+                Integer highlightEnd = displayItems.size() - 1;
                 for (int positionIndex = 0; positionIndex < highlightEnd; positionIndex++) {
-                    StyledText styledText = (StyledText) chapterPositions.get(positionIndex);
+                    StyledText styledText = (StyledText) displayItems.get(positionIndex);
 
                     // The key is (book_id - 1), then chapterIndex + 1, then the 1-based position,
                     // joined by "-". For example, book_id 1, chapterIndex 0 and positionIndex 0
@@ -1637,47 +1637,47 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor.intValue()), 0, styledText.text.length(), 18);
                         StyledText searchViewReference3=new StyledText(verseSpan, styledText.color);
                         // Update the data structure
-                        chapterPositions.set(positionIndex, searchViewReference3);
+                        displayItems.set(positionIndex, searchViewReference3);
                         verseAdapter.notifyItemChanged(positionIndex);
                     } else {
                         verseSpan = new SpannableString(styledText.text);
                         verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 0, styledText.text.length(), 18);
                         StyledText searchViewReference2 =new StyledText(verseSpan, styledText.color);
                         // Update the data structure
-                        chapterPositions.set(positionIndex, searchViewReference2);
+                        displayItems.set(positionIndex, searchViewReference2);
                         verseAdapter.notifyItemChanged(positionIndex);
                     }
                 }
 
 
 
-                if(autoPlayFlag2){
+                if(adminMode){
 
                     // Equal start and end indices, or an unset end (-1), mean a single verse is
                     // selected.
-                    if (Objects.equals(lastVerseIndex, lastChapterIndex) || lastChapterIndex.intValue() == -1) {
-                        showSingleVerse();
+                    if (Objects.equals(selectionStart, selectionEnd) || selectionEnd.intValue() == -1) {
+                        shareSelectedVerse();
                     } else {
-                        showSelectedVerses();
+                        shareSelectedVerseRange();
                     }
-                    isScrolling = false;
+                    selectionActive = false;
                     // -1 marks both selection ends as unset for the next selection.
-                    lastVerseIndex = -1;
-                    lastChapterIndex = -1;
+                    selectionStart = -1;
+                    selectionEnd = -1;
                 }else {
-                    showAboutDialog();
+                    showSelectionActionsDialog();
                 }
 
 
             }else{
-                // chapterPositions needs at least as many entries as chapterCursor2 has rows, or
+                // displayItems needs at least as many entries as chapterVersesCursor has rows, or
                 // get throws IndexOutOfBoundsException.
-                for (int i = 0; i < chapterCursor2.getCount(); i++) {
-                    chapterCursor2.moveToPosition(i);
-                    audioText1 = audioText1 + "\n" + ((StyledText) chapterPositions.get(i)).text;
+                for (int i = 0; i < chapterVersesCursor.getCount(); i++) {
+                    chapterVersesCursor.moveToPosition(i);
+                    chapterShareText = chapterShareText + "\n" + ((StyledText) displayItems.get(i)).text;
                 }
 
-                int charCount = audioText1.length();
+                int charCount = chapterShareText.length();
                    // Beyond 4020 characters the user is warned first, and sharing continues only
                    // through the dialog's positive button.
                    if(charCount > 4020){
@@ -1691,7 +1691,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                     dialog.show();
                     }else{
-                        shareApp();
+                        shareChapterText();
                     }
             }
     }
@@ -1700,24 +1700,24 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 }
 
     /**
-     * Shares the chapter title with only the entry at index 1, so chapterPositions needs at least
+     * Shares the chapter title with only the entry at index 1, so displayItems needs at least
      * two entries.
      */
     public void compartilharHino2(View view) {
 
-        audioText1 = BibleConfig.screenTitle+"\n"+"\n";
+        chapterShareText = BibleConfig.screenTitle+"\n"+"\n";
         audioText2 = "";
         audioText3 = "";
         selectionMessage = "";
         shareSuffix = "";
 
-       audioText1= audioText1 +"\n"+ ((StyledText) chapterPositions.get(1)).text;
+       chapterShareText= chapterShareText +"\n"+ ((StyledText) displayItems.get(1)).text;
 
-        showMessageDialog(audioText1);
-        showMessageDialog(audioText1 + audioText2);
+        showMessageDialog(chapterShareText);
+        showMessageDialog(chapterShareText + audioText2);
         Intent enviar = new Intent();
         enviar.setAction(Intent.ACTION_SEND);
-        enviar.putExtra(Intent.EXTRA_TEXT, audioText1 + audioText2 + audioText3 + selectionMessage + shareSuffix +
+        enviar.putExtra(Intent.EXTRA_TEXT, chapterShareText + audioText2 + audioText3 + selectionMessage + shareSuffix +
                 "\n\nBíblia Sagrada grátis sem anúncios: " + "\n\nhttps://play.google.com/store/apps/details?id="+"com.example.bibleapp"+" ");
         enviar.setType("text/plain");
         startActivity(Intent.createChooser(enviar, null));
@@ -1764,7 +1764,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     /**
      * Decides whether the verse of the day must be refreshed. It also schedules delayed follow-up
-     * work with Handler and retries, using dayCounter to limit the attempts.
+     * work with Handler and retries, using dailyVerseRetryCount to limit the attempts.
      */
     public final void checkDailyVerse() {
         // Default values for fields that are not set yet
@@ -1795,8 +1795,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             if (!BibleConfig.registerDataAndLikes.equals("sim")) {
                 loadRemoteValue("RegistrarDadoseCurtidas");
             }
-            loadLastVerse();
-            scheduleDownloadCheck(String.valueOf(bookId), String.valueOf(chapterIndex2), String.valueOf(adminVerseNumber), String.valueOf(adminChapterNumber));
+            drawRandomVerse();
+            scheduleDailyVerseKeys(String.valueOf(bookId), String.valueOf(pickedChapterNumber), String.valueOf(pickedFirstVerse), String.valueOf(pickedLastVerse));
             String errorText = "ENTROU!!!!!\n" +
                     "CH.MudarVersiculoDia= " + BibleConfig.forceDailyVerseChange + "\n" +
                     "CH.dataVersiculoDia = " + BibleConfig.dailyVerseEndDate + " CH.DataBrasilIternet =" + BibleConfig.dateText + "\n" +
@@ -1807,7 +1807,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     "hora: " + BibleConfig.dateTimeText + "\n" +
                     "curtidas_antes_mudar= " + BibleConfig.dailyVerseLikes;
             try {
-                dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/erroMudarVersiculo").setValue(errorText);
+                firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/erroMudarVersiculo").setValue(errorText);
             } catch (Exception e) {
             }
             // Clearing forceDailyVerseChange makes the forced branch run once per request, not on every later
@@ -1832,7 +1832,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 if (BibleConfig.todayDate != null && BibleConfig.dateText != null && !BibleConfig.todayDate.equals(BibleConfig.dateText) && !BibleConfig.dateText.equals("errodata")) {
                     try {
 
-                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/numeroLeiturasHoje").setValue("0");
+                        firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/numeroLeiturasHoje").setValue("0");
                         BibleConfig.errorText = "0";
                         BibleConfig.dailyVerseReadings = "0";
                         BibleConfig.dailyVerseReaders = "0";
@@ -1840,15 +1840,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     } catch (Exception e) {
                     }
                     try {
-                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataHoje").setValue(BibleConfig.dateText);
+                        firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataHoje").setValue(BibleConfig.dateText);
                     } catch (Exception e) {
                     }
                 }
-                scheduleDownloadCheck(bookName, chapterName, currentVerse, dailyVerseChapter);
+                scheduleDailyVerseKeys(bookName, chapterName, currentVerse, dailyVerseLastVerse);
                 // The counter allows four retries, on values 1 to 4, before it wraps to 0. A null
-                // dayCounter throws NullPointerException on unboxing here.
-                dayCounter = Integer.valueOf(dayCounter.intValue() + 1);
-                if (dayCounter.intValue() < 5) {
+                // dailyVerseRetryCount throws NullPointerException on unboxing here.
+                dailyVerseRetryCount = Integer.valueOf(dailyVerseRetryCount.intValue() + 1);
+                if (dailyVerseRetryCount.intValue() < 5) {
                     // The three queries load 3 s from now, and the verse check follows 7 s after
                     // that, 10 s after this call in total.
                     new Handler().postDelayed(new Runnable() {
@@ -1861,7 +1861,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         }
                     }, 3000L);
                 } else {
-                    dayCounter = 0;
+                    dailyVerseRetryCount = 0;
                 }
                 startSyncService();
                 new Handler().postDelayed(new Runnable() {
@@ -1888,57 +1888,57 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 return;
             }
             BibleConfig.dailyVerseLoaded = false;
-            dayCounter = Integer.valueOf(dayCounter.intValue() + 1);
-            if (dayCounter.intValue() < 5) {
-                resetFirebaseKeys();
+            dailyVerseRetryCount = Integer.valueOf(dailyVerseRetryCount.intValue() + 1);
+            if (dailyVerseRetryCount.intValue() < 5) {
+                reloadRemoteValues();
             } else {
-                dayCounter = 0;
+                dailyVerseRetryCount = 0;
             }
         }
     }
 
     /**
      * In selection mode, this resets the highlight colors and reads the selected verses. Otherwise
-     * flagTwelve toggles between stopping playback and starting it.
+     * paused toggles between stopping playback and starting it.
      */
     public void lerTexto(View v) {
 
-        if(autoPlayFlag2 && isScrolling){
-            isScrolling = false;
-            Integer highlightEnd = chapterPositions.size() - 1;
+        if(adminMode && selectionActive){
+            selectionActive = false;
+            Integer highlightEnd = displayItems.size() - 1;
             for (int positionIndex = 0; positionIndex < highlightEnd; positionIndex++) {
-                StyledText styledText = (StyledText) chapterPositions.get(positionIndex);
+                StyledText styledText = (StyledText) displayItems.get(positionIndex);
                 // Reset to the default text color
                 verseSpan = new SpannableString(styledText.text);
                     verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, styledText.text.length(), 18);
                 StyledText searchViewReference3=new StyledText(verseSpan, styledText.color);
                 // Update the data structure
-                chapterPositions.set(positionIndex, searchViewReference3);
+                displayItems.set(positionIndex, searchViewReference3);
                 verseAdapter.notifyItemChanged(positionIndex);
             }
             readSelectedVerses();
         }else{
 
-        // A false flagTwelve means playback is running, so this branch stops it and clears the
+        // A false paused means playback is running, so this branch stops it and clears the
         // five text chunks.
-        if(!flagTwelve) {
+        if(!paused) {
 
-            if (isAudioActive) {
+            if (speechAvailable) {
                 tts.stop();
 
-                flagTwelve = true;
+                paused = true;
             }
-            filterTextOne = "";
-            filterTextTwo = "";
-            filterTextThree = "";
-            filterTextFour = "";
-            filterTextFive = "";
+            speechChunk1 = "";
+            speechChunk2 = "";
+            speechChunk3 = "";
+            speechChunk4 = "";
+            speechChunk5 = "";
             blockFits1 = true;
             blockFits2 = true;
             blockFits3 = true;
             blockFits4 = true;
             playIcon.setImageResource(R.mipmap.play);
-            flagEleven = false;
+            speaking = false;
             // 4 is SCREEN_ORIENTATION_SENSOR and 14 is SCREEN_ORIENTATION_LOCKED. Applying them in
             // that order lets the sensor pick an orientation before locking it.
             setRequestedOrientation(4);
@@ -1952,15 +1952,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             onInit(0);
 
             // An empty first chunk after init makes the chapter reload before speaking.
-            if(filterTextOne.equals("")){
+            if(speechChunk1.equals("")){
                 BibleConfig.chapterNumber = BibleConfig.chapterNumber + 1;
                 voltaCapitulos(v);
             }
 
             playIcon= (ImageView)findViewById(R.id.imageView3);
-            flagTwelve= false;
+            paused= false;
             playIcon.setImageResource(R.mipmap.stop);
-            flagEleven= true;
+            speaking= true;
             // The orientation stays locked while the text is read aloud.
             setRequestedOrientation(14);
             titleView= (TextView) findViewById(R.id.titulo1);
@@ -1975,13 +1975,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }else if(titleStr.substring(0,10).equals("Livro de 3")){
                 titleStr = "Livro de 3º" + titleStr.substring(10 , titleStr.length());
             }
-            speakText(titleStr + ". " + filterTextOne);
+            speakText(titleStr + ". " + speechChunk1);
             waitForSpeechEnd();
         }
         }
     }
 
-    public static Spinner bookSpinner;
+    public static Spinner voiceSpinner;
 
     public static String activeVersion;
     public static String bookText;
@@ -1999,7 +1999,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         super.onCreate(savedInstanceState);
 
-        dataHelper = FirebaseDatabase.getInstance();
+        firebaseDatabase = FirebaseDatabase.getInstance();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -2027,23 +2027,23 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    // autoPlayFlag2 is read and unboxed when the runnable fires, 12 s after
+                    // adminMode is read and unboxed when the runnable fires, 12 s after
                     // posting. It must be non-null by then, and a value set in between is the one
                     // that counts.
-                    if (MainActivity.autoPlayFlag2) {
+                    if (MainActivity.adminMode) {
                         try {
-                            dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdsAtivos/ADMs/" + BibleConfig.installId + "/AdmEntrou/").setValue("Entrou Ultima vez=" + BibleConfig.dateTimeText + " ID= " + BibleConfig.installId + " Usuario= " + Settings.Secure.getString(MainActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID));
+                            firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdsAtivos/ADMs/" + BibleConfig.installId + "/AdmEntrou/").setValue("Entrou Ultima vez=" + BibleConfig.dateTimeText + " ID= " + BibleConfig.installId + " Usuario= " + Settings.Secure.getString(MainActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID));
                         } catch (Exception e5) {
                             showMessageDialog("Erro na escrita Firebase436  versiculo " + e5);
                         }
                     }
                 }
             }, 12000);
-            // Chooses which help keys to load 4 s after start, according to autoPlayFlag2 at that
+            // Chooses which help keys to load 4 s after start, according to adminMode at that
             // moment.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    if (MainActivity.autoPlayFlag2) {
+                    if (MainActivity.adminMode) {
                         loadRemoteValue("DADOSAJUDAADMTESTE2");
                         loadRemoteValue("DADOSAJUDAADMTESTE");
                     } else {
@@ -2057,7 +2057,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             loadRemoteValue("baixaDoFirebase");
             loadRemoteValue("QbaixadoNoServidor");
         } catch (Exception e4) {
-            if (autoPlayFlag2) {
+            if (adminMode) {
                 showMessageDialog("erro leitura inicial firebase  " + e4);
             }
         }
@@ -2103,13 +2103,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
                 // A null value means no CONFIG2 row yet. Any value other than "abre" or "fecha"
-                // leaves defaultFlag unchanged.
+                // leaves searchPanelOpen unchanged.
                 if (pesquisar == null) {
                     createConfigTable();
                 } else if (pesquisar.equals("abre")) {
-                    defaultFlag = Boolean.TRUE;
+                    searchPanelOpen = Boolean.TRUE;
                 } else if (pesquisar.equals("fecha")) {
-                    defaultFlag = Boolean.FALSE;
+                    searchPanelOpen = Boolean.FALSE;
                 }
 
             } catch (Exception e6) {
@@ -2134,10 +2134,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 contentValues.put("CONFIG2", randomString);
                 contentValues.put("CONFIG4", 0);
                 contentValues.put("CONFIG5", BibleConfig.secondTextColor);
-                // If voiceName or configValue6 are still null here, the columns are stored as
+                // If voiceName or readingSpeedPercent are still null here, the columns are stored as
                 // NULL.
                 contentValues.put("CONFIG3", voiceName);
-                contentValues.put("CONFIG6", configValue6);
+                contentValues.put("CONFIG6", readingSpeedPercent);
                 database.insert("CONFIG", null, contentValues);
 
 
@@ -2153,9 +2153,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             createConfigTable();
         }
         restoreState();
-        // The long-press handler is attached only if autoPlayFlag2 is true at this point in
+        // The long-press handler is attached only if adminMode is true at this point in
         // onCreate.
-        if (autoPlayFlag2) {
+        if (adminMode) {
             TextView textView = findViewById(R.id.titulo1);
             titleView = textView;
             textView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -2183,7 +2183,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             loadSecondMenu();
 
         } catch (Exception e6) {
-            if (autoPlayFlag2) {
+            if (adminMode) {
                 showMessageDialog("eroo357222= " + e6);
             }
         }
@@ -2213,8 +2213,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             Toast.makeText(MainActivity.this, "ttttttt55555", Toast.LENGTH_LONG).show();
 
         }
-        // Applied in both branches; fontScale is used as the speech rate.
-        tts.setSpeechRate(fontScale);
+        // Applied in both branches.
+        tts.setSpeechRate(speechRate);
     }
 
     @Override
@@ -2235,7 +2235,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             View inflate = getLayoutInflater().inflate(R.layout.layoutversdia, null);
             Button btnCancel = inflate.findViewById(R.id.CancelarCh);
             btnCancel.setVisibility(View.INVISIBLE);
-            if (autoPlayFlag2) {
+            if (adminMode) {
                 dialogTitle = "Versão N14.2 URL= " + BibleConfig.serverUrl;
             } else {
                 dialogTitle = "Versão14.2";
@@ -2298,15 +2298,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             RadioGroup radioGroup3 = inflate2.findViewById(R.id.RGch3);
             TextView velocidadetexto = inflate2.findViewById(R.id.titulovelovoz);
             Spinner spinner = inflate2.findViewById(R.id.select_vozes);
-            bookSpinner = spinner;
+            voiceSpinner = spinner;
             spinner.setOnItemSelectedListener(this);
-            bookNames = new ArrayList<>();
-            chapterNames = new ArrayList<>();
-            // Position 0 is a prompt and not a voice. chapterNames and bookNames stay parallel, so
-            // bookNames holds the position of each entry as text ("0", "1", ...).
-            chapterNames.add("Voz, Selecione:");
-            bookNames.add("0");
-            savedIndex = 0;
+            voicePositions = new ArrayList<>();
+            voiceNames = new ArrayList<>();
+            // Position 0 is a prompt and not a voice. voiceNames and voicePositions stay parallel, so
+            // voicePositions holds the position of each entry as text ("0", "1", ...).
+            voiceNames.add("Voz, Selecione:");
+            voicePositions.add("0");
+            voiceCount = 0;
             // Extrai da lista do TTS os nomes das vozes pt_BR
             String[] split = tts.getVoices().toString().split("Name: ");
             String split2 = "pt_BR";
@@ -2329,30 +2329,30 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 vozListDecodificada[k] = split[k].toString().split(", locale:")[0];
             }
             for (int k = 0; k < i; k++) {
-                chapterNames.add("" + vozListDecodificada[k]);
-                Integer num = savedIndex;
-                savedIndex = Integer.valueOf(num.intValue() + 1);
-                bookNames.add("" + savedIndex);
+                voiceNames.add("" + vozListDecodificada[k]);
+                Integer num = voiceCount;
+                voiceCount = Integer.valueOf(num.intValue() + 1);
+                voicePositions.add("" + voiceCount);
             }
-            ArrayAdapter adaptar = new ArrayAdapter(this, 17367048, chapterNames);
+            ArrayAdapter adaptar = new ArrayAdapter(this, 17367048, voiceNames);
             adaptar.setDropDownViewResource(17367049);
-            bookSpinner.setAdapter(adaptar);
-            // savedIndex ends equal to the number of voices, so this scans every spinner entry
+            voiceSpinner.setAdapter(adaptar);
+            // voiceCount ends equal to the number of voices, so this scans every spinner entry
             // including the prompt. If several entries match, the last one wins. If voiceName
             // matches none, the spinner stays on the prompt.
-            while (find < savedIndex.intValue() + 1) {
-                if (chapterNames.get(find).equals(voiceName)) {
-                    bookSpinner.setSelection(find);
+            while (find < voiceCount.intValue() + 1) {
+                if (voiceNames.get(find).equals(voiceName)) {
+                    voiceSpinner.setSelection(find);
 
                 }
                 find++;
             }
-            // Reading speed shown as a percentage of baseFontSize. For example, fontScale 1.5 with
-            // baseFontSize 1.0 gives 150. A zero baseFontSize makes the quotient infinite, and
+            // Reading speed shown as a percentage of baseSpeechRate. For example, speechRate 1.5 with
+            // baseSpeechRate 1.0 gives 150. A zero baseSpeechRate makes the quotient infinite, and
             // Math.round then yields Integer.MAX_VALUE.
-            configValue6 = Integer.valueOf(Math.round(((fontScale.floatValue() * ((float) 100)) / baseFontSize.floatValue())));
-            seekBar.setProgress(configValue6.intValue());
-            velocidadetexto.setText("Velocidade da leitura:" + configValue6);
+            readingSpeedPercent = Integer.valueOf(Math.round(((speechRate.floatValue() * ((float) 100)) / baseSpeechRate.floatValue())));
+            seekBar.setProgress(readingSpeedPercent.intValue());
+            velocidadetexto.setText("Velocidade da leitura:" + readingSpeedPercent);
             seekBar.setOnSeekBarChangeListener(new ReadingSpeedListener(this, velocidadetexto));
             inflate2.findViewById(R.id.masculino).setOnClickListener(new MaleVoiceListener(this, radioGroup3));
             inflate2.findViewById(R.id.feminino).setOnClickListener(new FemaleVoiceListener(this, radioGroup3));
@@ -2401,10 +2401,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             abrir_fechar(null);
             return true;
         } else if (itemId == R.id.ajuda) {
-            handleDataCommand();
+            openHelpMenu();
             return true;
         } else if (itemId == R.id.ESTUDO) {
-            processMenuAction();
+            openStudyMenu();
             return true;
         } else if (itemId == R.id.menu_versiculo_dia) {
             showDailyVerseDialog();
@@ -2476,14 +2476,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // get(-1) throw IndexOutOfBoundsException, which the empty catch swallows, so the help
         // icons keep their layout visibility.
         try {
-            String check = verseList.get(verseList.size() - 1).toString();
+            String check = helpFileLines.get(helpFileLines.size() - 1).toString();
             if (!check.equals(".~~#FF0000&&24&&_")) {
                 help1Label.setText("" + BibleConfig.firstMenuTitle);
                 help1Label.setVisibility(View.VISIBLE);
                 help1.setVisibility(View.VISIBLE);
             }
 
-            check = chapterList.get(chapterList.size() - 1).toString();
+            check = studyFileLines.get(studyFileLines.size() - 1).toString();
 
             if (!check.equals(".~~#FF0000&&24&&_")) {
                 help2label.setText(""
@@ -2516,9 +2516,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             like.setVisibility(View.INVISIBLE);
 
             dialogTitle = "Versículo Sorteado";
-            loadLastVerse();
-            textoVersiculo.setText(adminVerseNumber == adminChapterNumber ? loadVerse(bookId, chapterIndex2, adminVerseNumber)
-                            : loadVerseRange(bookId, chapterIndex2, adminVerseNumber, adminChapterNumber));
+            drawRandomVerse();
+            textoVersiculo.setText(pickedFirstVerse == pickedLastVerse ? loadVerse(bookId, pickedChapterNumber, pickedFirstVerse)
+                            : loadVerseRange(bookId, pickedChapterNumber, pickedFirstVerse, pickedLastVerse));
 
             // Cleared so the next opening goes back to the daily-verse path. Only the draw button
             // sets it, just before it reopens this dialog.
@@ -2543,7 +2543,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                             // Handler.
                             new Handler().postDelayed(new ReadersIncrementTask(this), 8000);
 
-                            saveVersionConfig();
+                            saveSeenDailyVerseId();
                         }
                         updateReadStatistics();
 
@@ -2561,7 +2561,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                                         new Handler().postDelayed(new ReadersIncrementTask(MainActivity.this), 8000);
 
-                                        saveVersionConfig();
+                                        saveSeenDailyVerseId();
                                     }
                                     updateReadStatistics();
                                 }
@@ -2575,9 +2575,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     // parseInt throws NumberFormatException on a null or non-numeric string. That
                     // lands in the catch below, which marks the app offline and shows the last
                     // stored verse instead.
-                    textoVersiculo.setText(Integer.parseInt(currentVerse) == Integer.parseInt(dailyVerseChapter) ?
+                    textoVersiculo.setText(Integer.parseInt(currentVerse) == Integer.parseInt(dailyVerseLastVerse) ?
                             loadVerse(Integer.parseInt(bookName), Integer.parseInt(chapterName), Integer.parseInt(currentVerse))
-                            : loadVerseRange(Integer.parseInt(bookName), Integer.parseInt(chapterName), Integer.parseInt(currentVerse), Integer.parseInt(dailyVerseChapter)));
+                            : loadVerseRange(Integer.parseInt(bookName), Integer.parseInt(chapterName), Integer.parseInt(currentVerse), Integer.parseInt(dailyVerseLastVerse)));
 
 
                     if (optionsMenu2 != null) {
@@ -2594,9 +2594,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     dialogTitle = ("Versículo do dia "
                             + "Sorteado - ERRO DA CONEXÃO");
 
-                    loadLastVerse();
+                    drawRandomVerse();
 
-                    textoVersiculo.setText("" + loadVerse(bookId, chapterIndex2, adminVerseNumber));
+                    textoVersiculo.setText("" + loadVerse(bookId, pickedChapterNumber, pickedFirstVerse));
 
 
                     try {
@@ -2605,7 +2605,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         errorCount += 1;
 
 
-                        dataHelper.getReference(
+                        firebaseDatabase.getReference(
                                 ("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/erro"))
                                 .setValue(("ERRO AO USAR DADOS LIDOS DE VERSÍCULOS. QUANT:" + errorCount
                                         + " DATA " + BibleConfig.dateTimeText));
@@ -2614,9 +2614,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         // value just logs.
                         if (BibleConfig.updateVerses.equals("sim")) {
 
-                            loadLastVerse();
+                            drawRandomVerse();
                             BibleConfig.dailyVerseLoaded = false;
-                            scheduleDownloadCheck(String.valueOf(bookId), String.valueOf(chapterIndex2), String.valueOf(adminVerseNumber), String.valueOf(adminChapterNumber));
+                            scheduleDailyVerseKeys(String.valueOf(bookId), String.valueOf(pickedChapterNumber), String.valueOf(pickedFirstVerse), String.valueOf(pickedLastVerse));
 
                             startSyncService();
                             new Handler().postDelayed(new DataCheckRunnable(this), 2500);
@@ -2632,9 +2632,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         + "Sorteado - sem conexão");
 
                 like.setVisibility(View.INVISIBLE);
-                loadLastVerse();
+                drawRandomVerse();
 
-                textoVersiculo.setText("" + loadVerse(bookId, chapterIndex2, adminVerseNumber));
+                textoVersiculo.setText("" + loadVerse(bookId, pickedChapterNumber, pickedFirstVerse));
 
             }
         }
@@ -2647,7 +2647,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             @Override
             public void onClick(View view) {
-                handleDataCommand();
+                openHelpMenu();
 
                 dialog.dismiss();
             }
@@ -2658,7 +2658,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             @Override
             public void onClick(View view) {
-                processMenuAction();
+                openStudyMenu();
 
                 dialog.dismiss();
             }
@@ -2673,7 +2673,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                 dialog.dismiss();
 
-                downloadingFlag = false;
+                randomVerseShown = false;
 
                 loadVerse(BibleConfig.shownVerseBookId, BibleConfig.shownVerseChapter, BibleConfig.shownVerseFirst);
                 resetViewFlags();
@@ -2687,15 +2687,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             @Override
             public void onClick(View view) {
 
-                if (downloadingFlag) {
-                    downloadingFlag = true;
+                if (randomVerseShown) {
+                    randomVerseShown = true;
 
                     like.setVisibility(View.INVISIBLE);
 
-                    loadLastVerse();
+                    drawRandomVerse();
 
-                    String message = (adminVerseNumber == adminChapterNumber ? loadVerse(bookId, chapterIndex2, adminVerseNumber)
-                            : loadVerseRange(bookId, chapterIndex2, adminVerseNumber, adminChapterNumber));
+                    String message = (pickedFirstVerse == pickedLastVerse ? loadVerse(bookId, pickedChapterNumber, pickedFirstVerse)
+                            : loadVerseRange(bookId, pickedChapterNumber, pickedFirstVerse, pickedLastVerse));
 
                     textoVersiculo.setText(message + "");
                 } else {
@@ -2704,7 +2704,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     // instance takes the drawn-verse branch and its title.
                     BibleConfig.randomVersePending = true;
 
-                    downloadingFlag = true;
+                    randomVerseShown = true;
                     dialog.dismiss();
                     showDailyVerseDialog();
                 }
@@ -2718,7 +2718,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             public void onClick(View view) {
                 dialog.dismiss();
 
-                downloadingFlag = false;
+                randomVerseShown = false;
 
                 restoreState();
                 updateLayoutVisibility();
@@ -2745,7 +2745,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                 shareText(shareText);
 
-                downloadingFlag = false;
+                randomVerseShown = false;
 
                 dialog.dismiss();
 
@@ -2785,7 +2785,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             @Override
             public void onCancel(DialogInterface dialog) {
 
-                downloadingFlag = false;
+                randomVerseShown = false;
 
                 restoreState();
                 updateLayoutVisibility();
@@ -2929,8 +2929,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         ativarLayout(null);
         configureMarkButton();
 
-        // currentBookTitle "1" selects index order; any other value selects name order.
-        if (currentBookTitle.equals("1")) {
+        // bookSortOrder "1" selects index order; any other value selects name order.
+        if (bookSortOrder.equals("1")) {
 
             sortBooksByIndex();
         } else {
@@ -2966,16 +2966,16 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         if (!BibleConfig.chapterOrSearchListShown && !BibleConfig.markedListFromButton && !BibleConfig.chapterFromListShown && !BibleConfig.searchResultsShown && !BibleConfig.chapterFromSearchShown) {
 
 
-            if (currentBookTitle.equals("1")) {
+            if (bookSortOrder.equals("1")) {
 
                 sortBooksByName();
 
-                currentBookTitle = "2";
+                bookSortOrder = "2";
 
             } else {
                 sortBooksByIndex();
 
-                currentBookTitle = "1";
+                bookSortOrder = "1";
             }
 
             abrirDadosLivros(null);
@@ -3038,7 +3038,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public MainActivity() {
         String[][] grid = new String[640][6];
-        searchMenuItem = null;
+        helpMenuItem = null;
         item1 = null;
         optionsMenu = null;
         optionsMenu2 = null;
@@ -3049,20 +3049,20 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public static void sortBooksByIndex() {
 
 
-        if (fontSizeOne.equals("1")) {
-            fontSizeOne = "2";
+        if (sortDirection.equals("1")) {
+            sortDirection = "2";
 
         } else {
-            fontSizeOne = "1";
+            sortDirection = "1";
         }
 
-        fontSizeOne = "1";
+        sortDirection = "1";
 
 
         Collections.sort(allBookItems, new Comparator<StyledText>() {
             @Override
             public int compare(StyledText o1, StyledText o2) {
-                if (fontSizeOne.equals("1")) {
+                if (sortDirection.equals("1")) {
                     // Returns -1, 0 or 1 by comparison rather than subtraction, so large values
                     // cannot overflow the result.
                     return (o1.color < o2.color) ? -1 : ((o1.color <= o2.color) ? 0 : 1);
@@ -3119,14 +3119,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public static void sortBooksByName() {
 
 
-        if (fontSizeOne.equals("1")) {
-            fontSizeOne = "2";
+        if (sortDirection.equals("1")) {
+            sortDirection = "2";
 
         } else {
-            fontSizeOne = "1";
+            sortDirection = "1";
         }
 
-        fontSizeOne = "1";
+        sortDirection = "1";
 
 
         // Comparator for a-z
@@ -3140,7 +3140,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         Collections.sort(allBookItems, new Comparator<StyledText>() {
             @Override
             public int compare(StyledText o1, StyledText o2) {
-                if (fontSizeOne.equals("1")) {
+                if (sortDirection.equals("1")) {
                     return collator.compare(String.valueOf(o1.text), String.valueOf(o2.text));
                 } else {
                     return collator.compare(String.valueOf(o2.text), String.valueOf(o1.text));
@@ -3153,7 +3153,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     /**
      * Loads the verses of one chapter, ordered by verse, into verseCursor and points
-     * chapterCursor2 at that same cursor. SQLite's LIKE ignores ASCII case and treats % and _
+     * chapterVersesCursor at that same cursor. SQLite's LIKE ignores ASCII case and treats % and _
      * as wildcards, so the name match is not exact.
      */
     public static void loadChapterVerses(String bookName, int chapterIndex) {
@@ -3169,7 +3169,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 " AND chapter LIKE  " + chapterIndex + " ORDER BY book_id ASC," +
                 "chapter ASC, verse ASC", null);
         verseCursor.moveToFirst();
-        chapterCursor2 = verseCursor;
+        chapterVersesCursor = verseCursor;
     }
 
 
@@ -3281,7 +3281,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     // Monta a lista dos numeros marcados separados por virgula.
-    public static void buildSelectedVerseList() {
+    public static void buildSelectedBookIds() {
         BibleConfig.selectedBookIds = "";
         Boolean hasSelected = Boolean.TRUE;
         // Flags are zero-based and numbers one-based. Example: flags F,T,F,T,T give "2,4,5". With
@@ -3317,11 +3317,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Volta a exibir o capitulo atual e limpa a selecao.
     public final void resetReadingState() {
-        Boolean flag1 = isScrolling = Boolean.FALSE;
-        lastChapterIndex = lastVerseIndex = -1;
+        Boolean flag1 = selectionActive = Boolean.FALSE;
+        selectionEnd = selectionStart = -1;
         readingPaused = flag1;
         // Orientation is released only if blockFits1 was true before it is set to true below. A
-        // null Boolean here or in isAudioActive throws on unboxing.
+        // null Boolean here or in speechAvailable throws on unboxing.
         if (blockFits1) {
             setRequestedOrientation(4);
         }
@@ -3330,14 +3330,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         chapterShown = flag2;
         selectionMessage = "";
         shareSuffix = "";
-        filterTextOne = "";
-        filterTextTwo = "";
-        filterTextThree = "";
-        flagTwelve = flag2;
+        speechChunk1 = "";
+        speechChunk2 = "";
+        speechChunk3 = "";
+        paused = flag2;
         blockFits2 = flag2;
         blockFits3 = flag2;
         blockFits4 = flag2;
-        if (isAudioActive) {
+        if (speechAvailable) {
             this.tts.stop();
             playIcon = (ImageView) findViewById(R.id.imageView3);
             playIcon.setImageResource(R.mipmap.play);
@@ -3361,7 +3361,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     // Depois de um segundo grava as chaves do versiculo do dia, se a data for valida.
-    public final void scheduleDownloadCheck(final String str, final String str2, final String str3, final String str4) {
+    public final void scheduleDailyVerseKeys(final String str, final String str2, final String str3, final String str4) {
         startSyncService();
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -3376,7 +3376,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     // Monta a tela com a lista de versiculos.
-    public final void setupVerseList() {
+    public final void setupBookFilterList() {
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler1);
         setTitleText(BibleConfig.screenTitle);
         this.adapter = new BookAdapter(allBookItems, this, this);
@@ -3387,13 +3387,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     // Compartilha o versiculo selecionado.
-    public final void showSingleVerse() {
-        // lastVerseIndex is zero-based, so the verse asked for is one higher.
-        loadVerse(BibleConfig.currentBook, BibleConfig.chapterNumber, lastVerseIndex + 1);
+    public final void shareSelectedVerse() {
+        // selectionStart is zero-based, so the verse asked for is one higher.
+        loadVerse(BibleConfig.currentBook, BibleConfig.chapterNumber, selectionStart + 1);
         this.currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
         // Concatenating the Spanned into a String keeps only its plain text. The verse number is
-        // lastVerseIndex + 1, e.g. 15 gives ".16".
-        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(lastVerseIndex + 1) + ")");
+        // selectionStart + 1, e.g. 15 gives ".16".
+        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(selectionStart + 1) + ")");
     }
 
     // Abre o link escolhido na tela.
@@ -3405,15 +3405,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     // Compartilha os versiculos marcados e limpa a selecao.
-    public final void showSelectedVerses() {
+    public final void shareSelectedVerseRange() {
         // Only the first size()-1 entries of boundaries are visited, and a 1 marks a selected
         // verse. Example: boundaries 0,1,1 shares verses 2 and 3, each followed by "<br>". An
-        // empty chapterPositions gives -1, so nothing is added or cleared.
-        Integer qntb = chapterPositions.size() - 1;
+        // empty displayItems gives -1, so nothing is added or cleared.
+        Integer qntb = displayItems.size() - 1;
         String str;
         String str2 = "";
         for (int i = 0; i < qntb; i++) {
-            if (boundaries[i] == 1) {
+            if (selectedVerseFlags[i] == 1) {
                 loadVerse(BibleConfig.currentBook, BibleConfig.chapterNumber, i + 1);
                 str = str2 + verseCursor.getString(verseCursor.getColumnIndex("verse")) + " " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "<br>";
             } else {
@@ -3422,13 +3422,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             str2 = str;
         }
         this.currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + str2 + "</big></font>");
-        // The range label is read before lastVerseIndex and lastChapterIndex are reset below.
+        // The range label is read before selectionStart and selectionEnd are reset below.
         // Moving the reset earlier would make the label "0-0".
-        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(lastVerseIndex + 1) + "-" + String.valueOf(lastChapterIndex + 1) + ")");
-        lastVerseIndex = -1;
-        lastChapterIndex = -1;
+        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(selectionStart + 1) + "-" + String.valueOf(selectionEnd + 1) + ")");
+        selectionStart = -1;
+        selectionEnd = -1;
         for (int j = 0; j < qntb; j++) {
-            boundaries[j] = 0;
+            selectedVerseFlags[j] = 0;
         }
     }
 
@@ -3442,7 +3442,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             configCursor2 = activeDatabase.rawQuery("select * from CONFIG2", null);
             ContentValues values = new ContentValues();
             values.put("CONFIG1", "fecha");
-            defaultFlag = Boolean.FALSE;
+            searchPanelOpen = Boolean.FALSE;
             activeDatabase.insert("CONFIG2", null, values);
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa3578");
@@ -3452,22 +3452,22 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Liga a leitura em voz alta quando o celular suporta.
     public final void initTextToSpeech() {
         try {
-            // isAudioActive becomes true when initSpeech does not throw. Engine readiness is
+            // speechAvailable becomes true when initSpeech does not throw. Engine readiness is
             // reported later through onInit. On failure the play icon is hidden.
             initSpeech();
-            isAudioActive = Boolean.TRUE;
+            speechAvailable = Boolean.TRUE;
         } catch (Exception e) {
             try {
                 playIcon = (ImageView) findViewById(R.id.imageView3);
                 playIcon.setVisibility(View.INVISIBLE);
-                isAudioActive = Boolean.FALSE;
+                speechAvailable = Boolean.FALSE;
             } catch (Exception e2) {
             }
         }
     }
 
     // Carrega os valores do servidor depois de iniciar a sincronizacao.
-    public final void resetFirebaseKeys() {
+    public final void reloadRemoteValues() {
         startSyncService();
         new Handler().postDelayed(new Runnable() {
             // Runs 300 ms after startSyncService, on the thread whose Looper created the Handler.
@@ -3490,9 +3490,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 MainActivity.this.loadRemoteValue("ValorMinimoCurtida");
                 MainActivity.this.loadRemoteValue("ValorMinimoLeitura");
                 MainActivity.this.loadRemoteValue("dataHoje");
-                // autoPlayFlag2 chooses between the test help keys and the normal help keys. A
+                // adminMode chooses between the test help keys and the normal help keys. A
                 // null value throws on unboxing.
-                if (MainActivity.autoPlayFlag2.booleanValue()) {
+                if (MainActivity.adminMode.booleanValue()) {
                     MainActivity.this.loadRemoteValue("DADOSAJUDAADMTESTE2");
                     MainActivity.this.loadRemoteValue("DADOSAJUDAADMTESTE");
                 } else {
@@ -3509,16 +3509,16 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     // Registra o id no servidor e se o aparelho e de administrador.
-    public final void saveDailyVerseFirebase(String changeKey, Boolean adm) {
+    public final void registerAdminId(String changeKey, Boolean adm) {
         try {
-            this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdFirebase").setValue(String.valueOf(changeKey));
+            this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdFirebase").setValue(String.valueOf(changeKey));
         } catch (Exception e) {
         }
-        // Kept in its own try, so it runs even if the IdFirebase write throws. setConfigFlag is
+        // Kept in its own try, so it runs even if the IdFirebase write throws. saveAdminFlag is
         // called only if the line before it does not throw.
         try {
-            this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdsAtivos/" + changeKey).setValue("Adm=" + adm + "::" + BibleConfig.userInfo);
-            setConfigFlag(adm);
+            this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/IdsAtivos/" + changeKey).setValue("Adm=" + adm + "::" + BibleConfig.userInfo);
+            saveAdminFlag(adm);
         } catch (Exception e2) {
         }
     }
@@ -3535,10 +3535,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // as the Context.
         if (this.tts == null) {
             this.tts = new TextToSpeech(instance, this, "com.google.android.tts");
-            fontScale = 0.1F;
-            // fontScale is set to about 0.9 (0.1F + 0.8F), and only when the engine is first
+            speechRate = 0.1F;
+            // speechRate is set to about 0.9 (0.1F + 0.8F), and only when the engine is first
             // created.
-            fontScale = fontScale + 0.8F;
+            speechRate = speechRate + 0.8F;
             this.tts.stop();
         }
     }
@@ -3561,13 +3561,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             if (BibleConfig.studyListShown) {
                 if (!dadosAjudaQuantLido.equals("0")) {
                     Integer count = Integer.parseInt(dadosAjudaQuantLido) + 1;
-                    this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO2").setValue("" + count);
+                    this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO2").setValue("" + count);
                     dadosAjudaQuantLido = "" + count;
                 }
             } else if (BibleConfig.helpListShown) {
                 if (!dadosAjudaQuantLido2.equals("0")) {
                     Integer count = Integer.parseInt(dadosAjudaQuantLido2) + 1;
-                    this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO").setValue("" + count);
+                    this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO").setValue("" + count);
                     dadosAjudaQuantLido2 = "" + count;
                 }
             }
@@ -3601,19 +3601,19 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         // parseInt runs before the assignment, so a non-numeric readCount throws,
                         // is swallowed, and leaves the field unchanged. Example: "41" becomes "42"
                         // both locally and in the written value.
-                        MainActivity.this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Leitura).setValue(BibleConfig.dailyVerseReadings = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.dailyVerseReadings) + 1)));
+                        MainActivity.this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Leitura).setValue(BibleConfig.dailyVerseReadings = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.dailyVerseReadings) + 1)));
                     } catch (Exception e) {
                     }
                 }
                 if (BibleConfig.totalReadings != null) {
                     try {
-                        MainActivity.this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "numeroLeiturastotal").setValue(BibleConfig.totalReadings = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.totalReadings) + 1)));
+                        MainActivity.this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "numeroLeiturastotal").setValue(BibleConfig.totalReadings = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.totalReadings) + 1)));
                     } catch (Exception e2) {
                     }
                 }
                 if (BibleConfig.readingsToday != null) {
                     try {
-                        MainActivity.this.dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "numeroLeiturasHoje").setValue(BibleConfig.readingsToday = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.readingsToday) + 1)));
+                        MainActivity.this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "numeroLeiturasHoje").setValue(BibleConfig.readingsToday = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.readingsToday) + 1)));
                     } catch (Exception e3) {
                     }
                 }
@@ -3697,14 +3697,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         this.recyclerView.setAdapter(helpAdapter);
         // The two help lists use separate layout managers and separate saved states.
         if (BibleConfig.helpListShown) {
-            chapterLayoutManager = new LinearLayoutManager(this);
-            chapterLayoutManager.onRestoreInstanceState(MainActivity.savedListState);
-            this.recyclerView.setLayoutManager(chapterLayoutManager);
+            helpLayoutManager = new LinearLayoutManager(this);
+            helpLayoutManager.onRestoreInstanceState(MainActivity.savedHelpScroll);
+            this.recyclerView.setLayoutManager(helpLayoutManager);
             return;
         }
-        layoutManagerThree = new LinearLayoutManager(this);
-        layoutManagerThree.onRestoreInstanceState(savedBookListState);
-        this.recyclerView.setLayoutManager(layoutManagerThree);
+        studyLayoutManager = new LinearLayoutManager(this);
+        studyLayoutManager.onRestoreInstanceState(savedStudyScroll);
+        this.recyclerView.setLayoutManager(studyLayoutManager);
     }
 
     // Mostra os versiculos marcados.
@@ -3725,9 +3725,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public void MudarVersaoBlibliaExibir(View v) {
         boolean z = BibleConfig.metadataShown = false;
         BibleConfig.downloadScreenShown = z;
-        changeDayFlag = z;
+        lastSwitchWasBackward = z;
         savedRecyclerState = layoutManager.onSaveInstanceState();
-        busy = true;
+        switchingVersion = true;
         // Past the last available version the index wraps to 0 and the download snackbar is shown.
         // Example: with 3 versions, index 2 goes to 0.
         if (BibleConfig.currentVersionIndex < BibleConfig.availableVersionCount - 1) {
@@ -3763,8 +3763,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         boolean z = BibleConfig.metadataShown = false;
         BibleConfig.downloadScreenShown = z;
         boolean z2 = true;
-        busy = true;
-        changeDayFlag = z2;
+        switchingVersion = true;
+        lastSwitchWasBackward = z2;
         savedRecyclerState = layoutManager.onSaveInstanceState();
         // Before the first version the index wraps to the last available one and the download
         // snackbar is shown.
@@ -3824,23 +3824,23 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                 try {
 
-                    dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/versiculoi").setValue(String.valueOf(adminVerseNumber));
+                    firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/versiculoi").setValue(String.valueOf(pickedFirstVerse));
                 } catch (Exception e) {
                 }
 
                 try {
-                    dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/versiculoiF").setValue(String.valueOf(adminChapterNumber));
+                    firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/versiculoiF").setValue(String.valueOf(pickedLastVerse));
                 } catch (Exception e) {
                 }
 
                 try {
-                    dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/capituloi").setValue(String.valueOf(chapterIndex2));
+                    firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/capituloi").setValue(String.valueOf(pickedChapterNumber));
                 } catch (Exception e) {
                 }
 
 
                 try {
-                    dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/UltimaTrocaVersiculo" + dayKey).setValue(String.valueOf(BibleConfig.dateTimeText));
+                    firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/UltimaTrocaVersiculo" + dayKey).setValue(String.valueOf(BibleConfig.dateTimeText));
 
 
                     // These four fields are zeroed only when the write on the line above did not
@@ -3863,24 +3863,24 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                 if(BibleConfig.registerDataAndLikes.equals("sim")) {
                     try {
-                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_HoraPublicado).setValue(String.valueOf(BibleConfig.dateTimeText));
+                        firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_HoraPublicado).setValue(String.valueOf(BibleConfig.dateTimeText));
                     } catch (Exception e) {
                     }
 
 
 
                     try {
-                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_LeuUsuario).setValue("0");
+                        firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_LeuUsuario).setValue("0");
                     } catch (Exception e) {
                     }
 
                     try {
-                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Curtidas).setValue("0");
+                        firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Curtidas).setValue("0");
                     } catch (Exception e) {
                     }
 
                     try {
-                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Leitura).setValue("0");
+                        firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Leitura).setValue("0");
                     } catch (Exception e) {
                     }
 
@@ -3888,7 +3888,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     try {
 
 
-                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_IdCriou + dayKey).setValue(String.valueOf(BibleConfig.installId));
+                        firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_IdCriou + dayKey).setValue(String.valueOf(BibleConfig.installId));
                          // The key suffix changes only after the write above succeeds. Later runs
                          // then use "SorteadoN4" on both suffixed paths. If that write throws,
                          // dayKey keeps its old value.
@@ -3899,7 +3899,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                 }else {
                     try {
-                        dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "UltimaTrocaVersValorRegistrarDadoseCurtidas").setValue(BibleConfig.registerDataAndLikes + " " +BibleConfig.dateTimeText);
+                        firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "UltimaTrocaVersValorRegistrarDadoseCurtidas").setValue(BibleConfig.registerDataAndLikes + " " +BibleConfig.dateTimeText);
                     } catch (Exception e) {
                     }
 
@@ -3908,7 +3908,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                     // data do versiculo
                 try {
-                    DatabaseReference ds = dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataVersiculoDoDia");
+                    DatabaseReference ds = firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataVersiculoDoDia");
 
                     // "errodata" marks a date that could not be obtained, and nothing is written
                     // then. If adding the days fails, the unshifted date is stored instead.
@@ -3929,20 +3929,20 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
                 try {
-                    dataHelper.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/livroi").setValue(String.valueOf(bookId));
+                    firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/livroi").setValue(String.valueOf(bookId));
 
-                    // dayCounter counts runs and calls resetFirebaseKeys on every run while it
+                    // dailyVerseRetryCount counts runs and calls reloadRemoteValues on every run while it
                     // stays below 5. From 0 it goes 1, 2, 3 and 4 with the call each time. On the
                     // fifth run it is set back to 0 without the call. A null counter throws here,
                     // and the catch skips both branches.
-                    dayCounter = dayCounter+1;
+                    dailyVerseRetryCount = dailyVerseRetryCount+1;
 
-                    if(dayCounter<5) {
+                    if(dailyVerseRetryCount<5) {
 
-                        resetFirebaseKeys();
+                        reloadRemoteValues();
 
                         }else {
-                        dayCounter = 0;
+                        dailyVerseRetryCount = 0;
                     }
 
 
@@ -4011,7 +4011,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             values.put("CONFIG5", BibleConfig.secondTextColor);
 
             values.put("CONFIG3", voiceName);
-            values.put("CONFIG6", configValue6);
+            values.put("CONFIG6", readingSpeedPercent);
 
 
 
@@ -4028,7 +4028,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
     }
 
-    public final void setConfigFlag(Boolean enabled) {
+    public final void saveAdminFlag(Boolean enabled) {
         database = openOrCreateDatabase(BibleConfig.configDatabasePath, MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS CONFIG (idConfig INTEGER primary key asc, corLetra INTEGER, CorFundo INTEGER, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER ) ");
         cursor = database.rawQuery("select * from CONFIG", null);
@@ -4044,7 +4044,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
 
-    public   final void saveVersionConfig() {
+    public   final void saveSeenDailyVerseId() {
 
         try {
 
@@ -4074,11 +4074,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public  final void onReferenceClick(String text) {
 
 
-        // "erro" is a sentinel rather than an index. It shows a dialog only when autoPlayFlag2 is
+        // "erro" is a sentinel rather than an index. It shows a dialog only when adminMode is
         // set.
         if (text.equals("erro")) {
 
-            if(autoPlayFlag2) {
+            if(adminMode) {
                 showMessageDialog("ERRO NOS DADOS AJUDA");
 
             }
@@ -4090,13 +4090,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 // longer than 6 characters that start with "http" open as links. Entries starting
                 // with "_" do nothing. An empty entry throws on substring, and nothing catches
                 // that here.
-                if (bookLinks.get(Integer.valueOf(text)).toString().length() > 6 && bookLinks.get(Integer.valueOf(text)).toString().substring(0, 4).equals("http")) {
-                    openLink(bookLinks.get(Integer.valueOf(text)).toString());
+                if (studyEntryTargets.get(Integer.valueOf(text)).toString().length() > 6 && studyEntryTargets.get(Integer.valueOf(text)).toString().substring(0, 4).equals("http")) {
+                    openLink(studyEntryTargets.get(Integer.valueOf(text)).toString());
                 } else {
-                    if (bookLinks.get(Integer.valueOf(text)).toString().substring(0, 1).equals("_")) {
+                    if (studyEntryTargets.get(Integer.valueOf(text)).toString().substring(0, 1).equals("_")) {
 
                     } else {
-                        openVerses(bookLinks.get(Integer.valueOf(text)).toString());
+                        openVerses(studyEntryTargets.get(Integer.valueOf(text)).toString());
 
                     }
                 }
@@ -4104,14 +4104,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             } else {
 
-                if (primaryEntries.get(Integer.valueOf(text)).toString().length() > 6 && primaryEntries.get(Integer.valueOf(text)).toString().substring(0, 4).equals("http")) {
-                    openLink(primaryEntries.get(Integer.valueOf(text)).toString());
+                if (helpEntryTargets.get(Integer.valueOf(text)).toString().length() > 6 && helpEntryTargets.get(Integer.valueOf(text)).toString().substring(0, 4).equals("http")) {
+                    openLink(helpEntryTargets.get(Integer.valueOf(text)).toString());
                 } else {
                     // Outside night mode, references open only while helpListShown is on.
-                    if (!BibleConfig.helpListShown || primaryEntries.get(Integer.valueOf(text)).toString().substring(0, 1).equals("_")) {
+                    if (!BibleConfig.helpListShown || helpEntryTargets.get(Integer.valueOf(text)).toString().substring(0, 1).equals("_")) {
 
                     } else {
-                        openVerses(primaryEntries.get(Integer.valueOf(text)).toString());
+                        openVerses(helpEntryTargets.get(Integer.valueOf(text)).toString());
                     }
                 }
             }
@@ -4123,7 +4123,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
     public final void addTitleItem(String bookName) {
-        chapterDisplayValue = bookName;
+        chapterReadStatusText = bookName;
 
         currentSpanned = Html.fromHtml("<font size='100px' color='orange'><u><big><br> " + bookName + " <br></big></u></font>");
 
@@ -4133,7 +4133,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // covers the whole header.
         verseSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.textSize / 1.5)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         verseSpan.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        chapterPositions.add(new StyledText(verseSpan, currentReadingText));
+        displayItems.add(new StyledText(verseSpan, chapterVerseCount));
 
     }
 
@@ -4213,11 +4213,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
 
-    public final void shareApp() {
+    public final void shareChapterText() {
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, audioText1 + audioText2 + audioText3 + selectionMessage + shareSuffix + "\n\nBíblia Sagrada grátis sem anúncios: \n\nhttps://play.google.com/store/apps/details?id=com.solsadex.bibliasagrada2 ");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, chapterShareText + audioText2 + audioText3 + selectionMessage + shareSuffix + "\n\nBíblia Sagrada grátis sem anúncios: \n\nhttps://play.google.com/store/apps/details?id=com.solsadex.bibliasagrada2 ");
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, null));
 
@@ -4297,7 +4297,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
 
-    public final void writeLinesFile(String[] lines) {
+    public final void writeHelpFile(String[] lines) {
 
         File out = new File(BibleConfig.dataDirectory + BibleConfig.HELP_FILE_NAME); // Create the txt file
         out.setExecutable(true);
@@ -4344,11 +4344,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             inputString = buffreader.readLine();
 
 
-            bookNamesPt.clear();
+            serverDataLines.clear();
 
             while (inputString != null) {
                 try {
-                    bookNamesPt.add(inputString);
+                    serverDataLines.add(inputString);
 
                     inputString = buffreader.readLine();
                 } catch (IOException e) {
@@ -4359,10 +4359,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             fIn.close();
 
 
-            for (int i = 0; i < bookNamesPt.size(); i++) {
+            for (int i = 0; i < serverDataLines.size(); i++) {
 
                 if (i == 0) {
-                    BibleConfig.serverUrl = bookNamesPt.get(i);
+                    BibleConfig.serverUrl = serverDataLines.get(i);
                 }
             }
             // The return skips the retry when the read succeeds. Only a failed open or read falls
@@ -4394,7 +4394,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
 
-    public final void writeLinesFileAlt(String[] lines) {
+    public final void writeStudyFile(String[] lines) {
 
         File out = new File(BibleConfig.dataDirectory + BibleConfig.STUDY_FILE_NAME); // Create the txt file
         out.setExecutable(true);
@@ -4407,7 +4407,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             String line = "";
 
             for (Integer i = 0; i < lines.length; i++) {
-                // The lines are joined in the same format as writeLinesFile, but into the study
+                // The lines are joined in the same format as writeHelpFile, but into the study
                 // file, followed by readChapterFile.
                 line = line + lines[i] + "\n";
 
@@ -4427,15 +4427,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void readSelectedVerses() {
 
         String line = "";
-        Integer numberVerses = chapterPositions.size()-1;
+        Integer numberVerses = displayItems.size()-1;
 
 
         for (int i = 0; i <numberVerses; i++) {
 
             // A value of 1 in boundaries marks a selected verse. boundaries needs at least
-            // chapterPositions.size() - 1 entries. Verse numbers passed on are 1-based, so i + 1
+            // displayItems.size() - 1 entries. Verse numbers passed on are 1-based, so i + 1
             // is used. The selected texts are joined with no separator.
-            if(boundaries[i] == 1){
+            if(selectedVerseFlags[i] == 1){
                 loadVerse(BibleConfig.currentBook, BibleConfig.chapterNumber, i+1);
 
                 line = line + verseCursor.getString(verseCursor.getColumnIndex(titleColumn));
@@ -4447,12 +4447,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
         onInit(0);
-        flagEleven = true;
+        speaking = true;
         speakText(line);
-        isScrolling = false;
+        selectionActive = false;
         // Setting both to -1 clears any remembered position after reading aloud.
-        lastVerseIndex = -1;
-        lastChapterIndex = -1;
+        selectionStart = -1;
+        selectionEnd = -1;
     }
 
 
@@ -4468,7 +4468,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
 
-    public final void handleDataCommand() {
+    public final void openHelpMenu() {
 
 
         try {
@@ -4476,7 +4476,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // list with fewer than three entries, or a first field too short for the substring
             // checks, ends in the catch below. That catch rebuilds the same defaults as the
             // "clear" branch.
-            String[] lines = verseList.get(2).split("~~");
+            String[] lines = helpFileLines.get(2).split("~~");
 
             if (lines[0].substring(0, 4).equals("link")) {
 
@@ -4487,15 +4487,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
                 if (lines[0].substring(0, 5).equals("clear")) {
-                    verseList.clear();
+                    helpFileLines.clear();
 
                     // The list is reset to these four default entries before the help files are
-                    // loaded again. autoPlayFlag2 chooses the test files over the regular ones.
-                    verseList.add("IDCLEAR");
-                    verseList.add("MENU2~~#000080&&20&&_");
-                    verseList.add("clear~~#000080&&20&&_");
-                    verseList.add(".~~#FF0000&&24&&_");
-                    if (autoPlayFlag2) {
+                    // loaded again. adminMode chooses the test files over the regular ones.
+                    helpFileLines.add("IDCLEAR");
+                    helpFileLines.add("MENU2~~#000080&&20&&_");
+                    helpFileLines.add("clear~~#000080&&20&&_");
+                    helpFileLines.add(".~~#FF0000&&24&&_");
+                    if (adminMode) {
 
                         loadRemoteValue("DADOSAJUDAADMTESTE2");
                         loadRemoteValue("DADOSAJUDAADMTESTE");
@@ -4514,15 +4514,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 }
             }
         } catch (Exception ex) {
-            verseList.clear();
+            helpFileLines.clear();
 
-            verseList.add("IDCLEAR");
-            verseList.add("MENU2~~#000080&&20&&_");
-            verseList.add("clear~~#000080&&20&&_");
-            verseList.add(".~~#FF0000&&24&&_");
+            helpFileLines.add("IDCLEAR");
+            helpFileLines.add("MENU2~~#000080&&20&&_");
+            helpFileLines.add("clear~~#000080&&20&&_");
+            helpFileLines.add(".~~#FF0000&&24&&_");
 
 
-            if (autoPlayFlag2) {
+            if (adminMode) {
                 showMessageDialog("ERRO NOS DADOS DO LINK=" + ex);
 
                 loadRemoteValue("DADOSAJUDAADMTESTE2");
@@ -4545,7 +4545,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         setTitleText(BibleConfig.screenTitle);
 
-        verseAdapter = new VerseAdapter(MainActivity.chapterPositions, this, this);
+        verseAdapter = new VerseAdapter(MainActivity.displayItems, this, this);
         recyclerView.setAdapter(verseAdapter);
         // Each open installs a fresh layout manager, so the list starts at the top. saveConfig
         // later reads its state through the static field.
@@ -4584,14 +4584,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public void ativarLayout(View view) {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         BibleConfig.markedListFromButton = false;
-        // After setContentView the old views are gone, so editText must be looked up again before
+        // After setContentView the old views are gone, so searchInput must be looked up again before
         // it is used.
         setContentView(R.layout.layout);
-        editText = findViewById(R.id.pesquisa);
-        editText.setText(BibleConfig.searchWord);
+        searchInput = findViewById(R.id.pesquisa);
+        searchInput.setText(BibleConfig.searchWord);
         // The one-line field keeps Enter for itself (it moves the focus on), so it hands the key
         // to onKeyUp, which starts the search.
-        editText.setOnKeyListener(new View.OnKeyListener() {
+        searchInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 return keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP && onKeyUp(keyCode, event);
@@ -4600,8 +4600,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     public void aumentaTexto(View view) {
-        isScrolling = false;
-        lastChapterIndex = lastVerseIndex = -1;
+        selectionActive = false;
+        selectionEnd = selectionStart = -1;
 
         // Grows in steps of 2 while below 150. For example, 148 becomes 150 and stops, while an
         // odd value such as 149 ends at 151.
@@ -4623,8 +4623,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
     }
 
-    public final void processMenuAction() {
-        ArrayList<String> lines = chapterList;
+    public final void openStudyMenu() {
+        ArrayList<String> lines = studyFileLines;
         try {
             String[] parts = lines.get(2).split("~~");
 
@@ -4635,7 +4635,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 String url = parts[0];
                 openLink(url.substring(4, url.length()));
             } else if (parts[0].substring(0, 5).equals("clear")) {
-                // Resets chapterList to its four default entries. Each entry is a text, then "~~",
+                // Resets studyFileLines to its four default entries. Each entry is a text, then "~~",
                 // then a colour and further fields joined by "&&". The catch block below rebuilds
                 // the same entries.
                 lines.clear();
@@ -4644,7 +4644,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 lines.add("clear~~#000080&&20&&_");
                 lines.add(".~~#FF0000&&24&&_");
 
-                if (autoPlayFlag2) {
+                if (adminMode) {
                     loadRemoteValue("DADOSAJUDAADMTESTE2");
                     loadRemoteValue("DADOSAJUDAADMTESTE");
                 } else {
@@ -4661,9 +4661,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             lines.add("clear~~#000080&&20&&_");
             lines.add(".~~#FF0000&&24&&_");
 
-            // Only when autoPlayFlag2 is set does the error text reach the user, and that flag
+            // Only when adminMode is set does the error text reach the user, and that flag
             // also selects the alternate pair of data keys.
-            if (autoPlayFlag2) {
+            if (adminMode) {
                 showMessageDialog("ERRO NOS DADOS DO LINK=" + e);
                 loadRemoteValue("DADOSAJUDAADMTESTE2");
                 loadRemoteValue("DADOSAJUDAADMTESTE");
@@ -4756,20 +4756,20 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Checks every 2 seconds whether speech has finished, then schedules the next reading step.
     public final void waitForSpeechEnd() {
-        if (tts.isSpeaking() && flagEleven) {
-            finishedFlag = true;
+        if (tts.isSpeaking() && speaking) {
+            speechStarted = true;
         }
-        // finishedFlag is set only if the engine is still speaking when this runs. On the tick two
+        // speechStarted is set only if the engine is still speaking when this runs. On the tick two
         // seconds later, a set flag posts SpeechLoopRunnable after another two seconds, so at
         // least four seconds pass. Otherwise the method re-polls every two seconds for as long as
-        // flagEleven holds.
+        // speaking holds.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                if (finishedFlag) {
+                if (speechStarted) {
                     new Handler().postDelayed(new SpeechLoopRunnable(MainActivity.this), 2000);
-                    finishedFlag = false;
-                } else if (flagEleven) {
+                    speechStarted = false;
+                } else if (speaking) {
                     MainActivity.this.waitForSpeechEnd();
                 }
             }
@@ -4812,8 +4812,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     public void diminuiTexto(View view) {
-        isScrolling = false;
-        lastChapterIndex = lastVerseIndex = -1;
+        selectionActive = false;
+        selectionEnd = selectionStart = -1;
 
         // Shrinks in steps of 2 while above 20. For example, 22 becomes 20 and stops, while 21
         // ends at 19.
@@ -4836,7 +4836,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void hideImageView() {
         // The icon is hidden only when audio is not active. Otherwise it stays as stopSpeech or
         // playback set it.
-        if (!isAudioActive) {
+        if (!speechAvailable) {
             try {
                 playIcon = findViewById(R.id.imageView3);
                 playIcon.setVisibility(View.INVISIBLE);
@@ -4847,7 +4847,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     public void encheLista(View view) {
-        ArrayList texts = chapterPositions;
+        ArrayList texts = displayItems;
 
         try {
             texts.clear();
@@ -4892,11 +4892,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     public final void restoreSearchState() {
-        isScrolling = false;
-        lastChapterIndex = lastVerseIndex = -1;
+        selectionActive = false;
+        selectionEnd = selectionStart = -1;
         boolean needsRefresh = false;
 
-        savedFilterState = null;
+        savedSearchResultsScroll = null;
         refreshScreen();
         if (BibleConfig.lastChapterFromSearch) {
             BibleConfig.chapterFromListShown = true;
@@ -4915,7 +4915,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
     }
 
-    public final void applyPendingReadData() {
+    public final void applyRemoteHelpData() {
         try {
             // An orderText that is null or shorter than six characters throws here. The empty
             // catch then leaves orderText as it was. Text starting with "ID06@ " is skipped and
@@ -4925,13 +4925,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                 if (BibleConfig.helpData != null) {
                     // Writes only when the first "@@" line differs from the first entry of
-                    // verseList and the text is not a single space. The pending text is cleared
+                    // helpFileLines and the text is not a single space. The pending text is cleared
                     // either way, so it is applied at most once.
-                    if (!lines[0].equals(verseList.get(0).toString()) && !BibleConfig.helpData.equals(" ")) {
-                        writeLinesFile(lines);
-                        searchMenuItem.setTitle("" + BibleConfig.firstMenuTitle.toString());
+                    if (!lines[0].equals(helpFileLines.get(0).toString()) && !BibleConfig.helpData.equals(" ")) {
+                        writeHelpFile(lines);
+                        helpMenuItem.setTitle("" + BibleConfig.firstMenuTitle.toString());
 
-                        if (autoPlayFlag2) {
+                        if (adminMode) {
                             showMessageDialog("dado inserido1");
                         }
                     }
@@ -4943,16 +4943,16 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     public final void stopSpeech() {
-        if (isAudioActive) {
-            // Clearing flagEleven ends the two-second polling loop in waitForSpeechEnd, so no
+        if (speechAvailable) {
+            // Clearing speaking ends the two-second polling loop in waitForSpeechEnd, so no
             // further SpeechLoopRunnable is scheduled after the stop.
-            flagEleven = false;
+            speaking = false;
             setRequestedOrientation(4);
-            flagTwelve = true;
+            paused = true;
             tts.stop();
             playIcon = findViewById(R.id.imageView3);
             playIcon.setImageResource(R.mipmap.play);
-            audioText1 = "";
+            chapterShareText = "";
             audioText2 = "";
             audioText3 = "";
             shareSuffix = "";
@@ -4960,19 +4960,19 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
     }
 
-    public final void applyPendingBookData() {
+    public final void applyRemoteStudyData() {
         try {
-            // Same rules as applyPendingReadData, applied to pageText, chapterList and the second
+            // Same rules as applyRemoteHelpData, applied to pageText, studyFileLines and the second
             // menu item.
             if (!BibleConfig.secondHelpData.substring(0, 6).equals("ID06@ ")) {
                 String[] lines = BibleConfig.secondHelpData.split("@@");
 
                 if (BibleConfig.secondHelpData != null) {
-                    if (!lines[0].equals(chapterList.get(0).toString()) && !BibleConfig.secondHelpData.equals(" ")) {
-                        writeLinesFileAlt(lines);
-                        bookMenuItem.setTitle("" + BibleConfig.secondMenuTitle.toString());
+                    if (!lines[0].equals(studyFileLines.get(0).toString()) && !BibleConfig.secondHelpData.equals(" ")) {
+                        writeStudyFile(lines);
+                        studyMenuItem.setTitle("" + BibleConfig.secondMenuTitle.toString());
 
-                        if (autoPlayFlag2) {
+                        if (adminMode) {
                             showMessageDialog("dado inserido2");
                         }
                     }
@@ -5037,7 +5037,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             return;
         }
 
-        ArrayList texts = chapterPositions;
+        ArrayList texts = displayItems;
         try {
             texts.clear();
             for (int i = 0; i < configCursor.getCount(); ++i) {
@@ -5084,7 +5084,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void hideHomeLayout() {
         stopSpeech();
-        savedFilterState = null;
+        savedSearchResultsScroll = null;
         BibleConfig.screenTitle = " ";
 
         this.setTitleText(" ");
@@ -5109,13 +5109,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         if (BibleConfig.helpListShown) {
             try {
                 setRequestedOrientation(4);
-                savedListState = chapterLayoutManager.onSaveInstanceState();
+                savedHelpScroll = helpLayoutManager.onSaveInstanceState();
             } catch (Exception e) {
             }
         } else if (BibleConfig.studyListShown) {
             try {
                 setRequestedOrientation(4);
-                savedBookListState = layoutManagerThree.onSaveInstanceState();
+                savedStudyScroll = studyLayoutManager.onSaveInstanceState();
             } catch (Exception e) {
             }
         }
@@ -5129,9 +5129,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             hideHomeLayout();
             loadPrimaryEntries();
         } else {
-            isScrolling = false;
-            lastVerseIndex = -1;
-            lastChapterIndex = -1;
+            selectionActive = false;
+            selectionStart = -1;
+            selectionEnd = -1;
             BibleConfig.listTapsEnabled = true;
             if (BibleConfig.markedListShown) {
                 BibleConfig.chapterFromSearchShown = false;
@@ -5169,7 +5169,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                 // The label returns to "Toda Bíblia" only when both testaments are reported as
                 // selected.
-                if (filterBooksOne.equals("+Velho Testamento selecionado<br>") && filterBooksTwo.equals("+Novo Testamento selecionado")) {
+                if (oldTestamentText.equals("+Velho Testamento selecionado<br>") && newTestamentText.equals("+Novo Testamento selecionado")) {
                     BibleConfig.searchScope = "Toda Bíblia";
                 }
                 restoreSearchState();
@@ -5197,7 +5197,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 BibleConfig.searchResultsShown = false;
                 openChapter(chapterIndex);
             } else if (BibleConfig.chapterFromSearchShown) {
-                editText.setText(BibleConfig.searchWord);
+                searchInput.setText(BibleConfig.searchWord);
                 BibleConfig.chapterFromSearchShown = false;
                 BibleConfig.chapterFromListShown = false;
                 BibleConfig.chapterOrSearchListShown = true;
@@ -5207,10 +5207,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 BibleConfig.lastChapterFromSearch = false;
 
                 PesquisaVersiculo(null);
-                Parcelable parcelable = savedFilterState;
+                Parcelable parcelable = savedSearchResultsScroll;
                 if (parcelable != null) {
                     layoutManager.onRestoreInstanceState(parcelable);
-                    savedFilterState = null;
+                    savedSearchResultsScroll = null;
                 }
             } else {
                 // Reached only when no inner state is left to undo. The dialog either exits or
@@ -5278,27 +5278,27 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void refreshScreen() {
         // isPlaying takes priority over all other flags. A combination not listed here, such as
-        // bookListShown with chapterListShown, or searchMode with either of them, leaves chapterPositions as
+        // bookListShown with chapterListShown, or searchMode with either of them, leaves displayItems as
         // it was.
         if (BibleConfig.filterScreenShown)
-            setupVerseList();
+            setupBookFilterList();
         else if (!BibleConfig.bookListShown && BibleConfig.chapterListShown && !BibleConfig.searchMode) {
-            buildBookList();
+            buildBookChapterList();
         } else if (!BibleConfig.bookListShown && !BibleConfig.chapterListShown && !BibleConfig.searchMode) {
             buildVerseList();
         } else if (BibleConfig.bookListShown && !BibleConfig.chapterListShown && !BibleConfig.searchMode) {
             setupBookList();
         } else if (!BibleConfig.bookListShown && !BibleConfig.chapterListShown && BibleConfig.searchMode) {
-            buildChapterList();
+            buildSearchResultList();
         }
 
         showVersionText();
         // playIcon is looked up on every refresh before its image is set. It only changes while
-        // isAudioActive: stop while speaking, play while paused.
+        // speechAvailable: stop while speaking, play while paused.
         playIcon = findViewById(R.id.imageView3);
         initTextToSpeech();
-        if (isAudioActive) {
-            if (!flagTwelve) {
+        if (speechAvailable) {
+            if (!paused) {
                 playIcon.setImageResource(R.mipmap.stop);
 
             } else
@@ -5317,7 +5317,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void updateLayoutVisibility() {
         LinearLayout layout = findViewById(R.id.LayoutInicial2);
         // GONE removes the layout from measuring, not only from drawing.
-        layout.setVisibility(defaultFlag ? View.VISIBLE : View.GONE);
+        layout.setVisibility(searchPanelOpen ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -5353,10 +5353,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 }
             }
 
-            searchMenuItem = menu.findItem(R.id.ajuda);
-            searchMenuItem.setTitle("" + BibleConfig.firstMenuTitle.toString());
-            bookMenuItem = menu.findItem(R.id.ESTUDO);
-            bookMenuItem.setTitle("" + BibleConfig.secondMenuTitle.toString());
+            helpMenuItem = menu.findItem(R.id.ajuda);
+            helpMenuItem.setTitle("" + BibleConfig.firstMenuTitle.toString());
+            studyMenuItem = menu.findItem(R.id.ESTUDO);
+            studyMenuItem.setTitle("" + BibleConfig.secondMenuTitle.toString());
 
         }
         // Whichever branch ran, optionsMenu2 ends up pointing at this menu.
@@ -5381,7 +5381,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         }
 
-        String value2 = chapterNames.get(position);
+        String value2 = voiceNames.get(position);
 
     }
 
@@ -5435,21 +5435,21 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             BibleConfig.lastSeenDailyVerseId = configCursor.getString(configCursor.getColumnIndex("CONFIG1"));
             BibleConfig.installId = configCursor.getString(configCursor.getColumnIndex("CONFIG2"));
             voiceName = configCursor.getString(configCursor.getColumnIndex("CONFIG3"));
-            configValue6 = configCursor.getInt(configCursor.getColumnIndex("CONFIG6"));
+            readingSpeedPercent = configCursor.getInt(configCursor.getColumnIndex("CONFIG6"));
 
             if (voiceName == null)
                 voiceName = "pt-br-x-ptd-local";
-            if (configValue6 == 0) {
-                configValue6 = 26;
+            if (readingSpeedPercent == 0) {
+                readingSpeedPercent = 26;
             }
-            // CONFIG6 is a percentage of baseFontSize. For example, a stored 150 gives 1.5 times
-            // baseFontSize.
-            fontScale = (configValue6 / 100.0F) * baseFontSize;
+            // CONFIG6 is a percentage of baseSpeechRate. For example, a stored 150 gives 1.5 times
+            // baseSpeechRate.
+            speechRate = (readingSpeedPercent / 100.0F) * baseSpeechRate;
 
 
             if (BibleConfig.secondTextColor == 0) {
                 // Only greenColor and installId defaults are written back to row 1. The voiceName,
-                // configValue6, blueColor and startScreen defaults last only for this session.
+                // readingSpeedPercent, blueColor and startScreen defaults last only for this session.
                 BibleConfig.secondTextColor = -15831026;
 
                 configCursor.close();
@@ -5469,7 +5469,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }
             if (BibleConfig.installId == null) {
                 // A new installId is always stored together with CONFIG4 = 0, which turns
-                // autoPlayFlag2 off.
+                // adminMode off.
                 BibleConfig.installId = randomString(30);
 
                 configCursor.close();
@@ -5490,7 +5490,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }
             // The cursor is queried again after each default is written, so CONFIG4 here reflects
             // the reset to 0 when installId was just created.
-            autoPlayFlag2 = configCursor.getInt(configCursor.getColumnIndex("CONFIG4")) == 1 ? true : false;
+            adminMode = configCursor.getInt(configCursor.getColumnIndex("CONFIG4")) == 1 ? true : false;
             configCursor.close();
             database.close();
 
@@ -5539,22 +5539,22 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
     }
 
-    public final void buildBookList() {
+    public final void buildBookChapterList() {
 
         // Every builder clears the shared list first, so it only ever holds the items of the
         // current screen.
-        chapterPositions.clear();
+        displayItems.clear();
 
         for (Integer index = 0; index < verseCursor.getCount(); index++) {
             verseCursor.moveToPosition(index);
 
             // This makes one entry per run of equal titleColumn values, so rows that share a value
-            // must be adjacent in the cursor. dailyVerseKey must be non-null, and it carries over
+            // must be adjacent in the cursor. previousGroupValue must be non-null, and it carries over
             // between calls: if the first row matches the value left from the last call, no entry
             // is made for it.
-            if (!dailyVerseKey.equals(verseCursor.getString(verseCursor.getColumnIndex(titleColumn)))) {
+            if (!previousGroupValue.equals(verseCursor.getString(verseCursor.getColumnIndex(titleColumn)))) {
 
-                dailyVerseKey = verseCursor.getString(verseCursor.getColumnIndex(titleColumn));
+                previousGroupValue = verseCursor.getString(verseCursor.getColumnIndex(titleColumn));
                 currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<u>" + "<big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big>" + "</u>" + "<br>" + "</font>");
                 verseSpan = new SpannableString(currentSpanned);
                 verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -5569,7 +5569,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 else verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 // Each entry keeps the cursor row index of the first row with that title value.
-                chapterPositions.add(new StyledText(verseSpan, index));
+                displayItems.add(new StyledText(verseSpan, index));
 
             }
 
@@ -5579,7 +5579,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         titleSpan = new SpannableString(spannedTitle);
         titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        if (!busy) {
+        if (!switchingVersion) {
             ativarLayout(null);
             abrirDados(null);
         }
@@ -5625,12 +5625,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         if (englishVersion) {
 
-            emptyText = "From around 1600 the English colonization of North America resulted in the creation of a distinct American variety of English Some English pronunciations and words froze when they reached America In some ways American English is more like the English of Shakespeare than modern British English is Some expressions that the British call Americanisms are in fact original British expressions that were preserved in the colonies while lost for a time in Britain (for example trash for rubbish loan as a verb instead of lend and fall for autumn; another example frame-up was re-imported into Britain through Hollywood gangster movies) Spanish also had an influence on American English (and subsequently British English) with words like canyon ranch stampede and vigilante being examples of Spanish words that entered English through the settlement of the American West French words (through Louisiana) and West African words (through the slave trade) also influenced American English (and so to an extent British English)Today American English is particularly influential due to the USA's dominance of cinema television popular music trade and technology (including the Internet) But there are many other varieties of English around the world including for example Australian English New Zealand English Canadian English South African English Indian English and Caribbean English";
+            englishSampleText = "From around 1600 the English colonization of North America resulted in the creation of a distinct American variety of English Some English pronunciations and words froze when they reached America In some ways American English is more like the English of Shakespeare than modern British English is Some expressions that the British call Americanisms are in fact original British expressions that were preserved in the colonies while lost for a time in Britain (for example trash for rubbish loan as a verb instead of lend and fall for autumn; another example frame-up was re-imported into Britain through Hollywood gangster movies) Spanish also had an influence on American English (and subsequently British English) with words like canyon ranch stampede and vigilante being examples of Spanish words that entered English through the settlement of the American West French words (through Louisiana) and West African words (through the slave trade) also influenced American English (and so to an extent British English)Today American English is particularly influential due to the USA's dominance of cinema television popular music trade and technology (including the Internet) But there are many other varieties of English around the world including for example Australian English New Zealand English Canadian English South African English Indian English and Caribbean English";
             // This is a toggle. A tap while speaking stops the speech, and a tap while silent
             // reads the sample English text. It only works when englishVersion is set.
             if (tts.isSpeaking()) tts.stop();
             else
-                speakText(emptyText);
+                speakText(englishSampleText);
 
 
         }
@@ -5642,18 +5642,18 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void buildVerseList() {
 
 
-        // This is set before the list is rebuilt. currentReadingText then holds the number of rows
+        // This is set before the list is rebuilt. chapterVerseCount then holds the number of rows
         // in this chapter.
         BibleConfig.versesShown = true;
 
-        chapterPositions.clear();
+        displayItems.clear();
 
-        currentReadingText = verseCursor.getCount();
-        filterTextOne = "";
-        filterTextTwo = "";
-        filterTextThree = "";
-        filterTextFour = "";
-        filterTextFive = "";
+        chapterVerseCount = verseCursor.getCount();
+        speechChunk1 = "";
+        speechChunk2 = "";
+        speechChunk3 = "";
+        speechChunk4 = "";
+        speechChunk5 = "";
 
         blockFits1 = true;
         blockFits2 = true;
@@ -5687,33 +5687,33 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             else
                 verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-            chapterPositions.add(new StyledText(verseSpan, i));
+            displayItems.add(new StyledText(verseSpan, i));
 
             // collect the chapter text into up to five blocks of limited length
             Integer maxBlockLength = 3900;
             // Blocks are only filled when the activity is neither busy nor auto-playing. Otherwise
             // all five stay empty from the reset above.
-            if (!busy && !autoPlayFlag) {
+            if (!switchingVersion && !restoringState) {
                 // The first block must stay under 3800 characters, and the later blocks under
                 // 3900. Each verse adds its text plus two spaces. Once a verse goes to a later
                 // block, the earlier block's flag is cleared, so a shorter verse that follows
                 // never goes back into it and the reading order is kept. A verse that does not fit
                 // even the fifth block is left out of all blocks.
-                if ((filterTextOne + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength - 100 && blockFits1) {
+                if ((speechChunk1 + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength - 100 && blockFits1) {
 
-                    filterTextOne += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
-                } else if ((filterTextTwo + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength && blockFits2) {
+                    speechChunk1 += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
+                } else if ((speechChunk2 + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength && blockFits2) {
                     blockFits1 = false;
-                    filterTextTwo += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
-                } else if ((filterTextThree + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength && blockFits3) {
+                    speechChunk2 += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
+                } else if ((speechChunk3 + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength && blockFits3) {
                     blockFits2 = false;
-                    filterTextThree += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
-                } else if ((filterTextFour + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength && blockFits4) {
+                    speechChunk3 += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
+                } else if ((speechChunk4 + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength && blockFits4) {
                     blockFits3 = false;
-                    filterTextFour += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
-                } else if ((filterTextFive + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength) {
+                    speechChunk4 += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
+                } else if ((speechChunk5 + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)).toString() + "  ").length() < maxBlockLength) {
                     blockFits4 = false;
-                    filterTextFive += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
+                    speechChunk5 += verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "  ";
                 }
 
             }
@@ -5737,7 +5737,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         addTitleItem(showReadChapterMessage);
         BibleConfig.listTapsEnabled = true;
 
-        if (!busy) {
+        if (!switchingVersion) {
             ativarLayout(null);
             abrirDados(null);
         }
@@ -5786,10 +5786,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
 
-    public final void buildChapterList() {
+    public final void buildSearchResultList() {
 
 
-        chapterPositions.clear();
+        displayItems.clear();
 
         // Each cursor row adds two items with the same index i: a heading with the book name and
         // chapter in greenColor, then the verse with its number in greenColor and its text in
@@ -5807,7 +5807,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-            chapterPositions.add(new StyledText(verseSpan, i));
+            displayItems.add(new StyledText(verseSpan, i));
 
 
             String dialogTitle1 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
@@ -5818,7 +5818,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, dialogTitle1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), dialogTitle1.length(), currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-            chapterPositions.add(new StyledText(verseSpan, i));
+            displayItems.add(new StyledText(verseSpan, i));
 
 
         }
@@ -5844,15 +5844,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
   public Spanned shareSpanned;
   public Menu mainMenu;
   
-  public final void showAboutDialog()
+  public final void showSelectionActionsDialog()
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle("contato@exemplo.example");
     builder.setMessage("Desenvolvido pelo Joaquim");
     DialogInterface.OnCancelListener cancelListener;
-    // autoPlayFlag2 decides between two button sets: data and publishing actions, or sharing and
+    // adminMode decides between two button sets: data and publishing actions, or sharing and
     // voice actions for the selected verses.
-    if (autoPlayFlag2)
+    if (adminMode)
     {
       builder.setNeutralButton("Publicar", new PublishListener(this));
       builder.setNegativeButton("Dados Versiculo dia", new DialogInterface.OnClickListener()
@@ -5860,7 +5860,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         @Override
         public final void onClick(DialogInterface dialogInterface, int which)
         {
-          EditText text = MainActivity.editText;
+          EditText text = MainActivity.searchInput;
           MainActivity activity = MainActivity.this;
           View view = activity.getLayoutInflater().inflate(R.layout.layoutadm, null);
           EditText dateText = (EditText) view.findViewById(R.id.dataDadoAdm);
@@ -5873,10 +5873,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
           TextView readButton = (Button) view.findViewById(R.id.lerdados);
           // The stored indices are 0-based, so 1 is added before they are shown.
           readButton.setText(readButton.getText() + " " + String.valueOf(MainActivity.bookIndex.intValue() + 1) + ":" + BibleConfig.chapterNumber
-              + ":" + String.valueOf(MainActivity.lastVerseIndex.intValue() + 1) + ":"
-              + String.valueOf(MainActivity.lastChapterIndex.intValue() + 1));
+              + ":" + String.valueOf(MainActivity.selectionStart.intValue() + 1) + ":"
+              + String.valueOf(MainActivity.selectionEnd.intValue() + 1));
           titleText.setText("Dados Vers\u00edculo do dia -" + MainActivity.currentDate + "-" + MainActivity.dayKey + "-"
-              + MainActivity.currentVerse + "-" + MainActivity.dailyVerseChapter);
+              + MainActivity.currentVerse + "-" + MainActivity.dailyVerseLastVerse);
           readCountText.setText("Leitura do versiculo: " + BibleConfig.dailyVerseReadings);
           readerText.setText("Usu\u00e1rio que leu: " + BibleConfig.dailyVerseReaders);
           likesText.setText("Curtidas: " + BibleConfig.dailyVerseLikes);
@@ -5885,8 +5885,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
           daysText.setText("" + BibleConfig.dailyVerseDays);
           // These are captured before the indices are reset to -1 below, so the admin listeners
           // still see the selected verse numbers.
-          MainActivity.adminVerseNumber = MainActivity.lastVerseIndex.intValue() + 1;
-          MainActivity.adminChapterNumber = MainActivity.lastChapterIndex.intValue() + 1;
+          MainActivity.pickedFirstVerse = MainActivity.selectionStart.intValue() + 1;
+          MainActivity.pickedLastVerse = MainActivity.selectionEnd.intValue() + 1;
           daysText.setOnLongClickListener(new DaysLongClickListener(activity, daysText));
           dateText.setOnClickListener(new DatePickerListener(activity, dateText));
           view.findViewById(R.id.lerdados)
@@ -5900,9 +5900,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
           (activity.dialog = adminBuilder.create()).show();
           // Each dialog action ends by clearing the selection. -1 in both indices means no verse
           // is selected.
-          MainActivity.isScrolling = Boolean.FALSE;
-          MainActivity.lastVerseIndex = -1;
-          MainActivity.lastChapterIndex = -1;
+          MainActivity.selectionActive = Boolean.FALSE;
+          MainActivity.selectionStart = -1;
+          MainActivity.selectionEnd = -1;
         }
       });
       builder.setPositiveButton("Marcar/Desmarcar vers\u00edculo", new DialogInterface.OnClickListener()
@@ -5911,16 +5911,16 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         public final void onClick(DialogInterface dialogInterface, int which)
         {
           MainActivity.markReadVerses(MainActivity.this);
-          MainActivity.isScrolling = Boolean.FALSE;
-          MainActivity.lastChapterIndex = MainActivity.lastVerseIndex = -1;
+          MainActivity.selectionActive = Boolean.FALSE;
+          MainActivity.selectionEnd = MainActivity.selectionStart = -1;
         }
       });
       cancelListener = new SelectionCancelListener();
     }
     else
     {
-      Integer firstVerse = lastVerseIndex;
-      Integer secondVerse = lastChapterIndex;
+      Integer firstVerse = selectionStart;
+      Integer secondVerse = selectionEnd;
       String shareLabel;
       DialogInterface.OnClickListener shareListener;
       // a second, different verse selected means a range is shared
@@ -5928,43 +5928,43 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       {
         // The range label shows both ends 1-based in selection order, for example "chapterNumber.3-5"
         // for indices 2 and 4.
-        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(lastVerseIndex.intValue() + 1) + "-"
-            + String.valueOf(lastChapterIndex.intValue() + 1);
+        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(selectionStart.intValue() + 1) + "-"
+            + String.valueOf(selectionEnd.intValue() + 1);
         shareListener = new DialogInterface.OnClickListener()
         {
           @Override
           public final void onClick(DialogInterface dialogInterface, int which)
           {
-            MainActivity.this.showSelectedVerses();
-            MainActivity.isScrolling = Boolean.FALSE;
-            MainActivity.lastChapterIndex = MainActivity.lastVerseIndex = -1;
+            MainActivity.this.shareSelectedVerseRange();
+            MainActivity.selectionActive = Boolean.FALSE;
+            MainActivity.selectionEnd = MainActivity.selectionStart = -1;
           }
         };
       }
       else
       {
-        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(lastVerseIndex.intValue() + 1);
+        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(selectionStart.intValue() + 1);
         shareListener = new DialogInterface.OnClickListener()
         {
           @Override
           public final void onClick(DialogInterface dialogInterface, int which)
           {
-            MainActivity.this.showSingleVerse();
-            MainActivity.isScrolling = Boolean.FALSE;
-            MainActivity.lastChapterIndex = MainActivity.lastVerseIndex = -1;
+            MainActivity.this.shareSelectedVerse();
+            MainActivity.selectionActive = Boolean.FALSE;
+            MainActivity.selectionEnd = MainActivity.selectionStart = -1;
           }
         };
       }
       builder.setPositiveButton(shareLabel, shareListener);
-      // The voice button is offered only while isAudioActive is true.
-      if (isAudioActive)
+      // The voice button is offered only while speechAvailable is true.
+      if (speechAvailable)
       {
         builder.setNeutralButton("Voz desse(s) vers\u00edculo(s)", new DialogInterface.OnClickListener()
         {
           @Override
           public final void onClick(DialogInterface dialogInterface, int which)
           {
-            EditText text = MainActivity.editText;
+            EditText text = MainActivity.searchInput;
             MainActivity.this.readSelectedVerses();
           }
         });
@@ -5975,8 +5975,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         public final void onClick(DialogInterface dialogInterface, int which)
         {
           MainActivity.markReadVerses(MainActivity.this);
-          MainActivity.isScrolling = Boolean.FALSE;
-          MainActivity.lastChapterIndex = MainActivity.lastVerseIndex = -1;
+          MainActivity.selectionActive = Boolean.FALSE;
+          MainActivity.selectionEnd = MainActivity.selectionStart = -1;
         }
       });
       cancelListener = new SelectionCancelListener();
@@ -6001,7 +6001,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Only the row the cursor is moved to is read. Later rows matching the same book, chapter and
     // verse are ignored.
     currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + cursor.getString(cursor.getColumnIndex("text")) + "</big></font>");
-    ArrayList positions = chapterPositions;
+    ArrayList positions = displayItems;
     positions.clear();
     positions.add(new StyledText(currentSpanned, Integer.valueOf(0)));
     getChapterCount(bookId);
@@ -6020,7 +6020,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       setRequestedOrientation(4);
       // The list state is saved before setContentView replaces the layout, so the previous scroll
       // position can be restored later.
-      savedListState = chapterLayoutManager.onSaveInstanceState();
+      savedHelpScroll = helpLayoutManager.onSaveInstanceState();
     }
     else
     {
@@ -6028,7 +6028,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       BibleConfig.verseFromStudyShown = true;
       setRequestedOrientation(4);
       // Same as above for the book list, taken from its own layout manager.
-      savedBookListState = layoutManagerThree.onSaveInstanceState();
+      savedStudyScroll = studyLayoutManager.onSaveInstanceState();
     }
     try
     {
@@ -6059,7 +6059,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       // book is -1 here only if the first part was literally "-1".
       if (book != -1)
       {
-        downloadingFlag = Boolean.FALSE;
+        randomVerseShown = Boolean.FALSE;
         loadVerse(book, chapter, verse);
         resetViewFlags();
       }
@@ -6090,7 +6090,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     BibleConfig.shownVerseFirst = firstVerse;
     BibleConfig.shownVerseLast = lastVerse;
     BibleConfig.shownVerseChapter = chapter;
-    ArrayList positions = chapterPositions;
+    ArrayList positions = displayItems;
     positions.clear();
     String text = "";
     // Both ends are inclusive and the swap above makes the loop run upward. For example, a call
@@ -6106,7 +6106,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       text = text + verseNumber + " " + cursor.getString(cursor.getColumnIndex("text")) + "<br>";
     }
     currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + text + "</big></font>");
-    // verseCursor still points at the last verse of the loop. So chapterPositions gets only that
+    // verseCursor still points at the last verse of the loop. So displayItems gets only that
     // verse, while currentSpanned holds the whole range.
     Cursor cursor = verseCursor;
     Spanned lastSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + cursor.getString(cursor.getColumnIndex("text")) + "</big></font>");
@@ -6141,16 +6141,16 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       BibleConfig.versesShown = false;
       BibleConfig.verseFromHelpShown = false;
       BibleConfig.verseFromStudyShown = false;
-      chapterPositions.clear();
+      displayItems.clear();
       BibleConfig.helpListRows.clear();
-      ArrayList<String> entries = primaryEntries;
+      ArrayList<String> entries = helpEntryTargets;
       entries.clear();
       // entries are "name&&size&&value"; the first two lines are skipped
-      for (index = 2; index < verseList.size(); index++)
+      for (index = 2; index < helpFileLines.size(); index++)
       {
         // A line with fewer than three "&&" parts throws, which stops the loop. Entries added
         // before that line stay in the lists.
-        String[] parts = verseList.get(index).toString().split("&&");
+        String[] parts = helpFileLines.get(index).toString().split("&&");
         name = parts[0];
         Integer size = Integer.valueOf(parts[1]);
         // The multiplication happens before the integer division, so little is lost to truncation.
@@ -6164,8 +6164,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
     catch (Exception e)
     {
-      // The error is reported only when autoPlayFlag2 is set; otherwise the failure is silent.
-      if (autoPlayFlag2)
+      // The error is reported only when adminMode is set; otherwise the failure is silent.
+      if (adminMode)
       {
         showMessageDialog("Erro ao abrir dados111 int=" + index + " texto=" + name);
       }
@@ -6175,7 +6175,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
   public final void loadSecondaryEntries()
   {
     String name = "";
-    ArrayList<String> links = bookLinks;
+    ArrayList<String> links = studyEntryTargets;
     int index = 0;
     try
     {
@@ -6186,12 +6186,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       BibleConfig.verseFromHelpShown = false;
       BibleConfig.verseFromStudyShown = false;
       BibleConfig.referenceFromHelpList = false;
-      chapterPositions.clear();
+      displayItems.clear();
       BibleConfig.helpListRows.clear();
       // entries are "name&&size&&value"; the first two lines are skipped
-      for (index = 2; index < chapterList.size(); index++)
+      for (index = 2; index < studyFileLines.size(); index++)
       {
-        String[] parts = chapterList.get(index).toString().split("&&");
+        String[] parts = studyFileLines.get(index).toString().split("&&");
         name = parts[0];
         Integer size = Integer.valueOf(parts[1]);
         Integer scaledSize = BibleConfig.textSize.intValue() * size.intValue() * 3 / 180;
@@ -6202,7 +6202,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
     catch (Exception e)
     {
-      if (autoPlayFlag2)
+      if (adminMode)
       {
         showMessageDialog("Erro ao abrir dados111 int=" + index + " texto=" + name);
       }

@@ -84,7 +84,7 @@ public class ReadingTest extends FreshStart {
     }
 
     private static String lastRow() {
-        return text(MainActivity.chapterPositions, MainActivity.chapterPositions.size() - 1);
+        return text(MainActivity.displayItems, MainActivity.displayItems.size() - 1);
     }
 
     private static int rows(String db, String from) {
@@ -125,10 +125,10 @@ public class ReadingTest extends FreshStart {
         MainActivity activity = start();
         tap(activity, 1);
         assertEquals("Livro de Êxodo capítulos:", title(activity));
-        assertEquals("2", text(MainActivity.chapterPositions, 1));
+        assertEquals("2", text(MainActivity.displayItems, 1));
         tap(activity, 1);
         assertEquals("Livro de Êxodo capítulo 2:", title(activity));
-        assertTrue(text(MainActivity.chapterPositions, 0).startsWith("1 Texto de exemplo do livro de Êxodo, capítulo 2, versículo 1:"));
+        assertTrue(text(MainActivity.displayItems, 0).startsWith("1 Texto de exemplo do livro de Êxodo, capítulo 2, versículo 1:"));
         assertEquals("Capítulo Não Lido", lastRow());
         assertEquals(0, openFiles(BibleConfig.basePath + "lidos/"));
     }
@@ -193,7 +193,7 @@ public class ReadingTest extends FreshStart {
         int first = firstVisible(activity);
         menu(activity, R.id.aumentar);
         assertEquals(first, firstVisible(activity));
-        assertEquals(47, row(MainActivity.chapterPositions, 0).getSpans(0, 1, AbsoluteSizeSpan.class)[0].getSize());
+        assertEquals(47, row(MainActivity.displayItems, 0).getSpans(0, 1, AbsoluteSizeSpan.class)[0].getSize());
         assertEquals("Livro de Gênesis capítulo 1:", title(activity));
         assertEquals(1, rows("biblia2.db", "FONTE WHERE TamanhoLetra = 47"));
 
@@ -221,18 +221,18 @@ public class ReadingTest extends FreshStart {
         MainActivity activity = start();
         tap(activity, 0);
         tap(activity, 1);
-        tap(activity, MainActivity.chapterPositions.size() - 1);
+        tap(activity, MainActivity.displayItems.size() - 1);
         assertEquals("Capítulo Lido em " + BibleConfig.currentDateTime().substring(0, 10), lastRow().substring(0, 27));
         assertTrue(new File(BibleConfig.basePath, "lidos/LIDOS_ARC.sqlite").exists());
         activity.onBackPressed();
-        assertEquals(Color.GRAY, color(MainActivity.chapterPositions, 1));
-        assertEquals(Color.BLUE, color(MainActivity.chapterPositions, 0));
+        assertEquals(Color.GRAY, color(MainActivity.displayItems, 1));
+        assertEquals(Color.BLUE, color(MainActivity.displayItems, 0));
         tap(activity, 1);
         assertTrue(lastRow().startsWith("Capítulo Lido em "));
-        tap(activity, MainActivity.chapterPositions.size() - 1);
+        tap(activity, MainActivity.displayItems.size() - 1);
         assertEquals("Capítulo Não Lido", lastRow());
         activity.onBackPressed();
-        assertEquals(Color.BLUE, color(MainActivity.chapterPositions, 1));
+        assertEquals(Color.BLUE, color(MainActivity.displayItems, 1));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class SearchTest extends FreshStart {
         assertEquals(4, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         back(a);
         assertEquals(results, title(a));
-        assertEquals(8, MainActivity.chapterPositions.size());
+        assertEquals(8, MainActivity.displayItems.size());
     }
 
     @Test
@@ -92,7 +92,7 @@ public class SearchTest extends FreshStart {
         assertTrue(title(a).endsWith(BOTH));
         back(a);
         assertEquals("Toda Bíblia", BibleConfig.searchScope);
-        assertEquals(8, MainActivity.chapterPositions.size());
+        assertEquals(8, MainActivity.displayItems.size());
     }
 
     @Test
@@ -101,7 +101,7 @@ public class SearchTest extends FreshStart {
         assertEquals(View.GONE, a.findViewById(R.id.LayoutInicial2).getVisibility());
         menu(a, R.id.Abrir_Fechar_Pesquisa);
         assertEquals(View.VISIBLE, a.findViewById(R.id.LayoutInicial2).getVisibility());
-        MainActivity.defaultFlag = false; // forgotten in memory: the next start reads CONFIG2
+        MainActivity.searchPanelOpen = false; // forgotten in memory: the next start reads CONFIG2
         assertEquals(View.VISIBLE, start().findViewById(R.id.LayoutInicial2).getVisibility());
     }
 
@@ -199,8 +199,8 @@ public class SearchTest extends FreshStart {
     /** The "Livro Capítulo c" headings of the search results, every other row. */
     private static String headings() {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < MainActivity.chapterPositions.size(); i += 2) {
-            rows.add(((StyledText) MainActivity.chapterPositions.get(i)).text.toString().trim());
+        for (int i = 0; i < MainActivity.displayItems.size(); i += 2) {
+            rows.add(((StyledText) MainActivity.displayItems.get(i)).text.toString().trim());
         }
         return rows.toString();
     }

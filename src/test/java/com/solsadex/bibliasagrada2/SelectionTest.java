@@ -89,12 +89,12 @@ public class SelectionTest extends FreshStart {
     }
 
     private String item(int pos) {
-        return ((StyledText) MainActivity.chapterPositions.get(pos)).text.toString();
+        return ((StyledText) MainActivity.displayItems.get(pos)).text.toString();
     }
 
     /** The colour a row shows: the last foreground span set on it. */
     private int color(int pos) {
-        Spanned text = ((StyledText) MainActivity.chapterPositions.get(pos)).text;
+        Spanned text = ((StyledText) MainActivity.displayItems.get(pos)).text;
         ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
         return spans[spans.length - 1].getForegroundColor();
     }
@@ -124,7 +124,7 @@ public class SelectionTest extends FreshStart {
         assertFalse(GREY == color(4));
         press(0, 2);
         assertEquals(GREY, color(0));
-        assertEquals(Integer.valueOf(3), MainActivity.lastChapterIndex);
+        assertEquals(Integer.valueOf(3), MainActivity.selectionEnd);
         tap(2);
         assertEquals(" Compartilhar Gênesis 1.1-4", dialog().getButton(BUTTON_POSITIVE).getText());
         assertEquals("Voz desse(s) versículo(s)", dialog().getButton(BUTTON_NEUTRAL).getText());
@@ -145,19 +145,19 @@ public class SelectionTest extends FreshStart {
         a.verseAdapter.notifyDataSetChanged();
         pressed.performLongClick();
         idle();
-        assertEquals(Integer.valueOf(4), MainActivity.lastChapterIndex);
+        assertEquals(Integer.valueOf(4), MainActivity.selectionEnd);
     }
 
     @Test
     public void longPressOnTheBookListOrTheStatusRowSelectsNothing() {
         start();
         press(2);
-        assertFalse(MainActivity.isScrolling);
+        assertFalse(MainActivity.selectionActive);
         tap(0);
         tap(0);
         press(31);
         tap(2);
-        assertFalse(MainActivity.isScrolling);
+        assertFalse(MainActivity.selectionActive);
         assertNull(dialog());
     }
 
@@ -186,8 +186,8 @@ public class SelectionTest extends FreshStart {
         AlertDialog dialog = dialog();
         dialog.cancel();
         idle();
-        assertFalse(MainActivity.isScrolling);
-        assertEquals(Integer.valueOf(-1), MainActivity.lastVerseIndex);
+        assertFalse(MainActivity.selectionActive);
+        assertEquals(Integer.valueOf(-1), MainActivity.selectionStart);
         tap(4);
         assertSame(dialog, dialog());
     }
