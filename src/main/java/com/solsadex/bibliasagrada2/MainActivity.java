@@ -2,6 +2,7 @@ package com.solsadex.bibliasagrada2;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -39,7 +40,6 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
-import android.text.TextUtils;
 import app.bible.AssetCopier;
 import app.bible.PublishedCountTask;
 import android.content.Intent;
@@ -50,7 +50,6 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.List;
 import android.content.res.ColorStateList;
 import android.view.ViewGroup;
 import com.google.android.material.snackbar.Snackbar;
@@ -256,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public Menu optionsMenu2;
 
     /**
-     * Builds the shared key for the day's verse and the paths under it. dateRange and errorDate
+     * Builds the shared key for the day's verse and the paths under it. BibleConfig.dateText and BibleConfig.dailyVerseEndDate
      * must be at least 10 characters in dd/MM/yyyy form, or substring throws. This includes the
      * 8-character "errodata".
      */
@@ -308,14 +307,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     "APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/dataVersiculoDoDia"
             );
 
-            // The "errodata" marker must be checked before addDaysFormatted, because that value is
+            // The "errodata" marker must be checked before BibleConfig.dateWithOffset, because that value is
             // not a date it can work from.
             if (BibleConfig.dateText.equals("errodata")) {
                 // No usable current date: save the given date as-is
                 dataRef.setValue(date);
             } else {
                 try {
-                    // The stored value is derived from dateRange and BibleConfig.dailyVerseDays. The
+                    // The stored value is derived from BibleConfig.dateText and BibleConfig.dailyVerseDays. The
                     // inner catch makes sure something is still written when this throws.
                     String incremented = BibleConfig.dateWithOffset(BibleConfig.dateText, BibleConfig.dailyVerseDays);
                     dataRef.setValue(incremented);
@@ -352,7 +351,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 // The id is book_id minus one, then chapterIndex plus one, then the verse position
                 // plus one. Integer minus 1 is added up before the dashes are joined, so book_id
                 // 1, chapterIndex 2 and i 4 give "0-3-5".
-                String idDoVersiculoString = Integer.valueOf(verseCursor.getString(
+                String idDoVersiculoString = Integer.parseInt(verseCursor.getString(
                         verseCursor.getColumnIndex("book_id"))) - 1 + "-"
                         + (chapterIndex + 1) + "-" + (i + 1);
 
@@ -365,7 +364,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 try {
                     bookCursor3 = null;
                     database = null;
-                    database = activity.openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, 0, null);
+                    database = activity.openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
                     // Creating the table if it is missing lets the query below run on a fresh
                     // database file.
                     database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
@@ -400,7 +399,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     bookCursor3 = null;
                     database.close();
                     database = null;
-                    database = activity.openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, 0, null);
+                    database = activity.openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
                     database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
                     database.delete("lidos", "idLidos=" + idLidos, null);
                     database.close();
@@ -593,14 +592,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         setupBookFilterList();
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        ((LinearLayout) findViewById(R.id.LayoutInicial1)).setVisibility(4);
-        ((LinearLayout) findViewById(R.id.LayoutInicial4)).setVisibility(4);
-        ((LinearLayout) findViewById(R.id.LayoutInicial2)).setVisibility(4);
-        Button playerAuto1Button = (Button) findViewById(R.id.B5);
-        Button playerAuto2Button = (Button) findViewById(R.id.B3);
-        // 0 is View.VISIBLE. These two buttons switch between the testaments.
-        playerAuto1Button.setVisibility(0);
-        playerAuto2Button.setVisibility(0);
+        findViewById(R.id.LayoutInicial1).setVisibility(View.INVISIBLE);
+        findViewById(R.id.LayoutInicial4).setVisibility(View.INVISIBLE);
+        findViewById(R.id.LayoutInicial2).setVisibility(View.INVISIBLE);
+        Button playerAuto1Button = findViewById(R.id.B5);
+        Button playerAuto2Button = findViewById(R.id.B3);
+        // These two buttons switch between the testaments.
+        playerAuto1Button.setVisibility(View.VISIBLE);
+        playerAuto2Button.setVisibility(View.VISIBLE);
         playerAuto1Button.setText("VT");
         playerAuto1Button.setTextColor(BibleConfig.mainTextColor);
         playerAuto2Button.setText("NT");
@@ -678,10 +677,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
                 getSupportActionBar().show();
-                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
                 BibleConfig.markedListFromButton = true;
 
-                recyclerView = (RecyclerView) findViewById(R.id.recycler1);
+                recyclerView = findViewById(R.id.recycler1);
 
                 BibleConfig.basePath = this.getExternalFilesDir(null).getPath() + "/biblisagrada2/";
 
@@ -689,7 +688,6 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                 File databaseFile = new File(BibleConfig.basePath, BibleConfig.arcDatabaseName);  //Database da versão ARC
                 if (!(databaseFile.exists())) {
-                    BibleConfig.arcDatabaseName = BibleConfig.arcDatabaseName;
                     AssetCopier.copyAssets(this);
                     try {
                         database = openOrCreateDatabase(BibleConfig.bibleDatabasePath, Context.MODE_PRIVATE, null);
@@ -733,7 +731,6 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     if (BibleConfig.arcDatabaseName.equals("")) {
                         BibleConfig.arcDatabaseName = "ARC.sqlite";
                     }
-                    BibleConfig.arcDatabaseName = BibleConfig.arcDatabaseName;
                 } catch (Exception e) {
                     showMessageDialog("erro na pesquisa3326545279");
                 }
@@ -786,7 +783,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         loadPrimaryEntries();
         MostrarDadosAjuda(null);
         loadFirstMenu();
-        if (!helpFileLines.get(helpFileLines.size() - 1).toString().equals(".~~#FF0000&&24&&_")) {
+        if (!helpFileLines.get(helpFileLines.size() - 1).equals(".~~#FF0000&&24&&_")) {
             helpFileLines.add(".~~#FF0000&&24&&_");
             String[] verseArray = new String[helpFileLines.size()];
             helpFileLines.toArray(verseArray);
@@ -811,7 +808,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         loadSecondaryEntries();
         MostrarDadosAjuda(null);
         loadSecondMenu();
-        if (!studyFileLines.get(studyFileLines.size() - 1).toString().equals(".~~#FF0000&&24&&_")) {
+        if (!studyFileLines.get(studyFileLines.size() - 1).equals(".~~#FF0000&&24&&_")) {
             studyFileLines.add(".~~#FF0000&&24&&_");
             String[] selectedArray = new String[studyFileLines.size()];
             studyFileLines.toArray(selectedArray);
@@ -841,7 +838,6 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public final void onFailure(Exception e) {
-                    EditText searchField = MainActivity.searchInput;
                     MainActivity.this.refreshScreen();
                 }
             });
@@ -890,7 +886,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().show();
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         currentPosition = bookCount;
         BibleConfig.listTapsEnabled = true;
         StyledText selectedItem = (StyledText) allBookItems.get(currentPosition);
@@ -940,7 +936,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().show();
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         currentPosition = position;
         loadBookVerses(BibleConfig.currentBook);
         Integer index;
@@ -990,7 +986,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().show();
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         currentPosition = currentVerse;
         verseCursor.moveToPosition(((StyledText) displayItems.get(currentPosition)).color);
         BibleConfig.chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
@@ -1029,11 +1025,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public void PesquisaVersiculo(View objButton) {
         speechAvailable = false;
         selectionStart = selectionEnd = -1;
-        String databaseName = BibleConfig.arcDatabaseName;
-        searchButton = (Button) findViewById(R.id.B1);
+        searchButton = findViewById(R.id.B1);
         searchButton.setText("Aguarde...");
 
-        if ((searchInput = (EditText) findViewById(R.id.pesquisa)).getText().toString().length() < 2) {
+        if ((searchInput = findViewById(R.id.pesquisa)).getText().toString().length() < 2) {
             showMessageDialog("Insira um texto com no mínimo 2 caracteres para pesquisar.");
             searchButton.setText("PESQUISAR");
         } else if (searchInput.getText().toString().equals("JOAO SILVA É DO SENHOR JESUS")) {
@@ -1066,7 +1061,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             resultCount = verseCursor.getCount();
             titleColumn = "text";
             BibleConfig.screenTitle = "Resultado da pesquisa. \n " + "Versículos com o termo: " + BibleConfig.searchWord + "" + ". :";
-            BibleConfig.screenTitle = "Resultado da pesquisa. \n " + "Versículos com o termo: " + BibleConfig.searchWord + "" + ". :" + " (" + resultCount + ")";
+            BibleConfig.screenTitle = "Resultado da pesquisa. \n " + "Versículos com o termo: " + BibleConfig.searchWord + ". :" + " (" + resultCount + ")";
             setTitleText(BibleConfig.screenTitle);
             buildSearchResultList();
         } else {
@@ -1086,10 +1081,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         if (data.equals("baixou")) {
             activateDownloadedVersion();
             loadRemoteValue("QbaixadoNoServidor");
-            Handler handler = new Handler();
-            handler.postDelayed(new PublishedCountTask(this), 8000L);
+            new Handler().postDelayed(new PublishedCountTask(this), 8000L);
         } else {
-            TextView tituloBaixar = (TextView) findViewById(R.id.TitluoBaixar);
+            TextView tituloBaixar = findViewById(R.id.TitluoBaixar);
             BibleConfig.downloading = false;
             tituloBaixar.setText("Abrir versões da Bíblia Sagrada");
         }
@@ -1192,7 +1186,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     } else if (key.equals("QuatidadesAplicativosAberto")) {
                         BibleConfig.appOpenCount = value;
                         // The open counter is raised only once, while the local counter is still zero
-                        incrementOpenCount = MainActivity.appOpenCounter.intValue() == 0 && BibleConfig.appOpenCount != null;
+                        incrementOpenCount = MainActivity.appOpenCounter == 0 && BibleConfig.appOpenCount != null;
                     } else if (key.equals(BibleConfig.firebaseKey_Curtidas)) {
                         BibleConfig.dailyVerseLikes = value;
                     } else if (key.equals(BibleConfig.firebaseKey_Leitura)) {
@@ -1393,7 +1387,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // The tables are created when absent, so a lookup on a fresh database yields no rows
         // instead of failing.
         bookDatabase.execSQL("CREATE TABLE IF NOT EXISTS book (id INTEGER, book_reference_id INTEGER,  testament_reference_id INTEGER, name TEXT) ");
-        verseDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        verseDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
         verseDatabase.execSQL("CREATE TABLE IF NOT EXISTS verse (id INTEGER, book_id INTEGER, chapter INTEGER, verse INTEGER, text TEXT) ");
         verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id = " + book + " AND chapter = " + chapter
                 + " AND verse = " + verse + " ORDER BY book_id ASC,chapter ASC, verse ASC", null);
@@ -1404,21 +1398,19 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             htmlText = Html.fromHtml("<font size='100px' color='blue'><big>" + (BibleConfig.currentBook = getBookName(book)) + " Cap\u00edtulo " + chapter
                     + "</big></font>");
             lineSpannable = new SpannableString(htmlText);
-            // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge also
-            // takes the span.
-            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize.intValue()), 0, htmlText.length(), 18);
-            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor.intValue()), 0, htmlText.length(), 18);
+            // Text inserted at either edge also takes the span.
+            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, htmlText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, htmlText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             displayItems.add(new StyledText(null, verse));
             displayItems.add(new StyledText(lineSpannable, chapter));
-            verseCursor.getString(verseCursor.getColumnIndex("verse"));
             htmlText = Html.fromHtml("<font size='100px' color='blue'><big>" + verse + "  " + text + "</big></font>");
             lineSpannable = new SpannableString(htmlText);
-            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize.intValue()), 0, htmlText.length(), 18);
-            // Only the leading verse digits get titleColor; for verse 16 that is chars 0–1, and
-            // the rest uses textColor. This relies on the rendered text starting with the verse
+            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, htmlText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            // Only the leading verse digits get secondTextColor; for verse 16 that is chars 0–1, and
+            // the rest uses mainTextColor. This relies on the rendered text starting with the verse
             // number.
-            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor.intValue()), 0, String.valueOf(verse).length(), 18);
-            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor.intValue()), String.valueOf(verse).length(), htmlText.length(), 18);
+            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, String.valueOf(verse).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), String.valueOf(verse).length(), htmlText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             displayItems.add(new StyledText(lineSpannable, book));
         }
     }
@@ -1429,7 +1421,6 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      * separately created SyncService instance.
      */
     public final void startSyncService() {
-        TextView titleView = (TextView) findViewById(com.solsadex.bibliasagrada2.R.id.titulo1);
         SyncService service = new SyncService();
         SyncService.ResultHandler resultHandler = new SyncService.ResultHandler(new Handler(), this);
         Intent intent = new Intent(this, SyncService.class);
@@ -1446,14 +1437,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      */
     public void abrir_fechar(View view) {
         // searchPanelOpen must be non-null, since unboxing null throws before the save is attempted.
-        searchPanelOpen = searchPanelOpen.booleanValue() ? Boolean.FALSE : Boolean.TRUE;
+        searchPanelOpen = !searchPanelOpen;
         try {
-            configDatabase = openOrCreateDatabase(BibleConfig.configDatabasePath, 0, null);
+            configDatabase = openOrCreateDatabase(BibleConfig.configDatabasePath, Context.MODE_PRIVATE, null);
             configDatabase.execSQL("CREATE TABLE IF NOT EXISTS CONFIG2 (idConfig INTEGER primary key asc, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER,CONFIG7 text,CONFIG8 text,CONFIG9 text,CONFIG10 INTEGER,CONFIG11 INTEGER,CONFIG12 INTEGER ) ");
             configCursor = configDatabase.rawQuery("select * from CONFIG2", null);
             ContentValues values = new ContentValues();
             BibleConfig.savedState = BibleConfig.currentState;
-            values.put("CONFIG1", searchPanelOpen.booleanValue() ? "abre" : "fecha");
+            values.put("CONFIG1", searchPanelOpen ? "abre" : "fecha");
             configDatabase.update("CONFIG2", values, "idConfig = 1", null);
             configCursor.close();
             configDatabase.close();
@@ -1465,13 +1456,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public void ativarLayoutAjuda(View view) {
         setContentView(com.solsadex.bibliasagrada2.R.layout.layout);
-        // 14 is ActivityInfo.SCREEN_ORIENTATION_LOCKED, which keeps the current orientation.
-        setRequestedOrientation(14);
+        // The locked orientation keeps the current one.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         BibleConfig.metadataShown = false;
     }
 
@@ -1485,17 +1476,16 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         BibleConfig.verseFromStudyShown = false;
         if (BibleConfig.filterScreenShown) {
             newTestamentText = "";
-            Boolean[] selectedBooks = BibleConfig.selectedBooks;
             int book = 39;
             // Toggles the selection of the New Testament books
-            if (selectedBooks[39]) {
+            if (BibleConfig.selectedBooks[39]) {
                 for (; book < 66; book++) {
-                    BibleConfig.selectedBooks[book] = Boolean.FALSE;
+                    BibleConfig.selectedBooks[book] = false;
                     newTestamentText = "-Novo Testamento desmarcado";
                 }
             } else {
                 for (; book < 66; book++) {
-                    BibleConfig.selectedBooks[book] = Boolean.TRUE;
+                    BibleConfig.selectedBooks[book] = true;
                     newTestamentText = "+Novo Testamento selecionado";
                 }
             }
@@ -1506,29 +1496,29 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         } else {
             // The rollover happens once chapterNumber reaches chapterCount. With 50 chapters,
             // chapter 50 moves on to the next book.
-            if (BibleConfig.chapterNumber.intValue() > BibleConfig.chapterCount.intValue() - 1) {
+            if (BibleConfig.chapterNumber > BibleConfig.chapterCount - 1) {
                 bookCursor = null;
                 // A name that matches no row leaves the cursor empty, and the following getInt
                 // throws.
                 bookCursor = bookDatabase.rawQuery("select * from book WHERE name LIKE  ?", new String[]{BibleConfig.currentBook});
                 bookCursor.moveToFirst();
-                Integer bookNumber = bookCursor.getInt(bookCursor.getColumnIndex("book_reference_id"));
-                if (bookNumber.intValue() < 66) {
-                    Integer nextBook = bookNumber.intValue() + 1;
+                int bookNumber = bookCursor.getInt(bookCursor.getColumnIndex("book_reference_id"));
+                if (bookNumber < 66) {
+                    int nextBook = bookNumber + 1;
                     // bookIndex is zero-based. Book_reference_id 1 gives nextBook 2 and bookIndex
                     // 1.
-                    bookIndex = nextBook.intValue() - 1;
+                    bookIndex = nextBook - 1;
                     bookCursor = null;
                     bookCursor = bookDatabase.rawQuery("select * from book WHERE book_reference_id LIKE  " + nextBook, null);
                     bookCursor.moveToFirst();
                     BibleConfig.currentBook = bookCursor.getString(bookCursor.getColumnIndex("name"));
                     loadBookVerses(BibleConfig.currentBook);
                     BibleConfig.chapterNumber = 1;
-                    chapterIndex = BibleConfig.chapterNumber.intValue() - 1;
+                    chapterIndex = BibleConfig.chapterNumber - 1;
                 }
             } else {
-                BibleConfig.chapterNumber = BibleConfig.chapterNumber.intValue() + 1;
-                chapterIndex = BibleConfig.chapterNumber.intValue() - 1;
+                BibleConfig.chapterNumber = BibleConfig.chapterNumber + 1;
+                chapterIndex = BibleConfig.chapterNumber - 1;
             }
             resetReadingState();
         }
@@ -1545,7 +1535,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         BibleConfig.metadataShown = true;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        metadataDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        metadataDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
         metadataDatabase.execSQL("CREATE TABLE IF NOT EXISTS metadata ( key TEXT, value TEXT) ");
         metadataCursor = metadataDatabase.rawQuery("select * from metadata", null);
         metadataCursor.moveToFirst();
@@ -1559,9 +1549,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             htmlText = Html.fromHtml("<font size='100px' color='blue'><u><big>" + key + " "
                     + metadataCursor.getString(metadataCursor.getColumnIndex("value")) + "</big></u><br></font>");
             lineSpannable = new SpannableString(htmlText);
-            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize.intValue()), 0, htmlText.length(), 18);
-            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor.intValue()), 0, htmlText.length(), 18);
-            displayItems.add(new StyledText(lineSpannable, Integer.valueOf(i)));
+            lineSpannable.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, htmlText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            lineSpannable.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, htmlText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            displayItems.add(new StyledText(lineSpannable, i));
         }
         metadataCursor.close();
         metadataDatabase.close();
@@ -1577,10 +1567,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        LinearLayout layout = (LinearLayout) findViewById(com.solsadex.bibliasagrada2.R.id.LayoutInicial1);
-        ((LinearLayout) findViewById(com.solsadex.bibliasagrada2.R.id.LayoutInicial4)).setVisibility(4);
+        findViewById(com.solsadex.bibliasagrada2.R.id.LayoutInicial4).setVisibility(View.INVISIBLE);
         showVersionText();
-        ((LinearLayout) findViewById(com.solsadex.bibliasagrada2.R.id.LayoutInicial2)).setVisibility(4);
+        findViewById(com.solsadex.bibliasagrada2.R.id.LayoutInicial2).setVisibility(View.INVISIBLE);
         showVersionText();
     }
 
@@ -1607,7 +1596,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().show();
-            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             BibleConfig.markedListFromButton = true;
             showVersionText();
         }else {
@@ -1619,32 +1608,29 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             if (selectionActive) {
                 selectionActive = false;
                 // The loop stops before the last entry, so that entry keeps its current span.
-                Integer highlightEnd = displayItems.size() - 1;
+                int highlightEnd = displayItems.size() - 1;
                 for (int positionIndex = 0; positionIndex < highlightEnd; positionIndex++) {
                     StyledText styledText = (StyledText) displayItems.get(positionIndex);
 
                     // The key is (book_id - 1), then chapterIndex + 1, then the 1-based position,
                     // joined by "-". For example, book_id 1, chapterIndex 0 and positionIndex 0
                     // give "0-1-1". verseCursor must already sit on a row.
-                    String keyPrefix = String.valueOf(Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex("book_id"))).intValue() - 1).concat("-");
-                    String chapterIndexKey = String.valueOf(Integer.valueOf(chapterIndex.intValue() + 1));
+                    String keyPrefix = (Integer.parseInt(verseCursor.getString(verseCursor.getColumnIndex("book_id"))) - 1) + "-";
+                    String chapterIndexKey = String.valueOf(chapterIndex + 1);
                     String highlightKey = keyPrefix + chapterIndexKey + "-" + (positionIndex + 1);
 
                     // Verses already marked get the highlight color, the others the default text color
                     if (!isVerseRead(highlightKey)) {
                         verseSpan = new SpannableString(styledText.text);
-                        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                        verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor.intValue()), 0, styledText.text.length(), 18);
-                        StyledText searchViewReference3=new StyledText(verseSpan, styledText.color);
+                        verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, styledText.text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         // Update the data structure
-                        displayItems.set(positionIndex, searchViewReference3);
+                        displayItems.set(positionIndex, new StyledText(verseSpan, styledText.color));
                         verseAdapter.notifyItemChanged(positionIndex);
                     } else {
                         verseSpan = new SpannableString(styledText.text);
-                        verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 0, styledText.text.length(), 18);
-                        StyledText searchViewReference2 =new StyledText(verseSpan, styledText.color);
+                        verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 0, styledText.text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         // Update the data structure
-                        displayItems.set(positionIndex, searchViewReference2);
+                        displayItems.set(positionIndex, new StyledText(verseSpan, styledText.color));
                         verseAdapter.notifyItemChanged(positionIndex);
                     }
                 }
@@ -1655,7 +1641,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                     // Equal start and end indices, or an unset end (-1), mean a single verse is
                     // selected.
-                    if (Objects.equals(selectionStart, selectionEnd) || selectionEnd.intValue() == -1) {
+                    if (Objects.equals(selectionStart, selectionEnd) || selectionEnd == -1) {
                         shareSelectedVerse();
                     } else {
                         shareSelectedVerseRange();
@@ -1681,15 +1667,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                    // Beyond 4020 characters the user is warned first, and sharing continues only
                    // through the dialog's positive button.
                    if(charCount > 4020){
-                    AlertDialog dialog = new AlertDialog.Builder(this)
+                    new AlertDialog.Builder(this)
                             .setTitle("Aviso! \nCAPÍTULO GRANDE\n")
                             .setMessage(BibleConfig.screenTitle + " é muito grande, dependendo do aplicativo será melhor compartilhar primeiro para o \"copiar\", e depois colar direto no aplicativo, \nAssim evita de omitir parte do capítulo.")
                             .setCancelable(false)
                             .setPositiveButton("COMPARTILHAR", new DialogOkListener(this))
                             .setNegativeButton("Cancelar", new NoOpClickListener())
-                            .create();
+                            .create().show();
 
-                    dialog.show();
                     }else{
                         shareChapterText();
                     }
@@ -1728,16 +1713,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      */
     public final void showDownloadSnackbar() {
         int totalBooks = BibleConfig.versionFiles.length;
-        int downloadedBooks = BibleConfig.availableVersionCount.intValue();
+        int downloadedBooks = BibleConfig.availableVersionCount;
         // For example, 5 known versions with 2 downloaded gives "mais 3".
         int remainingBooks = totalBooks - downloadedBooks;
         if (downloadedBooks < totalBooks) {
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Você pode baixar mais " + remainingBooks + " versões de texto", Snackbar.LENGTH_INDEFINITE);
-            // 0 equals Snackbar.LENGTH_LONG, so it replaces the indefinite duration given to make
-            // and the bar hides itself.
-            snackbar.setDuration(0);
+            // This replaces the indefinite duration given to make, so the bar hides itself.
+            snackbar.setDuration(Snackbar.LENGTH_LONG);
 
-            int textColor = Color.parseColor("#000000");;
+            int textColor = Color.BLACK;
 
             // The cast depends on the Material snackbar putting its SnackbarContentLayout at child
             // 0. Any other layout there throws ClassCastException.
@@ -1780,10 +1764,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // The substrings take characters 6-9, 3-4 and 0-1, so a label laid out as two-digit
             // day, two-digit month and four-digit year with one separator between them becomes a
             // single yyyyMMdd integer, and a larger value means a later day.
-            dailyVerseDateValue = Integer.valueOf(
+            dailyVerseDateValue = Integer.parseInt(
                     BibleConfig.dailyVerseEndDate.substring(6, 10) + BibleConfig.dailyVerseEndDate.substring(3, 5) + BibleConfig.dailyVerseEndDate.substring(0, 2)
             );
-            currentDateValue = Integer.valueOf(
+            currentDateValue = Integer.parseInt(
                     BibleConfig.dateText.substring(6, 10) + BibleConfig.dateText.substring(3, 5) + BibleConfig.dateText.substring(0, 2)
             );
         } catch (Exception e) {
@@ -1826,7 +1810,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         } else {
             if (currentVerse != null && chapterName != null && bookName != null) {
                 BibleConfig.dailyVerseLoaded = true;
-                // A changed hashText with a real date resets the remote reading count and the
+                // A changed todayDate with a real date resets the remote reading count and the
                 // local counters to "0". The date write is in its own try, so it still runs if the
                 // reset fails.
                 if (BibleConfig.todayDate != null && BibleConfig.dateText != null && !BibleConfig.todayDate.equals(BibleConfig.dateText) && !BibleConfig.dateText.equals("errodata")) {
@@ -1847,8 +1831,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 scheduleDailyVerseKeys(bookName, chapterName, currentVerse, dailyVerseLastVerse);
                 // The counter allows four retries, on values 1 to 4, before it wraps to 0. A null
                 // dailyVerseRetryCount throws NullPointerException on unboxing here.
-                dailyVerseRetryCount = Integer.valueOf(dailyVerseRetryCount.intValue() + 1);
-                if (dailyVerseRetryCount.intValue() < 5) {
+                dailyVerseRetryCount = dailyVerseRetryCount + 1;
+                if (dailyVerseRetryCount < 5) {
                     // The three queries load 3 s from now, and the verse check follows 7 s after
                     // that, 10 s after this call in total.
                     new Handler().postDelayed(new Runnable() {
@@ -1884,12 +1868,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         }
                     }
                 }, 4000L);
-                // Returning here keeps colorChanged true, so the reset below is skipped.
+                // Returning here keeps BibleConfig.dailyVerseLoaded true, so the reset below is skipped.
                 return;
             }
             BibleConfig.dailyVerseLoaded = false;
-            dailyVerseRetryCount = Integer.valueOf(dailyVerseRetryCount.intValue() + 1);
-            if (dailyVerseRetryCount.intValue() < 5) {
+            dailyVerseRetryCount = dailyVerseRetryCount + 1;
+            if (dailyVerseRetryCount < 5) {
                 reloadRemoteValues();
             } else {
                 dailyVerseRetryCount = 0;
@@ -1905,15 +1889,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         if(adminMode && selectionActive){
             selectionActive = false;
-            Integer highlightEnd = displayItems.size() - 1;
+            int highlightEnd = displayItems.size() - 1;
             for (int positionIndex = 0; positionIndex < highlightEnd; positionIndex++) {
                 StyledText styledText = (StyledText) displayItems.get(positionIndex);
                 // Reset to the default text color
                 verseSpan = new SpannableString(styledText.text);
-                    verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, styledText.text.length(), 18);
-                StyledText searchViewReference3=new StyledText(verseSpan, styledText.color);
+                    verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, styledText.text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 // Update the data structure
-                displayItems.set(positionIndex, searchViewReference3);
+                displayItems.set(positionIndex, new StyledText(verseSpan, styledText.color));
                 verseAdapter.notifyItemChanged(positionIndex);
             }
             readSelectedVerses();
@@ -1939,17 +1922,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             blockFits4 = true;
             playIcon.setImageResource(R.mipmap.play);
             speaking = false;
-            // 4 is SCREEN_ORIENTATION_SENSOR and 14 is SCREEN_ORIENTATION_LOCKED. Applying them in
-            // that order lets the sensor pick an orientation before locking it.
-            setRequestedOrientation(4);
-            setRequestedOrientation(14);
+            // Sensor, then locked: the sensor picks an orientation before it is locked.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             BibleConfig.chapterNumber = BibleConfig.chapterNumber + 1;
             voltaCapitulos(v);
         }else{
 
-            // 0 equals TextToSpeech.SUCCESS, so the init callback runs as if the engine had just
-            // started.
-            onInit(0);
+            // The init callback runs as if the engine had just started.
+            onInit(TextToSpeech.SUCCESS);
 
             // An empty first chunk after init makes the chapter reload before speaking.
             if(speechChunk1.equals("")){
@@ -1957,13 +1938,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 voltaCapitulos(v);
             }
 
-            playIcon= (ImageView)findViewById(R.id.imageView3);
+            playIcon= findViewById(R.id.imageView3);
             paused= false;
             playIcon.setImageResource(R.mipmap.stop);
             speaking= true;
             // The orientation stays locked while the text is read aloud.
-            setRequestedOrientation(14);
-            titleView= (TextView) findViewById(R.id.titulo1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+            titleView= findViewById(R.id.titulo1);
             String titleStr = titleView.getText().toString();
             // The title must be at least 10 characters long, or substring throws
             // StringIndexOutOfBoundsException. A leading book number gets "º" added, so "Livro de
@@ -2006,7 +1987,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().show();
 
         // Define a cor de fundo
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 
         // Set early so listener classes and static helpers can reach this activity.
         instance2 = this;
@@ -2017,7 +1998,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         titleView = this.findViewById(R.id.titulo1);
         startSyncService();
 
-        englishVersion =  Boolean.FALSE;
+        englishVersion = false;
 
         initTextToSpeech();
         try {
@@ -2061,19 +2042,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 showMessageDialog("erro leitura inicial firebase  " + e4);
             }
         }
-        // The derived paths below depend on basePath being set first. For example, bibliaDbPath
+        // The derived paths below depend on basePath being set first. For example, bibleDatabasePath
         // ends in "/biblisagrada2/biblia2.db".
         BibleConfig.basePath = getExternalFilesDir(null).getPath() + "/biblisagrada2/";
         // A prefix, not a full file name. "LIDOS_" and, below, "MARCADOS_" are completed by the
         // code that uses them.
-        String sb = BibleConfig.basePath +
-                "lidos/" +
-                "LIDOS_";
-        BibleConfig.readChaptersDbPrefix = sb;
-        String sb2 = BibleConfig.basePath +
-                "lidos/" +
-                "MARCADOS_";
-        BibleConfig.readVersesDbPrefix = sb2;
+        BibleConfig.readChaptersDbPrefix = BibleConfig.basePath + "lidos/LIDOS_";
+        BibleConfig.readVersesDbPrefix = BibleConfig.basePath + "lidos/MARCADOS_";
         BibleConfig.bibleDatabasePath = BibleConfig.basePath + "biblia2.db";
         BibleConfig.basePath = getExternalFilesDir(null).getPath() + "/biblisagrada2/";
         BibleConfig.configDatabasePath = BibleConfig.basePath + BibleConfig.CONFIG_DATABASE_NAME;
@@ -2107,9 +2082,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 if (pesquisar == null) {
                     createConfigTable();
                 } else if (pesquisar.equals("abre")) {
-                    searchPanelOpen = Boolean.TRUE;
+                    searchPanelOpen = true;
                 } else if (pesquisar.equals("fecha")) {
-                    searchPanelOpen = Boolean.FALSE;
+                    searchPanelOpen = false;
                 }
 
             } catch (Exception e6) {
@@ -2156,12 +2131,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // The long-press handler is attached only if adminMode is true at this point in
         // onCreate.
         if (adminMode) {
-            TextView textView = findViewById(R.id.titulo1);
-            titleView = textView;
-            textView.setOnLongClickListener(new View.OnLongClickListener() {
+            titleView = findViewById(R.id.titulo1);
+            titleView.setOnLongClickListener(new View.OnLongClickListener() {
 
 
-                @Override // android.view.View.OnLongClickListener
+                @Override
                 public boolean onLongClick(View view) {
                     MainActivity mContext = MainActivity.this;
                     AlertDialog.Builder aleatVersiculos = new AlertDialog.Builder(mContext);
@@ -2170,8 +2144,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     aleatVersiculos.setPositiveButton("Desabilita", new UpdateVersesDialogListener2(mContext));
                     aleatVersiculos.setNegativeButton("Habilita", new UpdateVersesDialogListener(mContext));
                     aleatVersiculos.setNeutralButton("VERS. MAIS UM DIA", new ReadingStartListener(mContext));
-                    AlertDialog see = aleatVersiculos.create();
-                    see.show();
+                    aleatVersiculos.create().show();
                     return true;
                 }
             });
@@ -2191,14 +2164,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     @Override
     public final void onInit(int i) {
-        String str = "male";
 
         HashSet<String> hashSet = new HashSet<>();
-        hashSet.add(str);
+        hashSet.add("male");
         // The pt-BR branch sets a named voice but no progress listener. Only the English branch
         // registers TtsProgressListener.
         if (!englishVersion) {
-            tts.setVoice(new Voice(voiceName, new Locale("pt", "BR"), 400, 200, true, hashSet));
+            tts.setVoice(new Voice(voiceName, new Locale("pt", "BR"), Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, hashSet));
         } else {
 
 
@@ -2220,7 +2192,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
             return true;
         } else if (itemId == R.id.aumentar) {
@@ -2233,8 +2205,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             return true;
         } else if (itemId == R.id.id_instacacao) {
             View inflate = getLayoutInflater().inflate(R.layout.layoutversdia, null);
-            Button btnCancel = inflate.findViewById(R.id.CancelarCh);
-            btnCancel.setVisibility(View.INVISIBLE);
+            inflate.findViewById(R.id.CancelarCh).setVisibility(View.INVISIBLE);
             if (adminMode) {
                 dialogTitle = "Versão N14.2 URL= " + BibleConfig.serverUrl;
             } else {
@@ -2246,7 +2217,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
 
-            // Text size is maxLength divided by 2.4. For example, 24 gives 10.
+            // Text size is BibleConfig.textSize divided by 2.4. For example, 24 gives 10.
             text1.setTextSize((float) (BibleConfig.textSize /2.4));
 
             inflate.findViewById(R.id.textoVersoDia).setOnLongClickListener(new ResetAdminLongClickListener(this));
@@ -2254,9 +2225,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             builder.setTitle(dialogTitle);
             builder.setView(inflate);
             builder.setOnCancelListener(new DismissCancelListener(this));
-            AlertDialog create = builder.create();
-            this.dialog = create;
-            create.show();
+            this.dialog = builder.create();
+            this.dialog.show();
             return true;
         } else if (itemId == R.id.VersiculoDiaMenu2) {
             showDailyVerseDialog();
@@ -2297,9 +2267,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             RadioGroup radioGroup2 = inflate2.findViewById(R.id.RGch2);
             RadioGroup radioGroup3 = inflate2.findViewById(R.id.RGch3);
             TextView velocidadetexto = inflate2.findViewById(R.id.titulovelovoz);
-            Spinner spinner = inflate2.findViewById(R.id.select_vozes);
-            voiceSpinner = spinner;
-            spinner.setOnItemSelectedListener(this);
+            voiceSpinner = inflate2.findViewById(R.id.select_vozes);
+            voiceSpinner.setOnItemSelectedListener(this);
             voicePositions = new ArrayList<>();
             voiceNames = new ArrayList<>();
             // Position 0 is a prompt and not a voice. voiceNames and voicePositions stay parallel, so
@@ -2309,8 +2278,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             voiceCount = 0;
             // Extrai da lista do TTS os nomes das vozes pt_BR
             String[] split = tts.getVoices().toString().split("Name: ");
-            String split2 = "pt_BR";
-            Pattern compile = Pattern.compile(split2);
+            Pattern compile = Pattern.compile("pt_BR");
             int find = 0;
             int i = 0;
             // Compacts the pt_BR entries to the front of the same array. The write index i never
@@ -2326,21 +2294,20 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             for (int k = 0; k < i; k++) {
                 // Keeps the text before ", locale:" as the voice name. For example,
                 // "pt-br-x-afs-network, locale: pt_BR, ..." becomes "pt-br-x-afs-network".
-                vozListDecodificada[k] = split[k].toString().split(", locale:")[0];
+                vozListDecodificada[k] = split[k].split(", locale:")[0];
             }
             for (int k = 0; k < i; k++) {
-                voiceNames.add("" + vozListDecodificada[k]);
-                Integer num = voiceCount;
-                voiceCount = Integer.valueOf(num.intValue() + 1);
+                voiceNames.add(vozListDecodificada[k]);
+                voiceCount = voiceCount + 1;
                 voicePositions.add("" + voiceCount);
             }
-            ArrayAdapter adaptar = new ArrayAdapter(this, 17367048, voiceNames);
-            adaptar.setDropDownViewResource(17367049);
+            ArrayAdapter adaptar = new ArrayAdapter(this, android.R.layout.simple_spinner_item, voiceNames);
+            adaptar.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             voiceSpinner.setAdapter(adaptar);
             // voiceCount ends equal to the number of voices, so this scans every spinner entry
             // including the prompt. If several entries match, the last one wins. If voiceName
             // matches none, the spinner stays on the prompt.
-            while (find < voiceCount.intValue() + 1) {
+            while (find < voiceCount + 1) {
                 if (voiceNames.get(find).equals(voiceName)) {
                     voiceSpinner.setSelection(find);
 
@@ -2350,8 +2317,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // Reading speed shown as a percentage of baseSpeechRate. For example, speechRate 1.5 with
             // baseSpeechRate 1.0 gives 150. A zero baseSpeechRate makes the quotient infinite, and
             // Math.round then yields Integer.MAX_VALUE.
-            readingSpeedPercent = Integer.valueOf(Math.round(((speechRate.floatValue() * ((float) 100)) / baseSpeechRate.floatValue())));
-            seekBar.setProgress(readingSpeedPercent.intValue());
+            readingSpeedPercent = Math.round(speechRate * 100 / baseSpeechRate);
+            seekBar.setProgress(readingSpeedPercent);
             velocidadetexto.setText("Velocidade da leitura:" + readingSpeedPercent);
             seekBar.setOnSeekBarChangeListener(new ReadingSpeedListener(this, velocidadetexto));
             inflate2.findViewById(R.id.masculino).setOnClickListener(new MaleVoiceListener(this, radioGroup3));
@@ -2371,16 +2338,16 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             RadioButton feminino = inflate2.findViewById(R.id.feminino);
             // Checks the radio button whose color equals the stored value. If none matches, no
             // button in that group is checked.
-            if (BibleConfig.mainTextColor.intValue() == -16776961) {
+            if (BibleConfig.mainTextColor == Color.BLUE) {
                 azul.setChecked(true);
-            } else if (BibleConfig.mainTextColor.intValue() == -65281) {
+            } else if (BibleConfig.mainTextColor == Color.MAGENTA) {
                 rosa.setChecked(true);
-            } else if (BibleConfig.mainTextColor.intValue() == Color.BLACK) {
+            } else if (BibleConfig.mainTextColor == Color.BLACK) {
                 preto.setChecked(true);
             }
-            if (BibleConfig.secondTextColor.intValue() == Color.parseColor("#FF0E700E")) {
+            if (BibleConfig.secondTextColor == Color.parseColor("#FF0E700E")) {
                 verde.setChecked(true);
-            } else if (BibleConfig.secondTextColor.intValue() == Color.RED) {
+            } else if (BibleConfig.secondTextColor == Color.RED) {
                 vermelho.setChecked(true);
             }
             // selectedText must be non-null here. Voice names other than these two leave both
@@ -2393,9 +2360,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
             builder2.setTitle("configurações de cor");
             builder2.setView(inflate2);
-            AlertDialog create2 = builder2.create();
-            this.dialog = create2;
-            create2.show();
+            this.dialog = builder2.create();
+            this.dialog.show();
             return true;
         } else if (itemId == R.id.Abrir_Fechar_Pesquisa) {
             abrir_fechar(null);
@@ -2446,44 +2412,37 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         View dialogView = inflater.inflate(R.layout.layoutversdia,
                 null);
-        Button btnShare = (Button) dialogView.findViewById(R.id.compartilhaCh);
+        Button btnShare = dialogView.findViewById(R.id.compartilhaCh);
 
-        ImageView like = (ImageView) dialogView.findViewById(R.id.curtirch);
+        ImageView like = dialogView.findViewById(R.id.curtirch);
 
-        Button btnCancel = (Button) dialogView.findViewById(R.id.CancelarCh);
+        Button btnCancel = dialogView.findViewById(R.id.CancelarCh);
 
-        String databaseName = BibleConfig.arcDatabaseName;
 
         long now = System.currentTimeMillis();
 
         Format formatter = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat sdf = new SimpleDateFormat(
-                "dd/MM/yyyy  HH:mm:ss");
-        SimpleDateFormat sdf2 = new SimpleDateFormat(
-                "dd-MM-yyyy  HH:mm:ss");
-        SimpleDateFormat sdf3 = new SimpleDateFormat(
-                "HH:mm:ss");
 
         dialogTitle = "Versículo do dia:  (" + formatter.format(now) + ")";
 
-        ImageView help1 = (ImageView) dialogView.findViewById(R.id.ajuda1);
-        ImageView help2 = (ImageView) dialogView.findViewById(R.id.ajuda2);
+        ImageView help1 = dialogView.findViewById(R.id.ajuda1);
+        ImageView help2 = dialogView.findViewById(R.id.ajuda2);
 
-        TextView help1Label = (TextView) dialogView.findViewById(R.id.textoajuda1);
-        TextView help2label = (TextView) dialogView.findViewById(R.id.textoajuda2);
+        TextView help1Label = dialogView.findViewById(R.id.textoajuda1);
+        TextView help2label = dialogView.findViewById(R.id.textoajuda2);
 
         // The last entry of each list is compared with a fixed marker string. An empty list makes
         // get(-1) throw IndexOutOfBoundsException, which the empty catch swallows, so the help
         // icons keep their layout visibility.
         try {
-            String check = helpFileLines.get(helpFileLines.size() - 1).toString();
+            String check = helpFileLines.get(helpFileLines.size() - 1);
             if (!check.equals(".~~#FF0000&&24&&_")) {
                 help1Label.setText("" + BibleConfig.firstMenuTitle);
                 help1Label.setVisibility(View.VISIBLE);
                 help1.setVisibility(View.VISIBLE);
             }
 
-            check = studyFileLines.get(studyFileLines.size() - 1).toString();
+            check = studyFileLines.get(studyFileLines.size() - 1);
 
             if (!check.equals(".~~#FF0000&&24&&_")) {
                 help2label.setText(""
@@ -2496,16 +2455,16 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         btnCancel.setText("ok");
 
-        TextView textoVersiculo = (TextView) dialogView.findViewById(R.id.textoVersoDia);
+        TextView textoVersiculo = dialogView.findViewById(R.id.textoVersoDia);
 
-        Button btnRandom = (Button) dialogView.findViewById(R.id.sortearVersiculo);
+        Button btnRandom = dialogView.findViewById(R.id.sortearVersiculo);
 
         btnShare.setVisibility(View.VISIBLE);
         textoVersiculo.setVisibility(View.VISIBLE);
         btnRandom.setVisibility(View.VISIBLE);
         textoVersiculo.setTextColor(BibleConfig.mainTextColor);
 
-        // setTextSize(float) uses sp units. For example, a maxLength of 48 gives 48 / 2.4 = 20 sp.
+        // setTextSize(float) uses sp units. For example, a textSize of 48 gives 48 / 2.4 = 20 sp.
         double maxText = (float) BibleConfig.textSize.intValue();
 
         textoVersiculo.setTextSize(
@@ -2596,7 +2555,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
                     drawRandomVerse();
 
-                    textoVersiculo.setText("" + loadVerse(bookId, pickedChapterNumber, pickedFirstVerse));
+                    textoVersiculo.setText(loadVerse(bookId, pickedChapterNumber, pickedFirstVerse));
 
 
                     try {
@@ -2634,7 +2593,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 like.setVisibility(View.INVISIBLE);
                 drawRandomVerse();
 
-                textoVersiculo.setText("" + loadVerse(bookId, pickedChapterNumber, pickedFirstVerse));
+                textoVersiculo.setText(loadVerse(bookId, pickedChapterNumber, pickedFirstVerse));
 
             }
         }
@@ -2697,7 +2656,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     String message = (pickedFirstVerse == pickedLastVerse ? loadVerse(bookId, pickedChapterNumber, pickedFirstVerse)
                             : loadVerseRange(bookId, pickedChapterNumber, pickedFirstVerse, pickedLastVerse));
 
-                    textoVersiculo.setText(message + "");
+                    textoVersiculo.setText(message);
                 } else {
 
                     // The dialog is dismissed and rebuilt with randomVersePending set, so the new
@@ -2732,7 +2691,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             @Override
             public void onClick(View view) {
 
-                String shareText = "";
+                String shareText;
 
                 // When start and end verse match, a single reference is appended. For example,
                 // shownVerseChapter 3 with shownVerseFirst 16 gives "(Label 3.16)", and a shownVerseLast of 18 gives
@@ -2800,22 +2759,20 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     /**
      * Starts the database download only when a server URL is configured. With an empty URL,
-     * isReady is cleared and the start label reverts.
+     * BibleConfig.downloading is cleared and the start label reverts.
      */
     public final void startBibleDownload() {
 
-        TextView startLabel = (TextView) findViewById(R.id.TitluoBaixar);
+        TextView startLabel = findViewById(R.id.TitluoBaixar);
 
         if (!BibleConfig.serverUrl.equals("")) {
 
             try {
 
-                String fileName = BibleConfig.serverUrl;
 
-                String urlIdentifier = BibleConfig.downloadVersionFile;
 
                 // Only exceptions thrown by the execute call itself reach this catch.
-                new DatabaseDownloadTask(this).execute(new String[]{urlIdentifier, fileName});
+                new DatabaseDownloadTask(this).execute(new String[]{BibleConfig.downloadVersionFile, BibleConfig.serverUrl});
             } catch (Exception e) {
 
                 showMessageDialog("erro ao baixar dados no servidor " + BibleConfig.serverUrl + ". \n Contacte o Desenvolvedor desenvolvedor@app.example");
@@ -2846,9 +2803,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         allBookItems.clear();
 
 
-        String name = BibleConfig.arcDatabaseName;
 
-        final String path = BibleConfig.basePath + name;
+        final String path = BibleConfig.basePath + BibleConfig.arcDatabaseName;
         try {
             // All four handles open the same file (path). Any of them can therefore query any
             // table, as getChapterCount does with verseDatabase.
@@ -2983,20 +2939,20 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         } else {
 
 
-            // fontSizeTwo1 holds the 1-based chapter, and chapterIndex gets the 0-based one.
+            // BibleConfig.chapterNumber holds the 1-based chapter, and chapterIndex gets the 0-based one.
             if (BibleConfig.chapterNumber < 2) {
 
                 // Go back to the last chapter of the previous book
                 bookCursor3 = null;
                 bookCursor3 = bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{BibleConfig.currentBook});
                 bookCursor3.moveToFirst();
-                Integer idz = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id"));
+                int idz = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id"));
 
                 // Book reference 1 has no previous book. In that case only resetReadingState runs
                 // and the chapter stays.
                 if (idz > 1) {
 
-                    Integer previousId = idz - 1;
+                    int previousId = idz - 1;
 
                     // This is the 0-based position of the previous book. For example, idz 5 gives
                     // previousId 4 and bookIndex 3.
@@ -3037,13 +2993,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     public MainActivity() {
-        String[][] grid = new String[640][6];
         helpMenuItem = null;
         item1 = null;
         optionsMenu = null;
         optionsMenu2 = null;
-        new HashMap<>();
-        new ArrayList<>();
     }
 
     public static void sortBooksByIndex() {
@@ -3130,11 +3083,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
         // Comparator for a-z
-        Locale locale = new Locale("pt", "BR");
 
         // PRIMARY strength ignores case and accents, so "Êxodo" and "exodo" compare as equal.
         // Comparing String.valueOf(text) sorts on the plain characters without spans.
-        final Collator collator = Collator.getInstance(locale);
+        final Collator collator = Collator.getInstance(new Locale("pt", "BR"));
         collator.setStrength(Collator.PRIMARY);
 
         Collections.sort(allBookItems, new Comparator<StyledText>() {
@@ -3283,14 +3235,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Monta a lista dos numeros marcados separados por virgula.
     public static void buildSelectedBookIds() {
         BibleConfig.selectedBookIds = "";
-        Boolean hasSelected = Boolean.TRUE;
+        boolean hasSelected = true;
         // Flags are zero-based and numbers one-based. Example: flags F,T,F,T,T give "2,4,5". With
-        // no flag set the result is "" and selectionLabel is left as it was.
+        // no flag set the result is "" and BibleConfig.searchScope is left as it was.
         for (int i = 0; i < BibleConfig.selectedBooks.length; i++) {
             if (BibleConfig.selectedBooks[i] && hasSelected) {
                 BibleConfig.searchScope = "";
                 BibleConfig.selectedBookIds = "" + (i + 1);
-                hasSelected = Boolean.FALSE;
+                hasSelected = false;
             } else if (BibleConfig.selectedBooks[i] && !hasSelected) {
                 BibleConfig.selectedBookIds = BibleConfig.selectedBookIds + "," + (i + 1);
             }
@@ -3299,14 +3251,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Mostra o botao dos marcados e o icone de marcar.
     public final void configureMarkButton() {
-        Button markButton = (Button) findViewById(R.id.B2);
+        Button markButton = findViewById(R.id.B2);
         markButton.setVisibility(View.VISIBLE);
         markButton.setText("^");
         markButton.setBackgroundColor(Color.parseColor("#FFF3F1F1"));
         // This second call replaces the colour set on the line above.
         markButton.setBackgroundColor(findViewById(R.id.mudaVersaoExibir).getSolidColor());
         markButton.setTextSize(20.0F);
-        ImageView markIcon = (ImageView) findViewById(R.id.imageView2);
+        ImageView markIcon = findViewById(R.id.imageView2);
         markIcon.setImageResource(R.mipmap.marcar);
         markIcon.setBackgroundColor(Color.parseColor("#FFF3F1F1"));
         markIcon.setVisibility(View.VISIBLE);
@@ -3317,29 +3269,28 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Volta a exibir o capitulo atual e limpa a selecao.
     public final void resetReadingState() {
-        Boolean flag1 = selectionActive = Boolean.FALSE;
+        selectionActive = false;
         selectionEnd = selectionStart = -1;
-        readingPaused = flag1;
+        readingPaused = false;
         // Orientation is released only if blockFits1 was true before it is set to true below. A
         // null Boolean here or in speechAvailable throws on unboxing.
         if (blockFits1) {
-            setRequestedOrientation(4);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
-        Boolean flag2 = Boolean.TRUE;
-        blockFits1 = flag2;
-        chapterShown = flag2;
+        blockFits1 = true;
+        chapterShown = true;
         selectionMessage = "";
         shareSuffix = "";
         speechChunk1 = "";
         speechChunk2 = "";
         speechChunk3 = "";
-        paused = flag2;
-        blockFits2 = flag2;
-        blockFits3 = flag2;
-        blockFits4 = flag2;
+        paused = true;
+        blockFits2 = true;
+        blockFits3 = true;
+        blockFits4 = true;
         if (speechAvailable) {
             this.tts.stop();
-            playIcon = (ImageView) findViewById(R.id.imageView3);
+            playIcon = findViewById(R.id.imageView3);
             playIcon.setImageResource(R.mipmap.play);
         }
         // The chapter is loaded before the title and the verse list are rebuilt from
@@ -3366,7 +3317,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                // Keys are stored only when dateStatus is not "errodata" one second after sync
+                // Keys are stored only when BibleConfig.dateText is not "errodata" one second after sync
                 // starts.
                 if (!BibleConfig.dateText.equals("errodata")) {
                     MainActivity.setDailyVerseKeys(str, str2, str3, str4);
@@ -3377,7 +3328,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Monta a tela com a lista de versiculos.
     public final void setupBookFilterList() {
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler1);
+        this.recyclerView = findViewById(R.id.recycler1);
         setTitleText(BibleConfig.screenTitle);
         this.adapter = new BookAdapter(allBookItems, this, this);
         this.recyclerView.setAdapter(this.adapter);
@@ -3393,14 +3344,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         this.currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
         // Concatenating the Spanned into a String keeps only its plain text. The verse number is
         // selectionStart + 1, e.g. 15 gives ".16".
-        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(selectionStart + 1) + ")");
+        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + (selectionStart + 1) + ")");
     }
 
     // Abre o link escolhido na tela.
     public final void openLink(String url) {
         // Strings of six characters or fewer are ignored.
         if (url.length() > 6) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 
@@ -3409,7 +3360,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // Only the first size()-1 entries of boundaries are visited, and a 1 marks a selected
         // verse. Example: boundaries 0,1,1 shares verses 2 and 3, each followed by "<br>". An
         // empty displayItems gives -1, so nothing is added or cleared.
-        Integer qntb = displayItems.size() - 1;
+        int qntb = displayItems.size() - 1;
         String str;
         String str2 = "";
         for (int i = 0; i < qntb; i++) {
@@ -3424,7 +3375,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         this.currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + str2 + "</big></font>");
         // The range label is read before selectionStart and selectionEnd are reset below.
         // Moving the reset earlier would make the label "0-0".
-        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(selectionStart + 1) + "-" + String.valueOf(selectionEnd + 1) + ")");
+        shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + (selectionStart + 1) + "-" + (selectionEnd + 1) + ")");
         selectionStart = -1;
         selectionEnd = -1;
         for (int j = 0; j < qntb; j++) {
@@ -3435,14 +3386,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Cria a tabela de configuracao e grava um registro nela.
     public final void createConfigTable() {
         try {
-            // Mode 0 is MODE_PRIVATE. Each call inserts a further row with CONFIG1 set to "fecha",
+            // Each call inserts a further row with CONFIG1 set to "fecha",
             // so repeated calls add rows.
-            activeDatabase = openOrCreateDatabase(BibleConfig.configDatabasePath, 0, null);
+            activeDatabase = openOrCreateDatabase(BibleConfig.configDatabasePath, Context.MODE_PRIVATE, null);
             activeDatabase.execSQL("CREATE TABLE IF NOT EXISTS CONFIG2 (idConfig INTEGER primary key asc, CONFIG1 text,CONFIG2 text,CONFIG3 text,CONFIG4 INTEGER,CONFIG5 INTEGER,CONFIG6 INTEGER,CONFIG7 text,CONFIG8 text,CONFIG9 text,CONFIG10 INTEGER,CONFIG11 INTEGER,CONFIG12 INTEGER ) ");
             configCursor2 = activeDatabase.rawQuery("select * from CONFIG2", null);
             ContentValues values = new ContentValues();
             values.put("CONFIG1", "fecha");
-            searchPanelOpen = Boolean.FALSE;
+            searchPanelOpen = false;
             activeDatabase.insert("CONFIG2", null, values);
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa3578");
@@ -3455,12 +3406,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // speechAvailable becomes true when initSpeech does not throw. Engine readiness is
             // reported later through onInit. On failure the play icon is hidden.
             initSpeech();
-            speechAvailable = Boolean.TRUE;
+            speechAvailable = true;
         } catch (Exception e) {
             try {
-                playIcon = (ImageView) findViewById(R.id.imageView3);
+                playIcon = findViewById(R.id.imageView3);
                 playIcon.setVisibility(View.INVISIBLE);
-                speechAvailable = Boolean.FALSE;
+                speechAvailable = false;
             } catch (Exception e2) {
             }
         }
@@ -3492,7 +3443,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 MainActivity.this.loadRemoteValue("dataHoje");
                 // adminMode chooses between the test help keys and the normal help keys. A
                 // null value throws on unboxing.
-                if (MainActivity.adminMode.booleanValue()) {
+                if (MainActivity.adminMode) {
                     MainActivity.this.loadRemoteValue("DADOSAJUDAADMTESTE2");
                     MainActivity.this.loadRemoteValue("DADOSAJUDAADMTESTE");
                 } else {
@@ -3525,11 +3476,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Prepara a voz de leitura do aplicativo.
     public final void initSpeech() {
-        HashMap<String, String> hash = new HashMap<>();
-        hash.put("utteranceId", "UniqueID");
-        readingPaused = Boolean.FALSE;
-        // 4 is SCREEN_ORIENTATION_SENSOR, letting the screen rotate freely again.
-        setRequestedOrientation(4);
+        readingPaused = false;
+        // The sensor lets the screen rotate freely again.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         instance = this;
         // The engine is created only once per activity. instance is set first because it is passed
         // as the Context.
@@ -3555,18 +3504,18 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Soma uma leitura no contador dos dados de ajuda no servidor.
     public final void incrementReadCount() {
         try {
-            // showingHelp2 advances dadosAjudaQuantLido under the DADOSAJUDAQUANTLIDO2 key, and
-            // showingHelp advances dadosAjudaQuantLido2 under DADOSAJUDAQUANTLIDO. A value of "0"
+            // BibleConfig.studyListShown advances dadosAjudaQuantLido under the DADOSAJUDAQUANTLIDO2 key, and
+            // BibleConfig.helpListShown advances dadosAjudaQuantLido2 under DADOSAJUDAQUANTLIDO. A value of "0"
             // is never incremented. Example: "41" is written as "42".
             if (BibleConfig.studyListShown) {
                 if (!dadosAjudaQuantLido.equals("0")) {
-                    Integer count = Integer.parseInt(dadosAjudaQuantLido) + 1;
+                    int count = Integer.parseInt(dadosAjudaQuantLido) + 1;
                     this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO2").setValue("" + count);
                     dadosAjudaQuantLido = "" + count;
                 }
             } else if (BibleConfig.helpListShown) {
                 if (!dadosAjudaQuantLido2.equals("0")) {
-                    Integer count = Integer.parseInt(dadosAjudaQuantLido2) + 1;
+                    int count = Integer.parseInt(dadosAjudaQuantLido2) + 1;
                     this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO").setValue("" + count);
                     dadosAjudaQuantLido2 = "" + count;
                 }
@@ -3588,8 +3537,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                // Null values get defaults so the checks below cannot throw. With countReads
-                // defaulting to "nao", no readCount write happens. "vazio" also skips the write.
+                // Null values get defaults so the checks below cannot throw. With registerDataAndLikes
+                // defaulting to "nao", no dailyVerseReadings write happens. "vazio" also skips the write.
                 if (BibleConfig.dailyVerseReadings == null) {
                     BibleConfig.dailyVerseReadings = "0";
                 }
@@ -3598,22 +3547,22 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 }
                 if (BibleConfig.registerDataAndLikes.equals("sim") && !BibleConfig.dailyVerseReadings.equals("vazio")) {
                     try {
-                        // parseInt runs before the assignment, so a non-numeric readCount throws,
+                        // parseInt runs before the assignment, so a non-numeric dailyVerseReadings throws,
                         // is swallowed, and leaves the field unchanged. Example: "41" becomes "42"
                         // both locally and in the written value.
-                        MainActivity.this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Leitura).setValue(BibleConfig.dailyVerseReadings = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.dailyVerseReadings) + 1)));
+                        MainActivity.this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + BibleConfig.firebaseKey_Leitura).setValue(BibleConfig.dailyVerseReadings = String.valueOf(Integer.parseInt(BibleConfig.dailyVerseReadings) + 1));
                     } catch (Exception e) {
                     }
                 }
                 if (BibleConfig.totalReadings != null) {
                     try {
-                        MainActivity.this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "numeroLeiturastotal").setValue(BibleConfig.totalReadings = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.totalReadings) + 1)));
+                        MainActivity.this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "numeroLeiturastotal").setValue(BibleConfig.totalReadings = String.valueOf(Integer.parseInt(BibleConfig.totalReadings) + 1));
                     } catch (Exception e2) {
                     }
                 }
                 if (BibleConfig.readingsToday != null) {
                     try {
-                        MainActivity.this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "numeroLeiturasHoje").setValue(BibleConfig.readingsToday = String.valueOf(Integer.valueOf(Integer.parseInt(BibleConfig.readingsToday) + 1)));
+                        MainActivity.this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/" + "numeroLeiturasHoje").setValue(BibleConfig.readingsToday = String.valueOf(Integer.parseInt(BibleConfig.readingsToday) + 1));
                     } catch (Exception e3) {
                     }
                 }
@@ -3623,7 +3572,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Mostra o nome da versao usada sem a extensao do arquivo.
     public final void showVersionText() {
-        TextView versionText = (TextView) findViewById(R.id.versaoBiblia);
+        TextView versionText = findViewById(R.id.versaoBiblia);
         String str = BibleConfig.arcDatabaseName;
         // Drops the seven characters of ".sqlite", e.g. "NVI.sqlite" shows "NVI". A name shorter
         // than seven characters throws.
@@ -3643,11 +3592,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 builder.setPositiveButton("Baixar Novamente", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
-                        File downloadDir = new File(BibleConfig.basePath, BibleConfig.downloadVersionFile);
+                        new File(BibleConfig.basePath, BibleConfig.downloadVersionFile).delete();
                         // The stored file and any copies under downloadPath and tempPath are
                         // removed before loadBibleVersions runs again, so the version leaves the
                         // available list while it is fetched anew.
-                        downloadDir.delete();
                         File downloadDir2 = new File(BibleConfig.downloadPath + BibleConfig.downloadVersionFile);
                         if (downloadDir2.exists()) {
                             downloadDir2.delete();
@@ -3658,7 +3606,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         }
                         MainActivity.loadBibleVersions();
                         ((TextView) MainActivity.this.findViewById(R.id.TitluoBaixar)).setText("Aguarde... Baixando versão da Bíblia");
-                        BibleConfig.downloading = Boolean.TRUE;
+                        BibleConfig.downloading = true;
                         if (BibleConfig.firebaseDownload.equals("sim")) {
                             MainActivity.this.downloadBible();
                         } else {
@@ -3670,7 +3618,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 builder.create().show();
             } else {
                 ((TextView) findViewById(R.id.TitluoBaixar)).setText("Aguarde... Baixando versão da Bíblia");
-                BibleConfig.downloading = Boolean.TRUE;
+                BibleConfig.downloading = true;
                 if (BibleConfig.firebaseDownload.equals("sim")) {
                     downloadBible();
                 } else {
@@ -3678,8 +3626,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 }
             }
         } else {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Aguarde...Está Baixando a versão " + BibleConfig.downloadVersionFile, 1).show();
+            Toast.makeText(this, "Aguarde...Está Baixando a versão " + BibleConfig.downloadVersionFile, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -3688,13 +3635,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Mostra os dados de ajuda como conteudo da tela.
     public void MostrarDadosAjuda(View v) {
-        // 14 is SCREEN_ORIENTATION_LOCKED, which holds the current orientation while help is
-        // shown.
-        setRequestedOrientation(14);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler1);
+        // The locked orientation holds the current one while help is shown.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+        this.recyclerView = findViewById(R.id.recycler1);
         setTitleText(" ");
-        HymnAdapter helpAdapter = new HymnAdapter(BibleConfig.helpListRows, this, this);
-        this.recyclerView.setAdapter(helpAdapter);
+        this.recyclerView.setAdapter(new HymnAdapter(BibleConfig.helpListRows, this, this));
         // The two help lists use separate layout managers and separate saved states.
         if (BibleConfig.helpListShown) {
             helpLayoutManager = new LinearLayoutManager(this);
@@ -3715,7 +3660,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().show();
-            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             BibleConfig.markedListShown = true;
             showVersionText();
         }
@@ -3723,9 +3668,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Passa para a proxima versao da Biblia.
     public void MudarVersaoBlibliaExibir(View v) {
-        boolean z = BibleConfig.metadataShown = false;
-        BibleConfig.downloadScreenShown = z;
-        lastSwitchWasBackward = z;
+        BibleConfig.metadataShown = false;
+        BibleConfig.downloadScreenShown = false;
+        lastSwitchWasBackward = false;
         savedRecyclerState = layoutManager.onSaveInstanceState();
         switchingVersion = true;
         // Past the last available version the index wraps to 0 and the download snackbar is shown.
@@ -3751,7 +3696,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().show();
-            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             BibleConfig.markedListShown = true;
             showVersionText();
         }
@@ -3760,11 +3705,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Volta para a versao anterior da Biblia.
     public void MudarVersaoBlibliaExibirAnterior(View v) {
-        boolean z = BibleConfig.metadataShown = false;
-        BibleConfig.downloadScreenShown = z;
-        boolean z2 = true;
+        BibleConfig.metadataShown = false;
+        BibleConfig.downloadScreenShown = false;
         switchingVersion = true;
-        lastSwitchWasBackward = z2;
+        lastSwitchWasBackward = true;
         savedRecyclerState = layoutManager.onSaveInstanceState();
         // Before the first version the index wraps to the last available one and the download
         // snackbar is shown.
@@ -3787,7 +3731,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().show();
-            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             BibleConfig.markedListShown = true;
             showVersionText();
         }
@@ -4053,7 +3997,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             cursor = database.rawQuery("select * from CONFIG", null);
             ContentValues values = new ContentValues();
 
-            // startScreen is updated in memory before being stored, so both hold versionText.
+            // lastSeenDailyVerseId is updated in memory before being stored, so both hold dailyVerseId.
             BibleConfig.lastSeenDailyVerseId = BibleConfig.dailyVerseId;
             values.put("CONFIG1", BibleConfig.lastSeenDailyVerseId);
 
@@ -4061,7 +4005,6 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             database.update("CONFIG", values, "idConfig = 1", null);
             cursor.close();
             database.close();
-
 
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa423523");
@@ -4090,13 +4033,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 // longer than 6 characters that start with "http" open as links. Entries starting
                 // with "_" do nothing. An empty entry throws on substring, and nothing catches
                 // that here.
-                if (studyEntryTargets.get(Integer.valueOf(text)).toString().length() > 6 && studyEntryTargets.get(Integer.valueOf(text)).toString().substring(0, 4).equals("http")) {
-                    openLink(studyEntryTargets.get(Integer.valueOf(text)).toString());
+                if (studyEntryTargets.get(Integer.parseInt(text)).length() > 6 && studyEntryTargets.get(Integer.parseInt(text)).substring(0, 4).equals("http")) {
+                    openLink(studyEntryTargets.get(Integer.parseInt(text)));
                 } else {
-                    if (studyEntryTargets.get(Integer.valueOf(text)).toString().substring(0, 1).equals("_")) {
+                    if (studyEntryTargets.get(Integer.parseInt(text)).substring(0, 1).equals("_")) {
 
                     } else {
-                        openVerses(studyEntryTargets.get(Integer.valueOf(text)).toString());
+                        openVerses(studyEntryTargets.get(Integer.parseInt(text)));
 
                     }
                 }
@@ -4104,14 +4047,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             } else {
 
-                if (helpEntryTargets.get(Integer.valueOf(text)).toString().length() > 6 && helpEntryTargets.get(Integer.valueOf(text)).toString().substring(0, 4).equals("http")) {
-                    openLink(helpEntryTargets.get(Integer.valueOf(text)).toString());
+                if (helpEntryTargets.get(Integer.parseInt(text)).length() > 6 && helpEntryTargets.get(Integer.parseInt(text)).substring(0, 4).equals("http")) {
+                    openLink(helpEntryTargets.get(Integer.parseInt(text)));
                 } else {
                     // Outside night mode, references open only while helpListShown is on.
-                    if (!BibleConfig.helpListShown || helpEntryTargets.get(Integer.valueOf(text)).toString().substring(0, 1).equals("_")) {
+                    if (!BibleConfig.helpListShown || helpEntryTargets.get(Integer.parseInt(text)).substring(0, 1).equals("_")) {
 
                     } else {
-                        openVerses(helpEntryTargets.get(Integer.valueOf(text)).toString());
+                        openVerses(helpEntryTargets.get(Integer.parseInt(text)));
                     }
                 }
             }
@@ -4129,7 +4072,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         verseSpan = new SpannableString(currentSpanned);
 
-        // Book headers use maxLength / 1.5, truncated, so a maxLength of 60 gives 40. The span
+        // Book headers use textSize / 1.5, truncated, so a textSize of 60 gives 40. The span
         // covers the whole header.
         verseSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.textSize / 1.5)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         verseSpan.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -4233,7 +4176,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         out.setReadable(true);
         out.setWritable(true);
 
-        FileOutputStream writer = null; // Write the text to the file
+        FileOutputStream writer; // Write the text to the file
         try {
             writer = new FileOutputStream(out);
             // The file holds just the current URL, and reading it back sets serverUrl from its
@@ -4253,7 +4196,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         spannedTitle = Html.fromHtml("<font color='red'>" + text + "</font><font color='orange'>");
         titleSpan = new SpannableString(spannedTitle);
 
-        // The title size is maxLength / 1.3, truncated, so a maxLength of 65 gives 50.
+        // The title size is textSize / 1.3, truncated, so a textSize of 65 gives 50.
         titleSpan.setSpan(new AbsoluteSizeSpan((int) (BibleConfig.textSize / 1.3)), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         titleSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor),0,spannedTitle.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -4273,9 +4216,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             if(text.substring(0, 9).equals("Resultado")){
                 String xString = resultCount+"";
 
-                // The black bold range covers currentVerse.length characters of the rendered text.
+                // The black bold range covers BibleConfig.searchWord.length characters of the rendered text.
                 // It ends 6 characters plus the digit count of resultCount before the end. For
-                // example, with a length of 50, a currentVerse of "amor" and a resultCount of 12,
+                // example, with a length of 50, a searchWord of "amor" and a resultCount of 12,
                 // the range is 38 to 42. A range that falls outside the text throws, and the catch
                 // drops the highlight.
                 titleSpan.setSpan (new ForegroundColorSpan(Color.BLACK), spannedTitle.length()-BibleConfig.searchWord.length()-6-xString.length(), spannedTitle.length()-6-xString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -4304,7 +4247,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         out.setReadable(true);
         out.setWritable(true);
 
-        FileOutputStream writer = null;
+        FileOutputStream writer;
         try {
             writer = new FileOutputStream(out);
             String line = "";
@@ -4337,11 +4280,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             BufferedReader buffreader = new BufferedReader(isr);
 
 
-            String inputString = "";
+            String inputString = buffreader.readLine();
 
             // Every line is kept, but only the first is used, as the server URL. An empty file
             // leaves serverUrl unchanged.
-            inputString = buffreader.readLine();
 
 
             serverDataLines.clear();
@@ -4401,14 +4343,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         out.setReadable(true);
         out.setWritable(true);
 
-        FileOutputStream writer = null;
+        FileOutputStream writer;
         try {
             writer = new FileOutputStream(out);
             String line = "";
 
-            for (Integer i = 0; i < lines.length; i++) {
+            for (int i = 0; i < lines.length; i++) {
                 // The lines are joined in the same format as writeHelpFile, but into the study
-                // file, followed by readChapterFile.
+                // file, followed by loadSecondMenu.
                 line = line + lines[i] + "\n";
 
             }
@@ -4427,7 +4369,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void readSelectedVerses() {
 
         String line = "";
-        Integer numberVerses = displayItems.size()-1;
+        int numberVerses = displayItems.size()-1;
 
 
         for (int i = 0; i <numberVerses; i++) {
@@ -4446,7 +4388,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
 
-        onInit(0);
+        onInit(TextToSpeech.SUCCESS);
         speaking = true;
         speakText(line);
         selectionActive = false;
@@ -4676,7 +4618,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void loadBookRows() {
         bookCursor3 = null;
-        MainActivity.bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        MainActivity.bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
         // verseCursor must already sit on a row that has a book_id column. That id selects the
         // matching book row.
         int i = verseCursor.getInt(verseCursor.getColumnIndex("book_id"));
@@ -4857,7 +4799,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     bookCursor.moveToPosition(k);
 
                     // The HTML gives the title its blue, underline and larger style. The
-                    // AbsoluteSizeSpan then fixes the size to maxLength pixels over the whole
+                    // AbsoluteSizeSpan then fixes the size to textSize pixels over the whole
                     // text.
                     currentSpanned
                             = Html.fromHtml(
@@ -4866,13 +4808,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                                     + "</big></u></font>");
 
                     verseSpan = new SpannableString(currentSpanned);
-                    // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span covers the full title.
+                    // The span covers the full title.
                     verseSpan.setSpan(
-                            new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), 18);
+                            new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                     verseSpan.setSpan(
                             new ForegroundColorSpan(BibleConfig.mainTextColor), 0, currentSpanned.length(),
-                            18);
+                            Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                     // k is the row's position in bookCursor, stored with the text so a tap can map
                     // back to the row. If an error occurs, entries added before it stay in the
@@ -4887,8 +4829,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     public final void speakText(String text) {
-        // Queue mode 0 is QUEUE_FLUSH, so new text replaces whatever is still being spoken.
-        tts.speak(text, 0, null);
+        // QUEUE_FLUSH: new text replaces whatever is still being spoken.
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     public final void restoreSearchState() {
@@ -4917,8 +4859,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void applyRemoteHelpData() {
         try {
-            // An orderText that is null or shorter than six characters throws here. The empty
-            // catch then leaves orderText as it was. Text starting with "ID06@ " is skipped and
+            // A BibleConfig.helpData that is null or shorter than six characters throws here. The empty
+            // catch then leaves helpData as it was. Text starting with "ID06@ " is skipped and
             // also left unchanged.
             if (!BibleConfig.helpData.substring(0, 6).equals("ID06@ ")) {
                 String[] lines = BibleConfig.helpData.split("@@");
@@ -4947,7 +4889,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // Clearing speaking ends the two-second polling loop in waitForSpeechEnd, so no
             // further SpeechLoopRunnable is scheduled after the stop.
             speaking = false;
-            setRequestedOrientation(4);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             paused = true;
             tts.stop();
             playIcon = findViewById(R.id.imageView3);
@@ -4962,7 +4904,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     public final void applyRemoteStudyData() {
         try {
-            // Same rules as applyRemoteHelpData, applied to pageText, studyFileLines and the second
+            // Same rules as applyRemoteHelpData, applied to secondHelpData, studyFileLines and the second
             // menu item.
             if (!BibleConfig.secondHelpData.substring(0, 6).equals("ID06@ ")) {
                 String[] lines = BibleConfig.secondHelpData.split("@@");
@@ -4988,35 +4930,31 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         verseCursor = null;
         // The book and verse handles open the same database file, and both tables are created on
         // demand so the queries below never fail for a missing table.
-        MainActivity.bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        MainActivity.bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
         bookDatabase.execSQL("CREATE TABLE IF NOT EXISTS book (id INTEGER, book_reference_id INTEGER,  testament_reference_id INTEGER, name TEXT) ");
-        MainActivity.verseDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        MainActivity.verseDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
         verseDatabase.execSQL("CREATE TABLE IF NOT EXISTS verse (id INTEGER, book_id INTEGER, chapter INTEGER, verse INTEGER, text TEXT) ");
-        SQLiteDatabase bookDb = bookDatabase;
         // bookName is bound as an argument, but LIKE still treats % and _ inside it as wildcards.
         // SQLite's LIKE ignores ASCII case, so the first matching row is the one used.
-        bookCursor3 = bookDb.rawQuery("select * from book WHERE name LIKE ?", new String[]{bookName});
+        bookCursor3 = bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{bookName});
         bookCursor3.moveToFirst();
-        SQLiteDatabase verseDb = verseDatabase;
         // Rows are ordered by chapter, so the last row carries the highest chapter number of the
         // book. That number goes into chapterCount before the cursor returns to the first verse.
         // If no book name matches, reading the first cursor throws.
-        verseCursor = verseDb.rawQuery("select * from verse WHERE book_id LIKE " + bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) + " ORDER BY book_id ASC,chapter ASC, verse ASC", null);
+        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id LIKE " + bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) + " ORDER BY book_id ASC,chapter ASC, verse ASC", null);
         verseCursor.moveToLast();
         BibleConfig.chapterCount = verseCursor.getInt(verseCursor.getColumnIndex("chapter"));
         verseCursor.moveToFirst();
     }
 
     public final void loadBookList() {
-        MainActivity.bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null);
+        MainActivity.bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
         bookDatabase.execSQL("CREATE TABLE IF NOT EXISTS book (id INTEGER, book_reference_id INTEGER,  testament_reference_id INTEGER, name TEXT) ");
-        SQLiteDatabase db = bookDatabase;
-        bookCursor2 = db.rawQuery("select * from book", null);
+        bookCursor2 = bookDatabase.rawQuery("select * from book", null);
         bookCursor2.moveToFirst();
         // verseCursor is reused here to hold rows of the book table, not verses.
         verseCursor = null;
-        SQLiteDatabase db2 = bookDatabase;
-        verseCursor = db2.rawQuery("select * from book", null);
+        verseCursor = bookDatabase.rawQuery("select * from book", null);
         verseCursor.moveToFirst();
     }
 
@@ -5027,10 +4965,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             BibleConfig.markedListShown = true;
             configCursor = null;
             MainActivity.database = null;
-            database = openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, 0, null);
+            database = openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
             database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
-            SQLiteDatabase db = database;
-            configCursor = db.rawQuery("select * from lidos WHERE 1", null);
+            configCursor = database.rawQuery("select * from lidos WHERE 1", null);
             configCursor.moveToFirst();
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa234659845");
@@ -5048,7 +4985,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     // shifted up by one. For example, "0-3-16" calls addVerseItems(1, 3, 16). A value
                     // with fewer than three parts throws and shows the error dialog.
                     String[] verseReference = configCursor.getString(configCursor.getColumnIndex("Versiculo")).split("-");
-                    addVerseItems((Integer.valueOf(verseReference[0]).intValue() + 1), Integer.valueOf(verseReference[1]), Integer.valueOf(verseReference[2]));
+                    addVerseItems(Integer.parseInt(verseReference[0]) + 1, Integer.valueOf(verseReference[1]), Integer.valueOf(verseReference[2]));
                 }
             }
             configCursor.close();
@@ -5074,7 +5011,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     "<font color='red'>" + BibleConfig.screenTitle + " </font><font color='orange'>");
 
             titleSpan = new SpannableString(spannedTitle);
-            titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, spannedTitle.length(), 18);
+            titleSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, spannedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             ((TextView) findViewById(R.id.titulo1)).setText(titleSpan);
         } catch (Exception e) {
@@ -5089,32 +5026,32 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         this.setTitleText(" ");
 
-        ((LinearLayout) findViewById(R.id.LayoutInicial1)).setVisibility(8);
+        findViewById(R.id.LayoutInicial1).setVisibility(View.GONE);
         LinearLayout numberLayout = findViewById(R.id.LayoutInicial4);
-        numberLayout.setVisibility(8);
-        // The final state is INVISIBLE (4), so the number layout keeps its space. The other
-        // layouts and buttons use GONE (8) and take none.
-        numberLayout.setVisibility(4);
+        numberLayout.setVisibility(View.GONE);
+        // The final state is INVISIBLE, so the number layout keeps its space. The other
+        // layouts and buttons use GONE and take none.
+        numberLayout.setVisibility(View.INVISIBLE);
 
-        ((LinearLayout) findViewById(R.id.LayoutInicial2)).setVisibility(8);
+        findViewById(R.id.LayoutInicial2).setVisibility(View.GONE);
         Button buttonA = findViewById(R.id.B5);
         Button buttonB = findViewById(R.id.B3);
 
-        buttonA.setVisibility(8);
-        buttonB.setVisibility(8);
+        buttonA.setVisibility(View.GONE);
+        buttonB.setVisibility(View.GONE);
     }
 
     @Override
     public final void onBackPressed() {
         if (BibleConfig.helpListShown) {
             try {
-                setRequestedOrientation(4);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 savedHelpScroll = helpLayoutManager.onSaveInstanceState();
             } catch (Exception e) {
             }
         } else if (BibleConfig.studyListShown) {
             try {
-                setRequestedOrientation(4);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 savedStudyScroll = studyLayoutManager.onSaveInstanceState();
             } catch (Exception e) {
             }
@@ -5207,9 +5144,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 BibleConfig.lastChapterFromSearch = false;
 
                 PesquisaVersiculo(null);
-                Parcelable parcelable = savedSearchResultsScroll;
-                if (parcelable != null) {
-                    layoutManager.onRestoreInstanceState(parcelable);
+                if (savedSearchResultsScroll != null) {
+                    layoutManager.onRestoreInstanceState(savedSearchResultsScroll);
                     savedSearchResultsScroll = null;
                 }
             } else {
@@ -5252,8 +5188,6 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             // This tail runs after every branch of the inner chain, including while the exit
             // dialog is still open. It always stops speech and clears markedListShown.
-            LinearLayout homeLayout = findViewById(R.id.LayoutInicial1);
-            LinearLayout pageLayout = findViewById(R.id.LayoutInicial2);
 
             showVersionText();
             stopSpeech();
@@ -5277,7 +5211,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public VerseAdapter customAdapter;
 
     public final void refreshScreen() {
-        // isPlaying takes priority over all other flags. A combination not listed here, such as
+        // filterScreenShown takes priority over all other flags. A combination not listed here, such as
         // bookListShown with chapterListShown, or searchMode with either of them, leaves displayItems as
         // it was.
         if (BibleConfig.filterScreenShown)
@@ -5315,15 +5249,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     public final void updateLayoutVisibility() {
-        LinearLayout layout = findViewById(R.id.LayoutInicial2);
         // GONE removes the layout from measuring, not only from drawing.
-        layout.setVisibility(searchPanelOpen ? View.VISIBLE : View.GONE);
+        findViewById(R.id.LayoutInicial2).setVisibility(searchPanelOpen ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         optionsMenu = menu;
-        Boolean menuVisible = false;
+        boolean menuVisible = false;
 
         // The visibility of VersiculoDiaMenu2 is read from the previous menu before clear()
         // discards it. It is restored only in the branch where markedListFromButton is false.
@@ -5371,11 +5304,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         String value = arg0.getItemAtPosition(position).toString();
 
         // Only entries with a row id above 0 change the voice. The new voice is saved, then
-        // onInit(0) applies it again.
+        // onInit applies it again.
         if (pos > 0) {
             voiceName = value;
             saveConfig();
-            onInit(0);
+            onInit(TextToSpeech.SUCCESS);
             Toast.makeText(arg0.getContext(), "Selecionado a voz: " + value,
                     Toast.LENGTH_LONG).show();
 
@@ -5448,8 +5381,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
             if (BibleConfig.secondTextColor == 0) {
-                // Only greenColor and installId defaults are written back to row 1. The voiceName,
-                // readingSpeedPercent, blueColor and startScreen defaults last only for this session.
+                // Only secondTextColor and installId defaults are written back to row 1. The voiceName,
+                // readingSpeedPercent, mainTextColor and lastSeenDailyVerseId defaults last only for this session.
                 BibleConfig.secondTextColor = -15831026;
 
                 configCursor.close();
@@ -5494,7 +5427,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             configCursor.close();
             database.close();
 
-            if (BibleConfig.mainTextColor == 0) BibleConfig.mainTextColor = -16776961;
+            if (BibleConfig.mainTextColor == 0) BibleConfig.mainTextColor = Color.BLUE;
             if (BibleConfig.lastSeenDailyVerseId == null) BibleConfig.lastSeenDailyVerseId = "inicio";
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa23476 " + e);
@@ -5528,11 +5461,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             values2.put("versaoBiblia", BibleConfig.arcDatabaseName);
             database.update("FONTE", values2, "idFont=1", null);
             database.close();
-            // Changing arcDatabaseName also switches which read-tracking database files
-            // isChapterRead and isVerseRead open.
-            BibleConfig.arcDatabaseName = BibleConfig.arcDatabaseName;
 
-            String fileDB = BibleConfig.arcDatabaseName;
 
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa3226979");
@@ -5545,7 +5474,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // current screen.
         displayItems.clear();
 
-        for (Integer index = 0; index < verseCursor.getCount(); index++) {
+        for (int index = 0; index < verseCursor.getCount(); index++) {
             verseCursor.moveToPosition(index);
 
             // This makes one entry per run of equal titleColumn values, so rows that share a value
@@ -5559,12 +5488,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 verseSpan = new SpannableString(currentSpanned);
                 verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-                Integer book22 = Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
-                Integer chapter22 = Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex(titleColumn)));
+                int book22 = Integer.parseInt(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
+                int chapter22 = Integer.parseInt(verseCursor.getString(verseCursor.getColumnIndex(titleColumn)));
 
                 // The chapter key is zero-based on both parts. For example, book_id 1 with chapter
-                // 3 gives "0-2". Read chapters are shown in gray, and all others in blueColor.
-                if (isChapterRead(String.valueOf(book22 - 1) + "-" + String.valueOf(chapter22 - 1)))
+                // 3 gives "0-2". Read chapters are shown in gray, and all others in mainTextColor.
+                if (isChapterRead((book22 - 1) + "-" + (chapter22 - 1)))
                     verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 else verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -5661,14 +5590,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         blockFits4 = true;
 
 
-        for (Integer i = 0; i < verseCursor.getCount(); i++) {
+        for (int i = 0; i < verseCursor.getCount(); i++) {
             verseCursor.moveToPosition(i);
             String dialogTitle1 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
 
-            Html.fromHtml("<font size='100px' color='blue'><big>" + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
 
-            String dialogTitle2 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
-            currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle2 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+            currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle1 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
 
             verseSpan = new SpannableString(currentSpanned);
             verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -5677,11 +5604,11 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, dialogTitle1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             // verses already read get the highlight color
-            Integer bookId = Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
-            Integer chapterNo = chapterIndex + 1;
+            int bookId = Integer.parseInt(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
+            int chapterNo = chapterIndex + 1;
             // The verse key uses book_id minus 1, chapterIndex plus 1 and the verse text. For
             // example, book_id 1, chapterIndex 2 and verse "5" give "0-3-5".
-            String verseId = String.valueOf(bookId - 1) + "-" + String.valueOf(chapterNo) + "-" + dialogTitle1;
+            String verseId = (bookId - 1) + "-" + chapterNo + "-" + dialogTitle1;
             if (isVerseRead(verseId))
                 verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             else
@@ -5690,7 +5617,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             displayItems.add(new StyledText(verseSpan, i));
 
             // collect the chapter text into up to five blocks of limited length
-            Integer maxBlockLength = 3900;
+            int maxBlockLength = 3900;
             // Blocks are only filled when the activity is neither busy nor auto-playing. Otherwise
             // all five stay empty from the reset above.
             if (!switchingVersion && !restoringState) {
@@ -5723,14 +5650,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
         // shows whether the chapter has been read
-        Integer bookId = Integer.valueOf(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
+        int bookId = Integer.parseInt(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
         // After the loop the cursor sits on its last row, so book_id comes from that row. An empty
         // cursor cannot pass here. With book_id 1 and chapterIndex 2, the key is "0-2".
-        Integer chapterNo = chapterIndex;
-        String showReadChapterMessage = "";
+        String showReadChapterMessage;
         // isChapterRead sets currentDate as a side effect, so the message must be built right
         // after this call and before any other read check.
-        if (isChapterRead(String.valueOf(bookId - 1) + "-" + String.valueOf(chapterNo)))
+        if (isChapterRead((bookId - 1) + "-" + chapterIndex))
             showReadChapterMessage = "Capítulo Lido em " + currentDate;
         else
             showReadChapterMessage = "Capítulo Não Lido";
@@ -5751,7 +5677,6 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         imageView1.setVisibility(View.VISIBLE);
         imageView2.setVisibility(View.VISIBLE);
 
-        LinearLayout l = findViewById(R.id.LayoutInicial2);
 
     }
 
@@ -5792,9 +5717,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         displayItems.clear();
 
         // Each cursor row adds two items with the same index i: a heading with the book name and
-        // chapter in greenColor, then the verse with its number in greenColor and its text in
-        // blueColor.
-        for (Integer i = 0; i < verseCursor.getCount(); i++) {
+        // chapter in secondTextColor, then the verse with its number in secondTextColor and its text in
+        // mainTextColor.
+        for (int i = 0; i < verseCursor.getCount(); i++) {
             verseCursor.moveToPosition(i);
 
             // The book name is read from bookCursor3 after loadBookRows runs for the current row.
@@ -5811,8 +5736,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
 
             String dialogTitle1 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
-            String dialogTitle2 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
-            currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle2 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+            currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle1 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
             verseSpan = new SpannableString(currentSpanned);
             verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, dialogTitle1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -5860,21 +5784,20 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         @Override
         public final void onClick(DialogInterface dialogInterface, int which)
         {
-          EditText text = MainActivity.searchInput;
           MainActivity activity = MainActivity.this;
           View view = activity.getLayoutInflater().inflate(R.layout.layoutadm, null);
-          EditText dateText = (EditText) view.findViewById(R.id.dataDadoAdm);
-          EditText daysText = (EditText) view.findViewById(R.id.QDIAS);
-          TextView titleText = (TextView) view.findViewById(R.id.nome_mudaadmin);
-          TextView readCountText = (TextView) view.findViewById(R.id.textoquantleu);
-          TextView readerText = (TextView) view.findViewById(R.id.textousualeu);
-          TextView daysLabel = (TextView) view.findViewById(R.id.QDIATXT);
-          TextView likesText = (TextView) view.findViewById(R.id.textocurtida);
-          TextView readButton = (Button) view.findViewById(R.id.lerdados);
+          EditText dateText = view.findViewById(R.id.dataDadoAdm);
+          EditText daysText = view.findViewById(R.id.QDIAS);
+          TextView titleText = view.findViewById(R.id.nome_mudaadmin);
+          TextView readCountText = view.findViewById(R.id.textoquantleu);
+          TextView readerText = view.findViewById(R.id.textousualeu);
+          TextView daysLabel = view.findViewById(R.id.QDIATXT);
+          TextView likesText = view.findViewById(R.id.textocurtida);
+          TextView readButton = view.findViewById(R.id.lerdados);
           // The stored indices are 0-based, so 1 is added before they are shown.
-          readButton.setText(readButton.getText() + " " + String.valueOf(MainActivity.bookIndex.intValue() + 1) + ":" + BibleConfig.chapterNumber
-              + ":" + String.valueOf(MainActivity.selectionStart.intValue() + 1) + ":"
-              + String.valueOf(MainActivity.selectionEnd.intValue() + 1));
+          readButton.setText(readButton.getText() + " " + (MainActivity.bookIndex + 1) + ":" + BibleConfig.chapterNumber
+              + ":" + (MainActivity.selectionStart + 1) + ":"
+              + (MainActivity.selectionEnd + 1));
           titleText.setText("Dados Vers\u00edculo do dia -" + MainActivity.currentDate + "-" + MainActivity.dayKey + "-"
               + MainActivity.currentVerse + "-" + MainActivity.dailyVerseLastVerse);
           readCountText.setText("Leitura do versiculo: " + BibleConfig.dailyVerseReadings);
@@ -5885,8 +5808,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
           daysText.setText("" + BibleConfig.dailyVerseDays);
           // These are captured before the indices are reset to -1 below, so the admin listeners
           // still see the selected verse numbers.
-          MainActivity.pickedFirstVerse = MainActivity.selectionStart.intValue() + 1;
-          MainActivity.pickedLastVerse = MainActivity.selectionEnd.intValue() + 1;
+          MainActivity.pickedFirstVerse = MainActivity.selectionStart + 1;
+          MainActivity.pickedLastVerse = MainActivity.selectionEnd + 1;
           daysText.setOnLongClickListener(new DaysLongClickListener(activity, daysText));
           dateText.setOnClickListener(new DatePickerListener(activity, dateText));
           view.findViewById(R.id.lerdados)
@@ -5900,7 +5823,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
           (activity.dialog = adminBuilder.create()).show();
           // Each dialog action ends by clearing the selection. -1 in both indices means no verse
           // is selected.
-          MainActivity.selectionActive = Boolean.FALSE;
+          MainActivity.selectionActive = false;
           MainActivity.selectionStart = -1;
           MainActivity.selectionEnd = -1;
         }
@@ -5911,7 +5834,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         public final void onClick(DialogInterface dialogInterface, int which)
         {
           MainActivity.markReadVerses(MainActivity.this);
-          MainActivity.selectionActive = Boolean.FALSE;
+          MainActivity.selectionActive = false;
           MainActivity.selectionEnd = MainActivity.selectionStart = -1;
         }
       });
@@ -5919,38 +5842,36 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
     else
     {
-      Integer firstVerse = selectionStart;
-      Integer secondVerse = selectionEnd;
       String shareLabel;
       DialogInterface.OnClickListener shareListener;
       // a second, different verse selected means a range is shared
-      if (!firstVerse.equals(secondVerse) && secondVerse.intValue() != -1)
+      if (!selectionStart.equals(selectionEnd) && selectionEnd != -1)
       {
         // The range label shows both ends 1-based in selection order, for example "chapterNumber.3-5"
         // for indices 2 and 4.
-        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(selectionStart.intValue() + 1) + "-"
-            + String.valueOf(selectionEnd.intValue() + 1);
+        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + (selectionStart + 1) + "-"
+            + (selectionEnd + 1);
         shareListener = new DialogInterface.OnClickListener()
         {
           @Override
           public final void onClick(DialogInterface dialogInterface, int which)
           {
             MainActivity.this.shareSelectedVerseRange();
-            MainActivity.selectionActive = Boolean.FALSE;
+            MainActivity.selectionActive = false;
             MainActivity.selectionEnd = MainActivity.selectionStart = -1;
           }
         };
       }
       else
       {
-        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + String.valueOf(selectionStart.intValue() + 1);
+        shareLabel = " Compartilhar " + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + (selectionStart + 1);
         shareListener = new DialogInterface.OnClickListener()
         {
           @Override
           public final void onClick(DialogInterface dialogInterface, int which)
           {
             MainActivity.this.shareSelectedVerse();
-            MainActivity.selectionActive = Boolean.FALSE;
+            MainActivity.selectionActive = false;
             MainActivity.selectionEnd = MainActivity.selectionStart = -1;
           }
         };
@@ -5964,7 +5885,6 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
           @Override
           public final void onClick(DialogInterface dialogInterface, int which)
           {
-            EditText text = MainActivity.searchInput;
             MainActivity.this.readSelectedVerses();
           }
         });
@@ -5975,7 +5895,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         public final void onClick(DialogInterface dialogInterface, int which)
         {
           MainActivity.markReadVerses(MainActivity.this);
-          MainActivity.selectionActive = Boolean.FALSE;
+          MainActivity.selectionActive = false;
           MainActivity.selectionEnd = MainActivity.selectionStart = -1;
         }
       });
@@ -5997,27 +5917,25 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     verseCursor = null;
     (verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id = " + bookId + " AND chapter = " + chapter + " AND verse = " + verse
         + " ORDER BY book_id ASC,chapter ASC, verse ASC", null)).moveToLast();
-    Cursor cursor = verseCursor;
     // Only the row the cursor is moved to is read. Later rows matching the same book, chapter and
     // verse are ignored.
-    currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + cursor.getString(cursor.getColumnIndex("text")) + "</big></font>");
+    currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + verseCursor.getString(verseCursor.getColumnIndex("text")) + "</big></font>");
     ArrayList positions = displayItems;
     positions.clear();
-    positions.add(new StyledText(currentSpanned, Integer.valueOf(0)));
+    positions.add(new StyledText(currentSpanned, 0));
     getChapterCount(bookId);
     return currentSpanned + " \n(" + BibleConfig.shownVerseBookName + " " + chapter + "." + verse + ") ";
   }
   
   public final void openVerses(String reference)
   {
-    boolean showVerses = BibleConfig.referenceFromHelpList;
     int index = 0;
-    if (showVerses)
+    if (BibleConfig.referenceFromHelpList)
     {
       BibleConfig.referenceFromHelpList = false;
       BibleConfig.helpListShown = false;
       BibleConfig.verseFromHelpShown = true;
-      setRequestedOrientation(4);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
       // The list state is saved before setContentView replaces the layout, so the previous scroll
       // position can be restored later.
       savedHelpScroll = helpLayoutManager.onSaveInstanceState();
@@ -6026,7 +5944,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     {
       BibleConfig.studyListShown = false;
       BibleConfig.verseFromStudyShown = true;
-      setRequestedOrientation(4);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
       // Same as above for the book list, taken from its own layout manager.
       savedStudyScroll = studyLayoutManager.onSaveInstanceState();
     }
@@ -6037,7 +5955,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       getSupportActionBar().setHomeButtonEnabled(true);
       BibleConfig.markedListFromButton = false;
       // reference format: book~~chapter~~verse
-      String[] parts = reference.toString().split("~~");
+      String[] parts = reference.split("~~");
       int book = -1;
       int chapter = -1;
       int verse = -1;
@@ -6059,7 +5977,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       // book is -1 here only if the first part was literally "-1".
       if (book != -1)
       {
-        randomVerseShown = Boolean.FALSE;
+        randomVerseShown = false;
         loadVerse(book, chapter, verse);
         resetViewFlags();
       }
@@ -6078,7 +5996,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
   {
     // The range may arrive in either order, for example when the second selected verse comes
     // before the first.
-    if (firstVerse.intValue() > lastVerse.intValue())
+    if (firstVerse > lastVerse)
     {
       Integer swap = firstVerse;
       firstVerse = lastVerse;
@@ -6095,7 +6013,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     String text = "";
     // Both ends are inclusive and the swap above makes the loop run upward. For example, a call
     // with verses 5 and 3 queries verses 3, 4 and 5 and labels the result "chapter.3-5".
-    for (int verse = firstVerse; verse < lastVerse.intValue() + 1; verse++)
+    for (int verse = firstVerse; verse < lastVerse + 1; verse++)
     {
       bookCursor3 = null;
       verseCursor = null;
@@ -6117,13 +6035,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
   
   public final String getBookName(Integer bookReferenceId)
   {
-    (bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, 0, null))
+    (bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null))
         .execSQL("CREATE TABLE IF NOT EXISTS book (id INTEGER, book_reference_id INTEGER,  testament_reference_id INTEGER, name TEXT) ");
     (bookCursor2 = bookDatabase.rawQuery("select * from book WHERE book_reference_id = " + bookReferenceId, null)).moveToFirst();
     if (bookCursor2.getCount() > 0)
     {
-      Cursor cursor = bookCursor2;
-      return cursor.getString(cursor.getColumnIndex("name"));
+      return bookCursor2.getString(bookCursor2.getColumnIndex("name"));
     }
     // This fallback is returned when no book has that reference id.
     return "sem dados";
@@ -6150,16 +6067,15 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       {
         // A line with fewer than three "&&" parts throws, which stops the loop. Entries added
         // before that line stay in the lists.
-        String[] parts = helpFileLines.get(index).toString().split("&&");
+        String[] parts = helpFileLines.get(index).split("&&");
         name = parts[0];
-        Integer size = Integer.valueOf(parts[1]);
+        int size = Integer.parseInt(parts[1]);
         // The multiplication happens before the integer division, so little is lost to truncation.
-        // For example, maxLength 60 and size 10 give 60*10*3/180 = 10. size 1 with the same
-        // maxLength gives 1.
-        Integer scaledSize = BibleConfig.textSize.intValue() * size.intValue() * 3 / 180;
+        // For example, textSize 60 and size 10 give 60*10*3/180 = 10. size 1 with the same
+        // textSize gives 1.
+        int scaledSize = BibleConfig.textSize * size * 3 / 180;
         entries.add(parts[2]);
-        String scaledText = String.valueOf(scaledSize);
-        BibleConfig.helpListRows.add(new String[] { name, scaledText });
+        BibleConfig.helpListRows.add(new String[] { name, String.valueOf(scaledSize) });
       }
     }
     catch (Exception e)
@@ -6191,13 +6107,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
       // entries are "name&&size&&value"; the first two lines are skipped
       for (index = 2; index < studyFileLines.size(); index++)
       {
-        String[] parts = studyFileLines.get(index).toString().split("&&");
+        String[] parts = studyFileLines.get(index).split("&&");
         name = parts[0];
-        Integer size = Integer.valueOf(parts[1]);
-        Integer scaledSize = BibleConfig.textSize.intValue() * size.intValue() * 3 / 180;
+        int size = Integer.parseInt(parts[1]);
+        int scaledSize = BibleConfig.textSize * size * 3 / 180;
         links.add(parts[2]);
-        String scaledText = String.valueOf(scaledSize);
-        BibleConfig.helpListRows.add(new String[] { name, scaledText });
+        BibleConfig.helpListRows.add(new String[] { name, String.valueOf(scaledSize) });
       }
     }
     catch (Exception e)
