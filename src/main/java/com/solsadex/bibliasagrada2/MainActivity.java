@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public static String chapterShareText;
     public static Parcelable savedStudyScroll;
     public static SpannableString verseSpan;
-    public static String audioText2;
+    public static String shareExtraText1;
     public static Parcelable savedSearchResultsScroll;
     public static Parcelable savedChaptersScroll;
     public static Parcelable savedRecyclerState;
@@ -189,8 +189,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public static Cursor chapterCursor = null;
     public static Cursor configCursor = null;
     public static Cursor verseCursor = null;
-    public static Cursor bookCursor2 = null;
-    public static Cursor bookCursor3 = null;
+    public static Cursor allBooksCursor = null;
+    public static Cursor lookupCursor = null;
     public static Cursor configCursor2 = null;
     public static Cursor chapterVersesCursor = null;
     public static final ArrayList displayItems = new ArrayList();
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public static String savedChapter = null;
     public static String dailyVerseLastVerse = null;
     public static String currentVerse = null;
-    public static String audioText3;
+    public static String shareExtraText2;
     public static String dayKey = "SorteadoN4";
     public static String dadosAjudaQuantLido = "0";
     public static String dadosAjudaQuantLido2 = "0";
@@ -362,20 +362,20 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 currentDate = BibleConfig.currentDateTime();
 
                 try {
-                    bookCursor3 = null;
+                    lookupCursor = null;
                     database = null;
                     database = activity.openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
                     // Creating the table if it is missing lets the query below run on a fresh
                     // database file.
                     database.execSQL("CREATE TABLE IF NOT EXISTS lidos (Versiculo text,LidoSimOuNao text, dataLida text, idLidos INTEGER primary key asc) ");
-                    bookCursor3 = database.rawQuery("select * from lidos WHERE Versiculo = '" + idDoVersiculoString + "'", null);
-                    bookCursor3.moveToFirst();
+                    lookupCursor = database.rawQuery("select * from lidos WHERE Versiculo = '" + idDoVersiculoString + "'", null);
+                    lookupCursor.moveToFirst();
 
                     // An existing row supplies the current state and its id. A missing row is
                     // inserted as read straight away.
-                    if (bookCursor3.getCount() > 0) {
-                        lidoSimOuNao = bookCursor3.getString(bookCursor3.getColumnIndex("LidoSimOuNao"));
-                        idLidos = bookCursor3.getInt(bookCursor3.getColumnIndex("idLidos"));
+                    if (lookupCursor.getCount() > 0) {
+                        lidoSimOuNao = lookupCursor.getString(lookupCursor.getColumnIndex("LidoSimOuNao"));
+                        idLidos = lookupCursor.getInt(lookupCursor.getColumnIndex("idLidos"));
                     } else {
                         ContentValues values = new ContentValues();
                         values.put("Versiculo", idDoVersiculoString);
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         database.insert("lidos", null, values);
                         database.close();
                     }
-                    bookCursor3.close();
+                    lookupCursor.close();
                 } catch (Exception e) {
                     // On any failure here lidoSimOuNao is still "", so no delete or update
                     // follows. verseNowMarked keeps whatever value it last held, and the color below
@@ -396,7 +396,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 // Toggle the stored read state
                 if (lidoSimOuNao.equals("Sim")) {
                     // Was read -> delete record
-                    bookCursor3 = null;
+                    lookupCursor = null;
                     database.close();
                     database = null;
                     database = activity.openOrCreateDatabase(BibleConfig.readVersesDbPrefix + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public static void drawRandomVerse() {
         // Finds the last verse number of the chapter chosen for book 66
         pickedChapterNumber = randomInRange(getChapterCount(bookId = randomInRange(66)));
-        bookCursor2 = null;
+        allBooksCursor = null;
         verseCursor = null;
         verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id=" + bookId + " AND chapter=" + pickedChapterNumber, null);
         // moveToLast returns false on an empty result, and the read after it then throws. The
@@ -952,7 +952,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
         loadChapterVerses(BibleConfig.currentBook, BibleConfig.chapterNumber);
         titleColumn = "text";
-        bookIndex = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) - 1;
+        bookIndex = lookupCursor.getInt(lookupCursor.getColumnIndex("book_reference_id")) - 1;
         BibleConfig.screenTitle = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.chapterNumber + ":";
         setTitleText(BibleConfig.screenTitle);
         buildVerseList();
@@ -993,8 +993,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         Integer chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("verse")));
         loadBookRows();
         chapterIndex = BibleConfig.chapterNumber - 1;
-        BibleConfig.currentBook = (bookCursor3.getString(bookCursor3.getColumnIndex("name")));
-        openedBookPosition = bookIndex = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) - 1;
+        BibleConfig.currentBook = (lookupCursor.getString(lookupCursor.getColumnIndex("name")));
+        openedBookPosition = bookIndex = lookupCursor.getInt(lookupCursor.getColumnIndex("book_reference_id")) - 1;
         loadChapterVerses(BibleConfig.currentBook, BibleConfig.chapterNumber);
         titleColumn = "text";
         BibleConfig.screenTitle = "Livro de " + BibleConfig.currentBook + " capítulo " + BibleConfig.chapterNumber + ":";
@@ -1601,8 +1601,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             showVersionText();
         }else {
            chapterShareText = BibleConfig.screenTitle + "\n\n";
-            audioText2 = "";
-            audioText3 = "";
+            shareExtraText1 = "";
+            shareExtraText2 = "";
             selectionMessage = "";
             shareSuffix = "";
             if (selectionActive) {
@@ -1691,18 +1691,18 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public void compartilharHino2(View view) {
 
         chapterShareText = BibleConfig.screenTitle+"\n"+"\n";
-        audioText2 = "";
-        audioText3 = "";
+        shareExtraText1 = "";
+        shareExtraText2 = "";
         selectionMessage = "";
         shareSuffix = "";
 
        chapterShareText= chapterShareText +"\n"+ ((StyledText) displayItems.get(1)).text;
 
         showMessageDialog(chapterShareText);
-        showMessageDialog(chapterShareText + audioText2);
+        showMessageDialog(chapterShareText + shareExtraText1);
         Intent enviar = new Intent();
         enviar.setAction(Intent.ACTION_SEND);
-        enviar.putExtra(Intent.EXTRA_TEXT, chapterShareText + audioText2 + audioText3 + selectionMessage + shareSuffix +
+        enviar.putExtra(Intent.EXTRA_TEXT, chapterShareText + shareExtraText1 + shareExtraText2 + selectionMessage + shareSuffix +
                 "\n\nBíblia Sagrada grátis sem anúncios: " + "\n\nhttps://play.google.com/store/apps/details?id="+"com.example.bibleapp"+" ");
         enviar.setType("text/plain");
         startActivity(Intent.createChooser(enviar, null));
@@ -2211,14 +2211,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             } else {
                 dialogTitle = "Versão14.2";
             }
-            TextView text1 = inflate.findViewById(R.id.textoVersoDia);
-            text1.setVisibility(View.VISIBLE);
-            text1.setText(BibleConfig.installId);
+            TextView installIdText = inflate.findViewById(R.id.textoVersoDia);
+            installIdText.setVisibility(View.VISIBLE);
+            installIdText.setText(BibleConfig.installId);
 
 
 
             // Text size is BibleConfig.textSize divided by 2.4. For example, 24 gives 10.
-            text1.setTextSize((float) (BibleConfig.textSize /2.4));
+            installIdText.setTextSize((float) (BibleConfig.textSize /2.4));
 
             inflate.findViewById(R.id.textoVersoDia).setOnLongClickListener(new ResetAdminLongClickListener(this));
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -2261,13 +2261,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             return true;
         } else if (itemId == R.id.configuracao) {
-            View inflate2 = getLayoutInflater().inflate(R.layout.layoutconfig, null);
-            SeekBar seekBar = inflate2.findViewById(R.id.seekBar2);
-            RadioGroup radioGroup = inflate2.findViewById(R.id.RGch);
-            RadioGroup radioGroup2 = inflate2.findViewById(R.id.RGch2);
-            RadioGroup radioGroup3 = inflate2.findViewById(R.id.RGch3);
-            TextView velocidadetexto = inflate2.findViewById(R.id.titulovelovoz);
-            voiceSpinner = inflate2.findViewById(R.id.select_vozes);
+            View settingsView = getLayoutInflater().inflate(R.layout.layoutconfig, null);
+            SeekBar speedSeekBar = settingsView.findViewById(R.id.seekBar2);
+            RadioGroup mainColorGroup = settingsView.findViewById(R.id.RGch);
+            RadioGroup secondColorGroup = settingsView.findViewById(R.id.RGch2);
+            RadioGroup voiceGroup = settingsView.findViewById(R.id.RGch3);
+            TextView velocidadetexto = settingsView.findViewById(R.id.titulovelovoz);
+            voiceSpinner = settingsView.findViewById(R.id.select_vozes);
             voiceSpinner.setOnItemSelectedListener(this);
             voicePositions = new ArrayList<>();
             voiceNames = new ArrayList<>();
@@ -2284,9 +2284,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // Compacts the pt_BR entries to the front of the same array. The write index i never
             // passes the index being read, so no entry is overwritten before it is checked. After
             // the loop, only split[0..i-1] is meaningful.
-            for (String str : split) {
-                if (compile.matcher(str).find()) {
-                    split[i] = str;
+            for (String voice : split) {
+                if (compile.matcher(voice).find()) {
+                    split[i] = voice;
                     i+=1;
                 }
             }
@@ -2318,24 +2318,24 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             // baseSpeechRate 1.0 gives 150. A zero baseSpeechRate makes the quotient infinite, and
             // Math.round then yields Integer.MAX_VALUE.
             readingSpeedPercent = Math.round(speechRate * 100 / baseSpeechRate);
-            seekBar.setProgress(readingSpeedPercent);
+            speedSeekBar.setProgress(readingSpeedPercent);
             velocidadetexto.setText("Velocidade da leitura:" + readingSpeedPercent);
-            seekBar.setOnSeekBarChangeListener(new ReadingSpeedListener(this, velocidadetexto));
-            inflate2.findViewById(R.id.masculino).setOnClickListener(new MaleVoiceListener(this, radioGroup3));
-            inflate2.findViewById(R.id.feminino).setOnClickListener(new FemaleVoiceListener(this, radioGroup3));
-            inflate2.findViewById(R.id.AZUL).setOnClickListener(new BlueThemeListener(this, radioGroup, seekBar));
-            inflate2.findViewById(R.id.Vermelho).setOnClickListener(new RedThemeListener(this, radioGroup2, seekBar));
-            inflate2.findViewById(R.id.verde).setOnClickListener(new GreenThemeListener(this, radioGroup2, seekBar));
-            inflate2.findViewById(R.id.ROSA).setOnClickListener(new PinkThemeListener(this, radioGroup, seekBar));
-            inflate2.findViewById(R.id.PRETO).setOnClickListener(new ColorSelectListener(this, radioGroup, seekBar));
-            inflate2.findViewById(R.id.CancelarCh).setOnClickListener(new PlayButtonClickListener(this, seekBar));
-            RadioButton azul = inflate2.findViewById(R.id.AZUL);
-            RadioButton rosa = inflate2.findViewById(R.id.ROSA);
-            RadioButton preto = inflate2.findViewById(R.id.PRETO);
-            RadioButton vermelho = inflate2.findViewById(R.id.Vermelho);
-            RadioButton verde = inflate2.findViewById(R.id.verde);
-            RadioButton masculino = inflate2.findViewById(R.id.masculino);
-            RadioButton feminino = inflate2.findViewById(R.id.feminino);
+            speedSeekBar.setOnSeekBarChangeListener(new ReadingSpeedListener(this, velocidadetexto));
+            settingsView.findViewById(R.id.masculino).setOnClickListener(new MaleVoiceListener(this, voiceGroup));
+            settingsView.findViewById(R.id.feminino).setOnClickListener(new FemaleVoiceListener(this, voiceGroup));
+            settingsView.findViewById(R.id.AZUL).setOnClickListener(new BlueThemeListener(this, mainColorGroup, speedSeekBar));
+            settingsView.findViewById(R.id.Vermelho).setOnClickListener(new RedThemeListener(this, secondColorGroup, speedSeekBar));
+            settingsView.findViewById(R.id.verde).setOnClickListener(new GreenThemeListener(this, secondColorGroup, speedSeekBar));
+            settingsView.findViewById(R.id.ROSA).setOnClickListener(new PinkThemeListener(this, mainColorGroup, speedSeekBar));
+            settingsView.findViewById(R.id.PRETO).setOnClickListener(new ColorSelectListener(this, mainColorGroup, speedSeekBar));
+            settingsView.findViewById(R.id.CancelarCh).setOnClickListener(new PlayButtonClickListener(this, speedSeekBar));
+            RadioButton azul = settingsView.findViewById(R.id.AZUL);
+            RadioButton rosa = settingsView.findViewById(R.id.ROSA);
+            RadioButton preto = settingsView.findViewById(R.id.PRETO);
+            RadioButton vermelho = settingsView.findViewById(R.id.Vermelho);
+            RadioButton verde = settingsView.findViewById(R.id.verde);
+            RadioButton masculino = settingsView.findViewById(R.id.masculino);
+            RadioButton feminino = settingsView.findViewById(R.id.feminino);
             // Checks the radio button whose color equals the stored value. If none matches, no
             // button in that group is checked.
             if (BibleConfig.mainTextColor == Color.BLUE) {
@@ -2357,10 +2357,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             } else if (selectedText.equals("pt-br-x-afs-network")) {
                 feminino.setChecked(true);
             }
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.setTitle("configurações de cor");
-            builder2.setView(inflate2);
-            this.dialog = builder2.create();
+            AlertDialog.Builder settingsBuilder = new AlertDialog.Builder(this);
+            settingsBuilder.setTitle("configurações de cor");
+            settingsBuilder.setView(settingsView);
+            this.dialog = settingsBuilder.create();
             this.dialog.show();
             return true;
         } else if (itemId == R.id.Abrir_Fechar_Pesquisa) {
@@ -2943,10 +2943,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             if (BibleConfig.chapterNumber < 2) {
 
                 // Go back to the last chapter of the previous book
-                bookCursor3 = null;
-                bookCursor3 = bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{BibleConfig.currentBook});
-                bookCursor3.moveToFirst();
-                int idz = bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id"));
+                lookupCursor = null;
+                lookupCursor = bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{BibleConfig.currentBook});
+                lookupCursor.moveToFirst();
+                int idz = lookupCursor.getInt(lookupCursor.getColumnIndex("book_reference_id"));
 
                 // Book reference 1 has no previous book. In that case only resetReadingState runs
                 // and the chapter stays.
@@ -2958,12 +2958,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                     // previousId 4 and bookIndex 3.
                     bookIndex = previousId - 1;
 
-                    bookCursor3.close();
-                    bookCursor3 = null;
-                    bookCursor3 = bookDatabase.rawQuery("select * from book WHERE book_reference_id LIKE  " + previousId, null);
-                    bookCursor3.moveToFirst();
+                    lookupCursor.close();
+                    lookupCursor = null;
+                    lookupCursor = bookDatabase.rawQuery("select * from book WHERE book_reference_id LIKE  " + previousId, null);
+                    lookupCursor.moveToFirst();
 
-                    BibleConfig.currentBook = bookCursor3.getString(bookCursor3.getColumnIndex("name"));
+                    BibleConfig.currentBook = lookupCursor.getString(lookupCursor.getColumnIndex("name"));
 
                     loadBookVerses(BibleConfig.currentBook);
 
@@ -3036,20 +3036,20 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      */
     public static Integer getChapterCount(Integer bookId) {
 
-        bookCursor3 = null;
-        bookCursor3 = (verseDatabase.rawQuery("select * from book WHERE book_reference_id=" + bookId, null));
-        bookCursor3.moveToLast();
+        lookupCursor = null;
+        lookupCursor = (verseDatabase.rawQuery("select * from book WHERE book_reference_id=" + bookId, null));
+        lookupCursor.moveToLast();
 
-        BibleConfig.shownVerseBookName = bookCursor3.getString(bookCursor3.getColumnIndex("name"));
+        BibleConfig.shownVerseBookName = lookupCursor.getString(lookupCursor.getColumnIndex("name"));
 
-        bookCursor3.close();
-        bookCursor3 = null;
+        lookupCursor.close();
+        lookupCursor = null;
 
-        bookCursor3 = (verseDatabase.rawQuery("select * from verse WHERE book_id=" + bookId, null));
+        lookupCursor = (verseDatabase.rawQuery("select * from verse WHERE book_id=" + bookId, null));
 
-        bookCursor3.moveToLast();
+        lookupCursor.moveToLast();
 
-        return bookCursor3.getInt(bookCursor3.getColumnIndex("chapter"));
+        return lookupCursor.getInt(lookupCursor.getColumnIndex("chapter"));
     }
 
     /**
@@ -3109,14 +3109,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      * as wildcards, so the name match is not exact.
      */
     public static void loadChapterVerses(String bookName, int chapterIndex) {
-        bookCursor3 = null;
+        lookupCursor = null;
         verseCursor = null;
 
-        bookCursor3 = (bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{bookName}));
-        bookCursor3.moveToFirst();
+        lookupCursor = (bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{bookName}));
+        lookupCursor.moveToFirst();
         // If no book name matched, moveToFirst returned false and getInt throws before the verse
         // query runs.
-        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id LIKE  " + bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) +
+        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id LIKE  " + lookupCursor.getInt(lookupCursor.getColumnIndex("book_reference_id")) +
 
                 " AND chapter LIKE  " + chapterIndex + " ORDER BY book_id ASC," +
                 "chapter ASC, verse ASC", null);
@@ -3145,14 +3145,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
     // Busca o versiculo pedido do livro e capitulo informados.
     public static void loadVerse(String bookName, Integer verse, Integer number) {
-        bookCursor3 = null;
+        lookupCursor = null;
         verseCursor = null;
-        bookCursor3 = bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{bookName});
-        bookCursor3.moveToFirst();
+        lookupCursor = bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{bookName});
+        lookupCursor.moveToFirst();
         // The second argument is matched against the chapter column and the third against verse;
         // the book id comes from the first book row whose name matches bookName as a LIKE pattern.
         // Callers read the result from the static verseCursor.
-        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id = " + bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) + " AND chapter = " + verse + " AND verse = " + number + " ORDER BY book_id ASC,chapter ASC, verse ASC", null);
+        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id = " + lookupCursor.getInt(lookupCursor.getColumnIndex("book_reference_id")) + " AND chapter = " + verse + " AND verse = " + number + " ORDER BY book_id ASC,chapter ASC, verse ASC", null);
         verseCursor.moveToLast();
     }
 
@@ -3312,7 +3312,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     // Depois de um segundo grava as chaves do versiculo do dia, se a data for valida.
-    public final void scheduleDailyVerseKeys(final String str, final String str2, final String str3, final String str4) {
+    public final void scheduleDailyVerseKeys(final String bookNumber, final String chapterNumber, final String firstVerse, final String lastVerse) {
         startSyncService();
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -3320,7 +3320,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 // Keys are stored only when BibleConfig.dateText is not "errodata" one second after sync
                 // starts.
                 if (!BibleConfig.dateText.equals("errodata")) {
-                    MainActivity.setDailyVerseKeys(str, str2, str3, str4);
+                    MainActivity.setDailyVerseKeys(bookNumber, chapterNumber, firstVerse, lastVerse);
                 }
             }
         }, 1000L);
@@ -3361,18 +3361,18 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         // verse. Example: boundaries 0,1,1 shares verses 2 and 3, each followed by "<br>". An
         // empty displayItems gives -1, so nothing is added or cleared.
         int qntb = displayItems.size() - 1;
-        String str;
-        String str2 = "";
+        String updated;
+        String verses = "";
         for (int i = 0; i < qntb; i++) {
             if (selectedVerseFlags[i] == 1) {
                 loadVerse(BibleConfig.currentBook, BibleConfig.chapterNumber, i + 1);
-                str = str2 + verseCursor.getString(verseCursor.getColumnIndex("verse")) + " " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "<br>";
+                updated = verses + verseCursor.getString(verseCursor.getColumnIndex("verse")) + " " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "<br>";
             } else {
-                str = str2;
+                updated = verses;
             }
-            str2 = str;
+            verses = updated;
         }
-        this.currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + str2 + "</big></font>");
+        this.currentSpanned = Html.fromHtml("<font size='100px' color='blue'><big>" + verses + "</big></font>");
         // The range label is read before selectionStart and selectionEnd are reset below.
         // Moving the reset earlier would make the label "0-0".
         shareText(this.currentSpanned + " (" + BibleConfig.currentBook + " " + BibleConfig.chapterNumber + "." + (selectionStart + 1) + "-" + (selectionEnd + 1) + ")");
@@ -3573,10 +3573,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Mostra o nome da versao usada sem a extensao do arquivo.
     public final void showVersionText() {
         TextView versionText = findViewById(R.id.versaoBiblia);
-        String str = BibleConfig.arcDatabaseName;
+        String versionFile = BibleConfig.arcDatabaseName;
         // Drops the seven characters of ".sqlite", e.g. "NVI.sqlite" shows "NVI". A name shorter
         // than seven characters throws.
-        versionText.setText("Versão do Texto : " + str.substring(0, str.length() - 7));
+        versionText.setText("Versão do Texto : " + versionFile.substring(0, versionFile.length() - 7));
     }
 
     // Avisa o usuario antes de baixar uma versao.
@@ -3596,13 +3596,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         // The stored file and any copies under downloadPath and tempPath are
                         // removed before loadBibleVersions runs again, so the version leaves the
                         // available list while it is fetched anew.
-                        File downloadDir2 = new File(BibleConfig.downloadPath + BibleConfig.downloadVersionFile);
-                        if (downloadDir2.exists()) {
-                            downloadDir2.delete();
+                        File downloadCopy = new File(BibleConfig.downloadPath + BibleConfig.downloadVersionFile);
+                        if (downloadCopy.exists()) {
+                            downloadCopy.delete();
                         }
-                        File downloadDir3 = new File(BibleConfig.tempPath + BibleConfig.downloadVersionFile);
-                        if (downloadDir3.exists()) {
-                            downloadDir3.delete();
+                        File tempCopy = new File(BibleConfig.tempPath + BibleConfig.downloadVersionFile);
+                        if (tempCopy.exists()) {
+                            tempCopy.delete();
                         }
                         MainActivity.loadBibleVersions();
                         ((TextView) MainActivity.this.findViewById(R.id.TitluoBaixar)).setText("Aguarde... Baixando versão da Bíblia");
@@ -4160,7 +4160,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, chapterShareText + audioText2 + audioText3 + selectionMessage + shareSuffix + "\n\nBíblia Sagrada grátis sem anúncios: \n\nhttps://play.google.com/store/apps/details?id=com.solsadex.bibliasagrada2 ");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, chapterShareText + shareExtraText1 + shareExtraText2 + selectionMessage + shareSuffix + "\n\nBíblia Sagrada grátis sem anúncios: \n\nhttps://play.google.com/store/apps/details?id=com.solsadex.bibliasagrada2 ");
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, null));
 
@@ -4617,14 +4617,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     public final void loadBookRows() {
-        bookCursor3 = null;
+        lookupCursor = null;
         MainActivity.bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
         // verseCursor must already sit on a row that has a book_id column. That id selects the
         // matching book row.
         int i = verseCursor.getInt(verseCursor.getColumnIndex("book_id"));
         SQLiteDatabase db = MainActivity.bookDatabase;
-        bookCursor3 = db.rawQuery("select * from book WHERE book_reference_id LIKE " + i, null);
-        bookCursor3.moveToFirst();
+        lookupCursor = db.rawQuery("select * from book WHERE book_reference_id LIKE " + i, null);
+        lookupCursor.moveToFirst();
     }
 
     /**
@@ -4895,8 +4895,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             playIcon = findViewById(R.id.imageView3);
             playIcon.setImageResource(R.mipmap.play);
             chapterShareText = "";
-            audioText2 = "";
-            audioText3 = "";
+            shareExtraText1 = "";
+            shareExtraText2 = "";
             shareSuffix = "";
             dayKey = "";
         }
@@ -4926,7 +4926,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     }
 
     public final void loadBookVerses(String bookName) {
-        bookCursor3 = null;
+        lookupCursor = null;
         verseCursor = null;
         // The book and verse handles open the same database file, and both tables are created on
         // demand so the queries below never fail for a missing table.
@@ -4936,12 +4936,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         verseDatabase.execSQL("CREATE TABLE IF NOT EXISTS verse (id INTEGER, book_id INTEGER, chapter INTEGER, verse INTEGER, text TEXT) ");
         // bookName is bound as an argument, but LIKE still treats % and _ inside it as wildcards.
         // SQLite's LIKE ignores ASCII case, so the first matching row is the one used.
-        bookCursor3 = bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{bookName});
-        bookCursor3.moveToFirst();
+        lookupCursor = bookDatabase.rawQuery("select * from book WHERE name LIKE ?", new String[]{bookName});
+        lookupCursor.moveToFirst();
         // Rows are ordered by chapter, so the last row carries the highest chapter number of the
         // book. That number goes into chapterCount before the cursor returns to the first verse.
         // If no book name matches, reading the first cursor throws.
-        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id LIKE " + bookCursor3.getInt(bookCursor3.getColumnIndex("book_reference_id")) + " ORDER BY book_id ASC,chapter ASC, verse ASC", null);
+        verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id LIKE " + lookupCursor.getInt(lookupCursor.getColumnIndex("book_reference_id")) + " ORDER BY book_id ASC,chapter ASC, verse ASC", null);
         verseCursor.moveToLast();
         BibleConfig.chapterCount = verseCursor.getInt(verseCursor.getColumnIndex("chapter"));
         verseCursor.moveToFirst();
@@ -4950,8 +4950,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public final void loadBookList() {
         MainActivity.bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null);
         bookDatabase.execSQL("CREATE TABLE IF NOT EXISTS book (id INTEGER, book_reference_id INTEGER,  testament_reference_id INTEGER, name TEXT) ");
-        bookCursor2 = bookDatabase.rawQuery("select * from book", null);
-        bookCursor2.moveToFirst();
+        allBooksCursor = bookDatabase.rawQuery("select * from book", null);
+        allBooksCursor.moveToFirst();
         // verseCursor is reused here to hold rows of the book table, not verses.
         verseCursor = null;
         verseCursor = bookDatabase.rawQuery("select * from book", null);
@@ -5456,10 +5456,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
             database.execSQL("CREATE TABLE IF NOT EXISTS FONTE (TamanhoLetra INTEGER, versaoBiblia text, idFont INTEGER primary key asc) ");
 
-            ContentValues values2 = new ContentValues();
+            ContentValues versionValues = new ContentValues();
 
-            values2.put("versaoBiblia", BibleConfig.arcDatabaseName);
-            database.update("FONTE", values2, "idFont=1", null);
+            versionValues.put("versaoBiblia", BibleConfig.arcDatabaseName);
+            database.update("FONTE", versionValues, "idFont=1", null);
             database.close();
 
 
@@ -5488,12 +5488,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 verseSpan = new SpannableString(currentSpanned);
                 verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-                int book22 = Integer.parseInt(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
-                int chapter22 = Integer.parseInt(verseCursor.getString(verseCursor.getColumnIndex(titleColumn)));
+                int bookNumber = Integer.parseInt(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
+                int chapterNumber = Integer.parseInt(verseCursor.getString(verseCursor.getColumnIndex(titleColumn)));
 
                 // The chapter key is zero-based on both parts. For example, book_id 1 with chapter
                 // 3 gives "0-2". Read chapters are shown in gray, and all others in mainTextColor.
-                if (isChapterRead((book22 - 1) + "-" + (chapter22 - 1)))
+                if (isChapterRead((bookNumber - 1) + "-" + (chapterNumber - 1)))
                     verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 else verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -5592,23 +5592,23 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
 
         for (int i = 0; i < verseCursor.getCount(); i++) {
             verseCursor.moveToPosition(i);
-            String dialogTitle1 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
+            String verseNumber = verseCursor.getString(verseCursor.getColumnIndex("verse"));
 
 
-            currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle1 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+            currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + verseNumber + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
 
             verseSpan = new SpannableString(currentSpanned);
             verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // The bold span covers only the leading verse number, whose length is the length of
             // the verse column.
-            verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, dialogTitle1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            verseSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, verseNumber.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             // verses already read get the highlight color
             int bookId = Integer.parseInt(verseCursor.getString(verseCursor.getColumnIndex("book_id")));
             int chapterNo = chapterIndex + 1;
             // The verse key uses book_id minus 1, chapterIndex plus 1 and the verse text. For
             // example, book_id 1, chapterIndex 2 and verse "5" give "0-3-5".
-            String verseId = (bookId - 1) + "-" + chapterNo + "-" + dialogTitle1;
+            String verseId = (bookId - 1) + "-" + chapterNo + "-" + verseNumber;
             if (isVerseRead(verseId))
                 verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             else
@@ -5722,9 +5722,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         for (int i = 0; i < verseCursor.getCount(); i++) {
             verseCursor.moveToPosition(i);
 
-            // The book name is read from bookCursor3 after loadBookRows runs for the current row.
+            // The book name is read from lookupCursor after loadBookRows runs for the current row.
             loadBookRows();
-            String name = bookCursor3.getString(bookCursor3.getColumnIndex("name"));
+            String name = lookupCursor.getString(lookupCursor.getColumnIndex("name"));
 
             currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + name + " Capítulo " + verseCursor.getString(verseCursor.getColumnIndex("chapter")) + "</big>" + "</font>");
             verseSpan = new SpannableString(currentSpanned);
@@ -5735,12 +5735,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             displayItems.add(new StyledText(verseSpan, i));
 
 
-            String dialogTitle1 = verseCursor.getString(verseCursor.getColumnIndex("verse"));
-            currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + dialogTitle1 + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
+            String verseNumber = verseCursor.getString(verseCursor.getColumnIndex("verse"));
+            currentSpanned = Html.fromHtml("<font size='100px' color='blue'>" + "<big>" + verseNumber + "  " + verseCursor.getString(verseCursor.getColumnIndex(titleColumn)) + "</big></font>");
             verseSpan = new SpannableString(currentSpanned);
             verseSpan.setSpan(new AbsoluteSizeSpan(BibleConfig.textSize), 0, currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, dialogTitle1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), dialogTitle1.length(), currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.secondTextColor), 0, verseNumber.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), verseNumber.length(), currentSpanned.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             displayItems.add(new StyledText(verseSpan, i));
 
@@ -5913,7 +5913,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     BibleConfig.shownVerseFirst = verse;
     BibleConfig.shownVerseLast = verse;
     BibleConfig.shownVerseChapter = chapter;
-    bookCursor3 = null;
+    lookupCursor = null;
     verseCursor = null;
     (verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id = " + bookId + " AND chapter = " + chapter + " AND verse = " + verse
         + " ORDER BY book_id ASC,chapter ASC, verse ASC", null)).moveToLast();
@@ -6015,7 +6015,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // with verses 5 and 3 queries verses 3, 4 and 5 and labels the result "chapter.3-5".
     for (int verse = firstVerse; verse < lastVerse + 1; verse++)
     {
-      bookCursor3 = null;
+      lookupCursor = null;
       verseCursor = null;
       (verseCursor = verseDatabase.rawQuery("select * from verse WHERE book_id = " + bookId + " AND chapter = " + chapter + " AND verse = "
           + verse + " ORDER BY book_id ASC,chapter ASC, verse ASC", null)).moveToLast();
@@ -6037,10 +6037,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
   {
     (bookDatabase = openOrCreateDatabase(BibleConfig.basePath + BibleConfig.arcDatabaseName, Context.MODE_PRIVATE, null))
         .execSQL("CREATE TABLE IF NOT EXISTS book (id INTEGER, book_reference_id INTEGER,  testament_reference_id INTEGER, name TEXT) ");
-    (bookCursor2 = bookDatabase.rawQuery("select * from book WHERE book_reference_id = " + bookReferenceId, null)).moveToFirst();
-    if (bookCursor2.getCount() > 0)
+    (allBooksCursor = bookDatabase.rawQuery("select * from book WHERE book_reference_id = " + bookReferenceId, null)).moveToFirst();
+    if (allBooksCursor.getCount() > 0)
     {
-      return bookCursor2.getString(bookCursor2.getColumnIndex("name"));
+      return allBooksCursor.getString(allBooksCursor.getColumnIndex("name"));
     }
     // This fallback is returned when no book has that reference id.
     return "sem dados";
