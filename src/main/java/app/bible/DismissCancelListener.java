@@ -14,7 +14,7 @@ public final  class DismissCancelListener implements DialogInterface.OnCancelLis
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		this.activity.restoreState();
-		this.activity.updateLayoutVisibility();
+		this.activity.updateSearchPanelVisibility();
 	}
 
 	public DismissCancelListener(MainActivity mainActivity) {

@@ -149,7 +149,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                 	}
                              	    // Runs after every qualifying long press, including presses
                              	    // that changed nothing.
-                             	    mainActivity.updateLayoutVisibility();    
+                             	    mainActivity.updateSearchPanelVisibility();    
                                    }
                                 });
                         }

@@ -207,8 +207,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     public static String currentVerse = null;
     public static String shareExtraText2;
     public static String dayKey = "SorteadoN4";
-    public static String dadosAjudaQuantLido = "0";
-    public static String dadosAjudaQuantLido2 = "0";
+    public static String studyReadCount = "0";
+    public static String helpReadCount = "0";
     public static String oldTestamentText = "";
     public static String newTestamentText = "";
     public static String speechChunk1 = "";
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
      * recolors that verse. verseCursor must already sit on a row with book_id, and
      * displayItems must hold StyledText items.
      */
-    public static void markReadVerses(MainActivity activity) {
+    public static void toggleVerseMark(MainActivity activity) {
         int verseCount = displayItems.size() - 1;
         // Runs displayItems.size() - 1 times, so the last entry of displayItems is never
         // visited. boundaries must hold at least that many entries, and only entries equal to 1
@@ -925,7 +925,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 MudarVersaoBlibliaExibir(null);
             }
         }
-        updateLayoutVisibility();
+        updateSearchPanelVisibility();
     }
 
     public final void openChapter(int position) {
@@ -972,7 +972,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             layoutManager.scrollToPosition(index);
             BibleConfig.markedListShown = false;
         }
-        updateLayoutVisibility();
+        updateSearchPanelVisibility();
     }
 
     public final void openVerse(int currentVerse) {
@@ -1013,8 +1013,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         showVersionText();
         layoutManager.scrollToPosition(chapterNumber - 1);
-        hideImageView();
-        updateLayoutVisibility();
+        hidePlayIcon();
+        updateSearchPanelVisibility();
     }
 
     /*
@@ -1074,7 +1074,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         showVersionText();
-        updateLayoutVisibility();
+        updateSearchPanelVisibility();
     }
 
     public final void handleDownloadStatus(String data) {
@@ -1230,9 +1230,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         BibleConfig.secondHelpData = value;
                         activity.applyRemoteStudyData();
                     } else if (key.equals("DADOSAJUDAQUANTLIDO2")) {
-                        MainActivity.dadosAjudaQuantLido = value;
+                        MainActivity.studyReadCount = value;
                     } else if (key.equals("DADOSAJUDAQUANTLIDO")) {
-                        MainActivity.dadosAjudaQuantLido2 = value;
+                        MainActivity.helpReadCount = value;
                     }
                 } catch (Exception e) {
                     if (MainActivity.adminMode) {
@@ -1451,7 +1451,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         } catch (Exception e) {
             showMessageDialog("erro na pesquisa3579");
         }
-        updateLayoutVisibility();
+        updateSearchPanelVisibility();
     }
 
     public void ativarLayoutAjuda(View view) {
@@ -1681,7 +1681,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             }
     }
         // This runs after both the read-mode branch and the share branch.
-        updateLayoutVisibility();
+        updateSearchPanelVisibility();
 }
 
     /**
@@ -2149,7 +2149,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 }
             });
         }
-        updateLayoutVisibility();
+        updateSearchPanelVisibility();
         try {
             readSelectedVerses();
             loadFirstMenu();
@@ -2680,7 +2680,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 randomVerseShown = false;
 
                 restoreState();
-                updateLayoutVisibility();
+                updateSearchPanelVisibility();
             }
         });
 
@@ -2709,7 +2709,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 dialog.dismiss();
 
                 restoreState();
-                updateLayoutVisibility();
+                updateSearchPanelVisibility();
             }
         });
 
@@ -2747,7 +2747,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 randomVerseShown = false;
 
                 restoreState();
-                updateLayoutVisibility();
+                updateSearchPanelVisibility();
             }
         });
 
@@ -3307,8 +3307,8 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         BibleConfig.metadataShown = false;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        hideImageView();
-        updateLayoutVisibility();
+        hidePlayIcon();
+        updateSearchPanelVisibility();
     }
 
     // Depois de um segundo grava as chaves do versiculo do dia, se a data for valida.
@@ -3504,26 +3504,26 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
     // Soma uma leitura no contador dos dados de ajuda no servidor.
     public final void incrementReadCount() {
         try {
-            // BibleConfig.studyListShown advances dadosAjudaQuantLido under the DADOSAJUDAQUANTLIDO2 key, and
-            // BibleConfig.helpListShown advances dadosAjudaQuantLido2 under DADOSAJUDAQUANTLIDO. A value of "0"
+            // BibleConfig.studyListShown advances studyReadCount under the DADOSAJUDAQUANTLIDO2 key, and
+            // BibleConfig.helpListShown advances helpReadCount under DADOSAJUDAQUANTLIDO. A value of "0"
             // is never incremented. Example: "41" is written as "42".
             if (BibleConfig.studyListShown) {
-                if (!dadosAjudaQuantLido.equals("0")) {
-                    int count = Integer.parseInt(dadosAjudaQuantLido) + 1;
+                if (!studyReadCount.equals("0")) {
+                    int count = Integer.parseInt(studyReadCount) + 1;
                     this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO2").setValue("" + count);
-                    dadosAjudaQuantLido = "" + count;
+                    studyReadCount = "" + count;
                 }
             } else if (BibleConfig.helpListShown) {
-                if (!dadosAjudaQuantLido2.equals("0")) {
-                    int count = Integer.parseInt(dadosAjudaQuantLido2) + 1;
+                if (!helpReadCount.equals("0")) {
+                    int count = Integer.parseInt(helpReadCount) + 1;
                     this.firebaseDatabase.getReference("APP_sistema_BIBLIASAGRADA/Interacao_Biblia_Sagrada/versiculoDia/DADOSAJUDAQUANTLIDO").setValue("" + count);
-                    dadosAjudaQuantLido2 = "" + count;
+                    helpReadCount = "" + count;
                 }
             }
         } catch (Exception e) {
-            // Any failure in either branch resets only dadosAjudaQuantLido2, including a null
+            // Any failure in either branch resets only helpReadCount, including a null
             // value reaching equals.
-            dadosAjudaQuantLido2 = "0";
+            helpReadCount = "0";
         }
     }
 
@@ -3700,7 +3700,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             BibleConfig.markedListShown = true;
             showVersionText();
         }
-        updateLayoutVisibility();
+        updateSearchPanelVisibility();
     }
 
     // Volta para a versao anterior da Biblia.
@@ -3735,7 +3735,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             BibleConfig.markedListShown = true;
             showVersionText();
         }
-        updateLayoutVisibility();
+        updateSearchPanelVisibility();
     }
 
     public static Parcelable state;
@@ -4775,7 +4775,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         }
     }
 
-    public final void hideImageView() {
+    public final void hidePlayIcon() {
         // The icon is hidden only when audio is not active. Otherwise it stays as stopSpeech or
         // playback set it.
         if (!speechAvailable) {
@@ -5180,7 +5180,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         savedChaptersScroll = null;
                         setupBookList();
                         showVersionText();
-                        MainActivity.this.updateLayoutVisibility();
+                        MainActivity.this.updateSearchPanelVisibility();
                     }
                 });
                 dialog.create().show();
@@ -5196,7 +5196,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 BibleConfig.markedListShown = false;
             }
 
-            updateLayoutVisibility();
+            updateSearchPanelVisibility();
             return;
         }
         // Reached only from the verseFromHelpShown or verseFromStudyShown branches, after the help layout has been
@@ -5245,10 +5245,10 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
             getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
-        updateLayoutVisibility();
+        updateSearchPanelVisibility();
     }
 
-    public final void updateLayoutVisibility() {
+    public final void updateSearchPanelVisibility() {
         // GONE removes the layout from measuring, not only from drawing.
         findViewById(R.id.LayoutInicial2).setVisibility(searchPanelOpen ? View.VISIBLE : View.GONE);
     }
@@ -5833,7 +5833,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         @Override
         public final void onClick(DialogInterface dialogInterface, int which)
         {
-          MainActivity.markReadVerses(MainActivity.this);
+          MainActivity.toggleVerseMark(MainActivity.this);
           MainActivity.selectionActive = false;
           MainActivity.selectionEnd = MainActivity.selectionStart = -1;
         }
@@ -5894,7 +5894,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         @Override
         public final void onClick(DialogInterface dialogInterface, int which)
         {
-          MainActivity.markReadVerses(MainActivity.this);
+          MainActivity.toggleVerseMark(MainActivity.this);
           MainActivity.selectionActive = false;
           MainActivity.selectionEnd = MainActivity.selectionStart = -1;
         }
