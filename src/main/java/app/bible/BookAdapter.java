@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Book checklist adapter. StyledText.color holds the book's index into BibleConfig.selectedBooks, not
- * a color.
+ * Book checklist adapter. StyledText.index holds the book's index into BibleConfig.selectedBooks.
  */
 public final class BookAdapter extends RecyclerView.Adapter {
 
@@ -43,8 +42,8 @@ public final class BookAdapter extends RecyclerView.Adapter {
         StyledText item = this.items.get(position);
         viewHolder.titleView.setText(item.text);
         // selectedBooks is Boolean[], so a null entry throws when unboxed. Every index reached by
-        // color must be in range.
-        boolean checked = BibleConfig.selectedBooks[item.color];
+        // index must be in range.
+        boolean checked = BibleConfig.selectedBooks[item.index];
         viewHolder.checkBox.setChecked(checked);
     }
 
@@ -71,9 +70,9 @@ public final class BookAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public final void run() {
                                     StyledText item = items.get(position);
-                                    // The book index comes from the row's color field, not from
+                                    // The book index comes from the row's index field, not from
                                     // the row position.
-                                    int bookIndex = item.color;
+                                    int bookIndex = item.index;
                                     MainActivity mainActivity = (MainActivity) activity;
                                     MainActivity.selectedBook = bookIndex;
                                     // alterna a marcação do livro na pesquisa

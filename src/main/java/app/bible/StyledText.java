@@ -3,25 +3,25 @@ package app.bible;
 import android.text.Spanned;
 
 /**
- * 文本样式持有类。
- * 用于存储带有特定样式的文本段落
+ * Holds one styled text row.
  */
 public final class StyledText {
     /**
-     * 样式化后的文本内容
+     * The styled text.
      */
     public Spanned text;
 
     /**
-     * Boxed, so it may be null. No check is made here.
+     * The row's book index, chapter, verse or cursor position. Boxed, so it may be null. No check
+     * is made here.
      */
-    public final Integer color;
+    public final Integer index;
 
     /**
-     * @param text 样式化后的文本内容
+     * @param text the styled text
      */
-    public StyledText(Spanned text, Integer color) {
+    public StyledText(Spanned text, Integer index) {
         this.text = text;
-        this.color = color;
+        this.index = index;
     }
 }

@@ -106,7 +106,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                     	    StyledText item = (StyledText) MainActivity.displayItems.get(endVerse);
                                             MainActivity.verseSpan = new SpannableString(item.text);
                                             MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, item.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
-                                            MainActivity.displayItems.set(endVerse, new StyledText(MainActivity.verseSpan, item.color));
+                                            MainActivity.displayItems.set(endVerse, new StyledText(MainActivity.verseSpan, item.index));
                                             mainActivity.verseAdapter.notifyItemChanged(endVerse);
                                         	MainActivity.selectionStart = endVerse;
                                         	MainActivity.selectionActive = true;
@@ -136,12 +136,12 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                         	}
                                         	// The whole range is regrayed and flagged on each
                                         	// press. Each row gets a new StyledText that keeps its
-                                        	// color field.
+                                        	// index field.
                                         	for( int c = MainActivity.selectionStart; c < MainActivity.selectionEnd+1; c++ ) {
                                                   StyledText item = (StyledText) MainActivity.displayItems.get(c);
                                                   MainActivity.verseSpan = new SpannableString(item.text);
                                                   MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.GRAY), 0, item.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
-                                                  MainActivity.displayItems.set(c, new StyledText(MainActivity.verseSpan, item.color));
+                                                  MainActivity.displayItems.set(c, new StyledText(MainActivity.verseSpan, item.index));
                                                   mainActivity.verseAdapter.notifyItemChanged(c);
                                                   MainActivity.selectedVerseFlags[c] = 1; 
                                           	}
@@ -237,11 +237,11 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                                            if (mainActivity.isVerseRead(verseKey)) {	
                                         	MainActivity.verseSpan = new SpannableString(item.text);
                                         	MainActivity.verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(MainActivity.highlightColor)), 0, item.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
-                                        	item = new StyledText(MainActivity.verseSpan, item.color);
+                                        	item = new StyledText(MainActivity.verseSpan, item.index);
                                            } else {
                                             MainActivity.verseSpan = new SpannableString(item.text);
                                             MainActivity.verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, item.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);   
-                                            item = new StyledText(MainActivity.verseSpan, item.color);
+                                            item = new StyledText(MainActivity.verseSpan, item.index);
                                                             }
                                             MainActivity.displayItems.set(i, item);
                                             mainActivity.verseAdapter.notifyItemChanged(i); 

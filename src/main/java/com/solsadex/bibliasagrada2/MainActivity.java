@@ -421,14 +421,14 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 if (verseNowMarked) {
                     verseSpan = new SpannableString(version.text);
                     verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 0, version.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    // Swaps in a new StyledText that keeps the original color field.
+                    // Swaps in a new StyledText that keeps the original index field.
                     // notifyItemChanged(i) redraws only that row.
-                    displayItems.set(i, new StyledText(verseSpan, version.color));
+                    displayItems.set(i, new StyledText(verseSpan, version.index));
                     activity.verseAdapter.notifyItemChanged(i);
                 } else {
                     verseSpan = new SpannableString(version.text);
                     verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, version.text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    displayItems.set(i, new StyledText(verseSpan, version.color));
+                    displayItems.set(i, new StyledText(verseSpan, version.index));
                     activity.verseAdapter.notifyItemChanged(i);
                 }
             }
@@ -893,7 +893,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         if (BibleConfig.bookTapped == 1) {
             BibleConfig.currentBook = (selectedItem.text.toString().substring(0, selectedItem.text.toString().length() - 1));
         }
-        openedBookPosition = selectedItem.color;
+        openedBookPosition = selectedItem.index;
         try {
             loadBookVerses(BibleConfig.currentBook);
             titleColumn = "chapter";
@@ -941,12 +941,12 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         loadBookVerses(BibleConfig.currentBook);
         Integer index;
         if (BibleConfig.markedListShown) {
-            BibleConfig.chapterNumber = ((StyledText) displayItems.get(currentPosition - 1)).color;
-            index = ((StyledText) displayItems.get(currentPosition - 2)).color - 1;
-            BibleConfig.currentBook = getBookName(((StyledText) displayItems.get(currentPosition)).color);
+            BibleConfig.chapterNumber = ((StyledText) displayItems.get(currentPosition - 1)).index;
+            index = ((StyledText) displayItems.get(currentPosition - 2)).index - 1;
+            BibleConfig.currentBook = getBookName(((StyledText) displayItems.get(currentPosition)).index);
             chapterIndex = BibleConfig.chapterNumber - 1;
         } else {
-            verseCursor.moveToPosition(((StyledText) displayItems.get(currentPosition)).color);
+            verseCursor.moveToPosition(((StyledText) displayItems.get(currentPosition)).index);
             BibleConfig.chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
             index = null;
         }
@@ -988,7 +988,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
         getSupportActionBar().show();
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         currentPosition = currentVerse;
-        verseCursor.moveToPosition(((StyledText) displayItems.get(currentPosition)).color);
+        verseCursor.moveToPosition(((StyledText) displayItems.get(currentPosition)).index);
         BibleConfig.chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("chapter")));
         Integer chapterNumber = (verseCursor.getInt(verseCursor.getColumnIndex("verse")));
         loadBookRows();
@@ -1624,13 +1624,13 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                         verseSpan = new SpannableString(styledText.text);
                         verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, styledText.text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         // Update the data structure
-                        displayItems.set(positionIndex, new StyledText(verseSpan, styledText.color));
+                        displayItems.set(positionIndex, new StyledText(verseSpan, styledText.index));
                         verseAdapter.notifyItemChanged(positionIndex);
                     } else {
                         verseSpan = new SpannableString(styledText.text);
                         verseSpan.setSpan(new ForegroundColorSpan(Color.parseColor(highlightColor)), 0, styledText.text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         // Update the data structure
-                        displayItems.set(positionIndex, new StyledText(verseSpan, styledText.color));
+                        displayItems.set(positionIndex, new StyledText(verseSpan, styledText.index));
                         verseAdapter.notifyItemChanged(positionIndex);
                     }
                 }
@@ -1896,7 +1896,7 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 verseSpan = new SpannableString(styledText.text);
                     verseSpan.setSpan(new ForegroundColorSpan(BibleConfig.mainTextColor), 0, styledText.text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 // Update the data structure
-                displayItems.set(positionIndex, new StyledText(verseSpan, styledText.color));
+                displayItems.set(positionIndex, new StyledText(verseSpan, styledText.index));
                 verseAdapter.notifyItemChanged(positionIndex);
             }
             readSelectedVerses();
@@ -3018,9 +3018,9 @@ public class MainActivity extends AppCompatActivity implements ChapterListener, 
                 if (sortDirection.equals("1")) {
                     // Returns -1, 0 or 1 by comparison rather than subtraction, so large values
                     // cannot overflow the result.
-                    return (o1.color < o2.color) ? -1 : ((o1.color <= o2.color) ? 0 : 1);
+                    return (o1.index < o2.index) ? -1 : ((o1.index <= o2.index) ? 0 : 1);
                 } else {
-                    return (o2.color < o1.color) ? -1 : ((o2.color <= o1.color) ? 0 : 1);
+                    return (o2.index < o1.index) ? -1 : ((o2.index <= o1.index) ? 0 : 1);
                 }
             }
 
