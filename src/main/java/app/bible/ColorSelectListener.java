@@ -1,6 +1,7 @@
 package app.bible;
 
 import android.graphics.Color;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -43,7 +44,7 @@ public final class ColorSelectListener implements View.OnClickListener {
 
                         // speechRate is set before saveConfig and refreshScreen so that both use
                         // the new value.
-                        this.activity.onInit(0);
+                        this.activity.onInit(TextToSpeech.SUCCESS);
                         this.activity.dialog.dismiss();
                         this.activity.saveConfig();
                         this.activity.refreshScreen();

@@ -1,5 +1,6 @@
 package app.bible;
 
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -33,7 +34,7 @@ public final class MaleVoiceListener implements View.OnClickListener {
             } else {
                 MainActivity.voiceName = "pt-br-x-ptd-local";
             }
-            activity.onInit(0);
+            activity.onInit(TextToSpeech.SUCCESS);
         } catch (Exception e) {
             activity.showMessageDialog("erro no tipo de voz " + e);
         }

@@ -1,6 +1,7 @@
 package app.bible;
 
 import android.graphics.Color;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -36,7 +37,7 @@ public final class PinkThemeListener implements View.OnClickListener {
         // baseSpeechRate, and 50 gives half.
         float speedFraction = this.speedSeekBar.getProgress() / 100.0f;
         MainActivity.speechRate = MainActivity.baseSpeechRate * speedFraction;
-        activity.onInit(0);
+        activity.onInit(TextToSpeech.SUCCESS);
         activity.dialog.dismiss();
         activity.saveConfig();
         activity.refreshScreen();

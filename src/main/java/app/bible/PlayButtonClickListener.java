@@ -1,6 +1,7 @@
 package app.bible;
 
 import android.content.pm.ActivityInfo;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -24,7 +25,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
         MainActivity.speechRate = speedFraction * MainActivity.baseSpeechRate;
 
 
-        this.activity.onInit(0);
+        this.activity.onInit(TextToSpeech.SUCCESS);
         this.activity.tts.stop();
         // With speaking false, SpeechLoopRunnable returns without reposting, so its loop ends.
         MainActivity.paused = true;

@@ -1,6 +1,7 @@
 package app.bible;
 
 import android.content.pm.ActivityInfo;
+import android.speech.tts.TextToSpeech;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public final class ReadingSpeedListener implements SeekBar.OnSeekBarChangeListen
             // 0.
             MainActivity.readingSpeedPercent = Math.round(MainActivity.speechRate * 100.0f / MainActivity.baseSpeechRate);
             speedLabel.setText("Velocidade da leitura:" + MainActivity.readingSpeedPercent);
-            activity.onInit(0);
+            activity.onInit(TextToSpeech.SUCCESS);
             activity.saveConfig();
         }
     }
